@@ -1,0 +1,13 @@
+package app.feed
+
+data class KidListItem(
+	val items: List<Kid> = listOf()
+) : DiffableItem, Collection<Kid> by items {
+
+	data class Kid(
+		val id: Int,
+		val image: String,
+		val name: String,
+		val age: String
+	)
+}

@@ -1,0 +1,6 @@
+package app.feed
+
+/**
+ * A single shared instance. With no equals override, equality is identity.
+ */
+object LoadingItem : DiffableItem

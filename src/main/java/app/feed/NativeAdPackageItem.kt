@@ -1,0 +1,21 @@
+package app.feed
+
+data class NativeAdPackageItem(
+  private val id: Int,
+  override val title: String,
+  val items: List<PackageItem>
+) : TitledItem(
+  id = id,
+  title = title,
+) {
+  /**
+   * PackageItem's id is its own, separate from the package's private id.
+   */
+  data class PackageItem(
+    val id: Int,
+    val imageUrl: String,
+    val title: String,
+    val discount: String,
+    val price: String
+  )
+}

@@ -1,0 +1,32 @@
+package app.feed
+
+class TopBannersItem(
+    override val position: Int = 0,
+    override val items: List<BannerItem> = emptyList()
+) : BannerItemList(
+    position = position,
+    items = items
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Exact class check, so top and bottom banners holding the same items are never equal.
+        if (other !is TopBannersItem) return false
+
+        if (position != other.position) return false
+        if (items != other.items) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = position
+        result = 31 * result + items.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "TopBannersItem(position=$position, items=$items)"
+    }
+
+}

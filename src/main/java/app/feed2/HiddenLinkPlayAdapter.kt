@@ -1,0 +1,36 @@
+package app.feed2
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.content.dao.PlayDao
+import app.entity.PlayBoxEntity
+import app.entity.PlayEntity
+import app.language.WebUtil
+
+/**
+ * Has no "more" action: clickMore is null and the container is hidden.
+ */
+class HiddenLinkPlayAdapter(
+    playDao: PlayDao,
+    clickChecked: (PlayBoxEntity) -> Unit,
+): PlayAdapter(playDao, clickChecked, null) {
+
+    /**
+     * The box's own description replaces the ages and area label when present.
+     */
+    override fun formatLabel(item: PlayBoxEntity, play: PlayEntity): String {
+        return item.description ?: super.formatLabel(item, play)
+    }
+
+    override fun createViewHolder(parent: ViewGroup): PlayViewHolder {
+        val holder = super.createViewHolder(parent)
+        // Done once per holder, since the container is never shown again for this adapter.
+        holder.container?.visibility = View.GONE
+        return holder
+    }
+
+    override fun openUrl(context: Context, url: String) {
+        WebUtil.openWebViewWithoutAd(context, url)
+    }
+}

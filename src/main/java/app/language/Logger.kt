@@ -1,0 +1,17 @@
+package app.language
+
+/**
+ * Receives messages and errors to report.
+ */
+interface Logger {
+
+    fun log(message: String? = null, tag: String? = null, throwable: Throwable? = null)
+
+    companion object {
+        // Every logger created here throws whatever it is given instead of recording it.
+        fun create(): Logger {
+            return ThrowingLogger()
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.language
+
+import content.ContentRoute
+import java.util.Locale
+
+data class ShareContent(
+    val type: String,
+    val id: Int?,
+    val title: String?,
+    val text: String?,
+    val url: String
+) {
+    /**
+     * Type is the route's enum name, lower-cased with the device's default locale.
+     */
+    constructor(content: ContentRoute, title: String?, text: String?, url: String) :
+            this(content.type.name.toLowerCase(Locale.getDefault()), content.id, title, text, url)
+}

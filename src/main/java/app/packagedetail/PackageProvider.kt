@@ -1,0 +1,11 @@
+package app.packagedetail
+
+import com.renneza.rest.model.packages.PackageJson
+import io.reactivex.rxjava3.core.Single
+
+interface PackageProvider {
+    /**
+     * A Single gives each subscriber one package, or an error.
+     */
+    fun observePackage(): Single<PackageJson>
+}

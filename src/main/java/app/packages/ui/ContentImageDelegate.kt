@@ -1,0 +1,133 @@
+package app.packages.ui
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BaseAdapter
+import app.language.AppUtil
+import app.ui.inflate
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.GlideException
+import com.renneza.R
+import com.renneza.rest.model.packages.ContentResources
+import com.renneza.ui.widget.AspectRatioImageView
+import L2.h_2
+import M2.d_2
+import M2.j_2
+import N2.b_2
+import kotlin.math.roundToInt
+
+open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter() {
+
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is ContentResources && "content_image" == item.resourceType
+
+    override fun onCreateViewHolder(parent: ViewGroup): ContentImageViewHolder {
+        return ContentImageViewHolder(parent.inflate(R.layout.item_package_detail_image))
+    }
+
+    override fun onBindViewHolder(item: ContentResources, viewHolder: ContentImageViewHolder, payloads: List<Any>): Unit = with(viewHolder) {
+        // A null linkUrl makes the click do nothing.
+        itemView.setOnClickListener { item.linkUrl?.let { url -> AppUtil.openWebView(it.context, url) } }
+        // A null imageUrl hides the row.
+        val url = item.imageUrl ?: run {
+            itemView.isGone = true
+            return@with
+        }
+        itemView.isVisible = true
+
+        val width = item.imageWidth
+        val height = item.imageHeight
+        if (width != null && height != null) {
+            // Ratio is height over width, e.g. 1000x4000 gives 4.0 and takes the split path. A
+            // width of 0 gives Infinity or NaN, which also split.
+            val ratio = 1f * height / width
+            // Very tall images are shown split into two halves
+            if (ratio < 4f) {
+                bindKnownRatio(viewHolder, url, ratio)
+            } else {
+                bindSplitImage(viewHolder, url, ratio)
+            }
+        } else {
+            bindLoadedRatio(viewHolder, url)
+        }
+    }
+
+    private fun bindKnownRatio(holder: ContentImageViewHolder, url: String, ratio: Float): Unit = with(holder) {
+        // A recycled holder may still show the bottom half from a split image.
+        imageBottom.isGone = true
+
+        imageTop.aspectRatio = ratio
+        glide.load(url).g(w2.a_2.c).apply {
+            // A width of 0 means the view is not laid out yet, so no explicit size is given.
+            imageTop.width.takeIf { it != 0 }?.let { width ->
+                val w = width - imageTop.paddingLeft - imageTop.paddingRight
+                // Example: width 1080 with 20px padding on each side gives w=1040; at ratio 1.5
+                // the height is 1560.
+                d0(w, (w * ratio).roundToInt())
+            }
+        }.into(imageTop)
+    }
+
+    private fun bindLoadedRatio(holder: ContentImageViewHolder, url: String): Unit = with(holder) {
+        imageBottom.isGone = true
+
+        // Square until the listener replaces it with the loaded bitmap's own ratio.
+        imageTop.aspectRatio = 1f
+
+        glide.g().load(url).g(w2.a_2.c).z0(RatioLoadListener { imageTop.aspectRatio = it }).into(imageTop)
+    }
+
+    private fun bindSplitImage(holder: ContentImageViewHolder, url: String, ratio: Float): Unit = with(holder) {
+        imageBottom.isVisible = true
+
+        // Each half gets half the ratio, e.g. ratio 6 gives two views at 3.
+        imageTop.aspectRatio = ratio / 2
+        imageBottom.aspectRatio = ratio / 2
+
+        glide.g().g(w2.a_2.c).load(url).e0(R.color.gray_f2).J0(holder.splitTarget)
+    }
+
+    private class RatioLoadListener(private val ratioListener: (Float) -> Unit) : h_2<Bitmap> {
+
+        override fun f(e: GlideException?, model: Any?, target: j_2<Bitmap>, isFirstResource: Boolean): Boolean = false
+
+        override fun l(resource: Bitmap, model: Any, target: j_2<Bitmap>?, dataSource: u2.a_2, isFirstResource: Boolean): Boolean {
+            // Example: a 600x900 bitmap gives 1.5.
+            ratioListener((1f * resource.height / resource.width))
+            return false
+        }
+    }
+
+    class ContentImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val imageTop: AspectRatioImageView = itemView.findViewById(R.id.topImage)
+        val imageBottom: AspectRatioImageView = itemView.findViewById(R.id.bottomImage)
+
+        val splitTarget = object : d_2<Bitmap>() {
+            override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                try {
+                    val first = Bitmap.createBitmap(resource, 0, 0, resource.width, resource.height / 2)
+                    // The second half takes height minus half, so an odd height keeps the extra
+                    // row: 1001 gives 500 + 501.
+                    val second = Bitmap.createBitmap(resource, 0, resource.height / 2, resource.width, (resource.height - resource.height / 2))
+
+                    imageTop.setImageBitmap(first)
+                    imageBottom.setImageBitmap(second)
+                } catch (e: OutOfMemoryError) {
+                    e.printStackTrace()
+                }
+            }
+
+            override fun n(placeholder: Drawable?) {
+                // Both halves show the same drawable.
+                imageTop.setImageDrawable(placeholder)
+                imageBottom.setImageDrawable(placeholder)
+            }
+        }
+    }
+
+    companion object
+}

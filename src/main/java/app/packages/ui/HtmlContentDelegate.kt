@@ -1,0 +1,45 @@
+package app.packages.ui
+
+import adapter.BaseAdapter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.renneza.R
+import com.renneza.rest.model.packages.ContentResources
+import com.renneza.util.HtmlTextView
+
+/**
+ * 用于展示Html的代理
+ */
+open class HtmlContentDelegate :
+    BaseAdapter<ContentResources, Any, HtmlContentDelegate.HtmlContentViewHolder>() {
+
+    /**
+     * Takes only ContentResources whose resourceType is exactly "content". It returns false for
+     * every other type, so this delegate does not bind those.
+     */
+    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+        return item is ContentResources && "content" == item.resourceType
+    }
+
+    override fun bindItem(
+        item: ContentResources,
+        viewHolder: HtmlContentViewHolder,
+        payloads: List<Any>
+    ) {
+        // Set on every bind, replacing the content a recycled holder showed before.
+        viewHolder.htmlView.html = item.content
+    }
+
+    override fun createViewHolder(parent: ViewGroup): HtmlContentViewHolder {
+        val itemView = LayoutInflater
+            .from(parent.context)
+            .inflate(R.layout.list_item_html, parent, false)
+        return HtmlContentViewHolder(itemView)
+    }
+
+    class HtmlContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val htmlView: HtmlTextView = itemView.findViewById(R.id.content)
+    }
+}

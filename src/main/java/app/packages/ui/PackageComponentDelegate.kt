@@ -1,0 +1,59 @@
+package app.packages.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renneza.rest.model.packages.PackageComponent
+import q6.c_2
+
+open class PackageComponentDelegate :
+    c_2<PackageComponent, Any, PackageComponentDelegate.PackageComponentViewHolder>() {
+
+    /**
+     * Only PackageComponent entries match; every other list element is rejected.
+     */
+    override fun h(item: Any, items: List<Any>, position: Int): Boolean {
+        return item is PackageComponent
+    }
+
+    override fun j(
+        item: PackageComponent,
+        holder: PackageComponentViewHolder,
+        payloads: List<Any>
+    ) {
+        holder.titleView.text = item.title
+        holder.descriptionView.text = item.description
+
+        val tip = item.tip
+        // A null or empty tip hides the row. VISIBLE must be set explicitly because a recycled
+        // holder may still be GONE from an earlier item.
+        if (tip.isNullOrEmpty()) {
+            holder.tipView.visibility = View.GONE
+        } else {
+            holder.tipView.visibility = View.VISIBLE
+            holder.tipView.text = tip
+        }
+    }
+
+    /**
+     * attachToRoot is false; RecyclerView attaches the view itself.
+     */
+    override fun c(parent: ViewGroup): PackageComponentViewHolder {
+        val itemView = LayoutInflater
+            .from(parent.context)
+            .inflate(R.layout.item_component, parent, false)
+
+        return PackageComponentViewHolder(itemView)
+    }
+
+    /**
+     * The views are looked up once per holder, not on every bind.
+     */
+    class PackageComponentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val titleView: TextView = itemView.findViewById(R.id.title_text)
+        val descriptionView: TextView = itemView.findViewById(R.id.description_text)
+        val tipView: TextView = itemView.findViewById(R.id.tip_text)
+    }
+}

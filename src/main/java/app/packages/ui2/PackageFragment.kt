@@ -1,0 +1,458 @@
+package app.packages.ui2
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.banner.BannerDelegate
+import app.filter.Age
+import app.filter.FilterCategories
+import app.filter.FilterItemAdapter
+import app.filter.FilterListener
+import app.filter.FilterTitle
+import app.filter.PackageFilterFragment
+import app.filter.Price
+import app.filter.Sort
+import app.language.LoadMoreListener
+import app.language.Schedulers
+import app.language.TrackerHelper
+import app.packages.ui.PackageItemDelegate
+import app.ui.ViewBindingProperty2
+import app.ui.animateScrollToTop
+import app.ui.binding.ListContainerBinding
+import c8.f_2
+import c8.p_2
+import com.renneza.R
+import com.renneza.rest.model.packages.Banners
+import com.renneza.rest.model.packages.PackageCategory
+import com.renneza.rest.model.packages.PackageItem
+import com.renneza.rest.model.packages.RecommendedPackageJson
+import com.renneza.ui.FallbackAdapterDelegate
+import com.renneza.ui.GenericFragmentActivity
+import com.renneza.ui.Reloadable
+import com.renneza.ui.playpackage.landing.category.PackageCategoryFragment
+import q6.d_2
+import q6.g_2
+import java.util.concurrent.TimeUnit
+
+class PackageFragment : BaseFragment(), Reloadable, PackagesView {
+
+    private var recyclerView: RecyclerView? = null
+    private var adapter: PackageAdapter? = null
+    override lateinit var presenter: PackagesPresenter
+
+    private var loading = false
+    private var atTop = true
+    private var scrollPosition: Int? = null
+
+    private var filterController: FilterItemAdapter.FilterItemViewHolder? = null
+    private lateinit var nextEvent: B8.c_2<Boolean>
+    private var subscription: g8.c_2? = null
+
+    lateinit var schedulers: Schedulers
+    lateinit var repository: PackageRepository
+
+    private val spanCountLazy = lazy {
+        l2().getInteger(R.integer.packages_span_count)
+    }
+
+    private val spanCount: Int by spanCountLazy
+
+    private val bindingDelegate = ViewBindingProperty2(this, ListContainerBinding::bind)
+    private val binding by bindingDelegate
+
+    private val filterListener = object : FilterListener {
+
+        override fun onSortChanged(sort: Sort) {
+            presenter.showFilter(sort)
+        }
+
+        override fun onPriceChanged(price: Price) {
+            presenter.showSort(price)
+        }
+
+        override fun onAgeChanged(age: Age) = presenter.showPackageInfo(age)
+
+        override fun onSelectedChanged(selected: Boolean) = presenter.setRefreshing(selected)
+
+        override fun onExpandedChanged(expanded: Boolean) = presenter.setLoadingVisible(expanded)
+
+        override fun onCategorySelected(category: PackageCategory) = presenter.showCategory(category)
+    }
+
+    override fun R2(savedInstanceState: Bundle?) {
+        super.R2(savedInstanceState)
+        nextEvent = B8.c_2.b0()
+        adapter = PackageAdapter(
+            getString(R.string.package_category_all),
+            filterListener,
+            { presenter.onRetry() },
+            nextEvent,
+            spanCount
+        )
+
+        // hand the filter listener to filter dialogs attached to this fragment
+        R1().k { _, fragment ->
+            if (fragment is PackageFilterFragment) {
+                fragment.setListener(filterListener)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_list_container, container, false)
+    }
+
+    override fun W2() {
+        super.W2()
+        adapter = null
+
+        // Called after the adapter is dropped. The timer stays guarded by the initialization
+        // check, not by this call.
+        nextEvent.b()
+    }
+
+    override fun Y2() {
+        super.Y2()
+        presenter.onDismiss()
+        recyclerView = null
+    }
+
+    override fun showBanners(items: List<Banners.Item>) {
+        adapter?.setBanners(items)
+        refreshList()
+    }
+
+    override fun showItems(contents: List<InstagramContent>) {
+        adapter?.setInstagramContents(contents)
+        refreshList()
+    }
+
+    override fun showCategories(packageCategoryList: List<PackageCategory>) {
+        adapter?.setCategories(packageCategoryList)
+        refreshList()
+    }
+
+    override fun showRecommended(packages: List<RecommendedPackageJson>) {
+        adapter?.setRecommendedPackages(packages)
+        refreshList()
+    }
+
+    override fun showPackages(packages: List<PackageItem>) {
+        adapter?.setPackages(packages)
+        refreshList()
+    }
+
+    override fun setRefreshing(refreshing: Boolean) {
+        adapter?.setHasMore(refreshing)
+        refreshList()
+        scrollPosition?.let { recyclerView?.t1(it) }
+    }
+
+    override fun showError(index: Int) {
+        adapter?.setSelectedSort(index)
+    }
+
+    override fun setEmptyState(empty: Boolean) = if (empty) showContent() else hideContent()
+
+    override fun showPackageDetails(age: Age, price: Price, sort: Sort, showAllPackages: Boolean, recommended: Boolean) {
+        recyclerView?.I1()
+        PackageFilterFragment.newInstance(age, price, sort, showAllPackages, recommended).G4(R1(), "filter")
+    }
+
+    override fun showMessage(category: String, title: String) {
+        GenericFragmentActivity.start(
+            requireContext(),
+            PackageCategoryFragment::class.java,
+            bundleOf("category" to category, "title" to title)
+        )
+    }
+
+    override fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
+
+    override fun m3() {
+        super.m3()
+        TrackerHelper.trackEvent("packages")
+        // every 5 seconds, emit to nextEvent while the list is scrolled to the top
+        subscription = p_2.a0(5L, TimeUnit.SECONDS, schedulers.ioThread)
+            .n(J0())
+            .c0 { true }
+            .g0(schedulers.mainThread)
+            .K { atTop }
+            .K { ::nextEvent.isInitialized }
+            .y0({ nextEvent.d(it) }, { })
+    }
+
+    override fun h3() {
+        super.h3()
+        // Stops the timer started in m3, so nothing emits while the fragment is not in that state.
+        subscription?.g()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        recyclerView = view.findViewById(R.id.list)
+        val layoutManager = GridLayoutManager(requireContext(), spanCount)
+        layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+            // Falls back to one column while the adapter is null.
+            override fun getSpanSize(i1: Int) = adapter?.getSpanSize(i1) ?: 1
+        })
+        filterController = FilterItemAdapter.FilterItemViewHolder(binding.footer.root) { presenter.onRetry() }
+        binding.footer.root.setBackgroundResource(R.color.colorPrimary)
+        recyclerView?.let {
+            it.setLayoutManager(layoutManager)
+            it.setAdapter(adapter)
+            // Spacing is worked out from the adapter's current list and gets an empty list once
+            // the adapter is gone.
+            it.k(PackageItemDelegate.PackageItemSpacingDecoration(requireContext(), spanCount) { adapter?.D() ?: emptyList() })
+            it.o(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    // True only once scrolling has stopped and layoutManager.l2() is 0. The timer
+                    // in m3 emits only while this holds.
+                    atTop = newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.l2() == 0
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
+            })
+            it.o(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // The footer holds a copy of the filter row, bound to the same FilterTitle. It
+                    // is visible while layoutManager.l2() is at or past the filter row's index.
+                    scrollPosition?.let { binding.footer.root.setVisibility(if (layoutManager.l2() >= it) View.VISIBLE else View.GONE) }
+                }
+            })
+            // The threshold scales with the grid. For a span count of 2 it is 6, which is three
+            // rows of package items. More is requested only while loading is set.
+            it.o(LoadMoreListener(spanCount * 3) { if (loading) presenter.hideProgress() })
+        }
+        presenter.onConfirm()
+    }
+
+    override fun reload() {
+        if (B2()) recyclerView?.animateScrollToTop()
+    }
+
+    private fun updateScrollPosition() {
+        adapter?.let {
+            val filterItem = it.selectedFilter
+            if (filterItem != null) {
+                // Stays null until a refresh has produced a filter title. While it is null, both
+                // the footer toggle and the scroll in setRefreshing do nothing.
+                scrollPosition = it.D()?.indexOf(filterItem)
+                filterController?.bind(filterItem)
+            }
+        }
+    }
+
+    private fun refreshList() {
+        adapter?.scheduleRefresh()
+        // This runs right after scheduling, before the delayed refresh, so it reads the filter
+        // title and list from the last completed refresh.
+        updateScrollPosition()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        PackageListPresenter(this, repository, schedulers)
+    }
+
+    class PackageAdapter(
+        private val allText: String,
+        filterListener: FilterListener,
+        onClickFilter: () -> Unit,
+        nextEvent: f_2<*>,
+        private val spanSize: Int
+    ) : g_2<List<Any>>() {
+
+        private var packages: List<PackageItem>? = null
+        private var instagramContents: List<InstagramContent>? = null
+        private var banners: List<Banners.Item>? = null
+        private var categories: List<PackageCategory>? = null
+        private var hasMore = false
+        private var selectedSort = 0
+        private var refreshPending = false
+        private val handler = Handler()
+        private var recommendedPackages: List<RecommendedPackageJson>? = null
+
+        init {
+            d_4
+                .b(BannerDelegate(nextEvent) as d_2<List<Any>>)
+                .b(PackageCategoryDelegate { filterListener.onCategorySelected(it) } as d_2<List<Any>>)
+                .b(FilterItemAdapter(onClickFilter) as d_2<List<Any>>)
+                .b(PackageItemDelegate() as d_2<List<Any>>)
+                .b(PackageListDelegate() as d_2<List<Any>>)
+                .b(RecommendedPackagesDelegate() as d_2<List<Any>>)
+                .b(PlaceholderDelegate() as d_2<List<Any>>)
+                .k(FallbackAdapterDelegate())
+            B(true)
+        }
+
+        /**
+         * Nothing is shown until a package list has arrived. Sections are stacked in a fixed
+         * order: banners, recommended, Instagram content, categories, filter title, then packages
+         * or a single placeholder when there are none.
+         */
+        private fun refresh() {
+            val packages = packages ?: return
+
+            val newList = mutableListOf<Any>()
+            banners?.let { if (it.isNotEmpty()) newList.add(it) }
+            recommendedPackages?.let {
+                if (it.isNotEmpty()) newList.add(it)
+            }
+            instagramContents?.let { if (it.isNotEmpty()) newList.add(it) }
+            newList.add(FilterCategories(categories ?: emptyList()))
+            val filterTitle = FilterTitle(allText, selectedSort, hasMore)
+            newList.add(filterTitle)
+            // Kept so the fragment can find the filter row's index and mirror it in the footer.
+            selectedFilter = filterTitle
+            if (packages.isEmpty()) {
+                newList.add(PlaceholderDelegate.createItem())
+            } else {
+                newList.addAll(packages)
+            }
+
+            // The first fill notifies everything at once because there is no old list to diff
+            // against.
+            val oldList = D()
+            if (oldList == null) {
+                E(newList)
+                m()
+                return
+            }
+
+            val diffResult = DiffUtil.calculateDiff(PackageDiffCallback(oldList, newList))
+            // The new list is installed before dispatching, so rows rebound by the diff read the
+            // new data.
+            E(newList)
+            diffResult.dispatchUpdatesTo(this)
+        }
+
+        /**
+         * The callback runs on the looper of the thread that created the handler. Only one refresh
+         * is pending at a time, so several setters called in a row cost a single diff.
+         */
+        fun scheduleRefresh() {
+            // updates arriving within 150 ms are merged into a single refresh
+            if (!refreshPending) {
+                refreshPending = true
+                handler.postDelayed({
+                    refreshPending = false
+                    refresh()
+                }, 150)
+            }
+        }
+
+        /**
+         * Package items take one column, and every other row spans the full width. With a span
+         * count of 2, packages sit two per row under full-width banners and filters.
+         */
+        fun getSpanSize(position: Int): Int {
+            val items = D()
+            if (position > (items ?: emptyList()).size) {
+                return 0
+            }
+
+            return if (items?.get(position) is PackageItem) 1 else spanSize
+        }
+
+        fun setBanners(banners: List<Banners.Item>) {
+            this.banners = banners
+        }
+
+        fun setCategories(categories: List<PackageCategory>) {
+            this.categories = categories
+        }
+
+        fun setHasMore(hasMore: Boolean) {
+            this.hasMore = hasMore
+        }
+
+        fun setInstagramContents(instagramContents: List<InstagramContent>) {
+            this.instagramContents = instagramContents
+        }
+
+        fun setSelectedSort(selectedSort: Int) {
+            this.selectedSort = selectedSort
+        }
+
+        fun setPackages(packages: List<PackageItem>) {
+            this.packages = packages
+        }
+
+        fun setRecommendedPackages(recommendedPackages: List<RecommendedPackageJson>) {
+            this.recommendedPackages = recommendedPackages
+        }
+
+        /**
+         * Banners and Instagram content are the very list objects stored here and added to the
+         * item list, so identity finds them. Filter rows get fixed ids, and packages use their own
+         * id.
+         */
+        override fun getItemId(position: Int): Long {
+            val item = e_4?.get(position)
+            return when {
+                item === banners -> BANNERS
+                item === instagramContents -> INSTAGRAM_CONTENTS
+                item is FilterCategories -> CATEGORIES
+                item is FilterTitle -> FILTER
+                item is PackageItem -> item.id
+                else -> super.getItemId(position)
+            }
+        }
+
+        internal class PackageDiffCallback(
+            private val oldList: List<Any>,
+            private val newList: List<Any>
+        ) : DiffUtil.Callback() {
+
+            private val filterTypes: List<Class<*>> =
+                listOf(FilterCategories::class.java, FilterTitle::class.java)
+
+            override fun e(): Int = oldList.size
+
+            override fun d(): Int = newList.size
+
+            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                // Content is compared with equals, so an equal rebuilt filter row is not rebound.
+                return oldList[oldItemPosition] == newList[newItemPosition]
+            }
+
+            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                val oldItem = oldList[oldItemPosition]
+                val newItem = newList[newItemPosition]
+
+                // A new FilterCategories and FilterTitle are built on every refresh, so they match
+                // by type, not identity; that keeps the filter rows in place instead of removed
+                // and reinserted. Other rows match only when they are the same object.
+                return filterTypes.any { caster -> caster.isInstance(oldItem) && caster.isInstance(newItem) } || oldItem === newItem
+            }
+        }
+
+        var selectedFilter: FilterTitle? = null
+            private set
+
+        /**
+         * The fixed row ids are distinct negative values, so they stay the same across refreshes.
+         */
+        companion object {
+            private const val BANNERS = -100L
+
+            private const val INSTAGRAM_CONTENTS = -101L
+
+            private const val CATEGORIES = -102L
+
+            private const val FILTER = -103L
+        }
+    }
+}

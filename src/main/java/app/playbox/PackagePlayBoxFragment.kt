@@ -1,0 +1,75 @@
+package app.playbox
+
+import android.os.Bundle
+import app.content.dao.PackagePlayBoxDao
+import app.entity.PlayBoxEntity
+import app.feed2.AltTitlePlayAdapter
+import app.language.ErrorUtil
+import app.language.ToastHelper
+import app.ui.applySchedulersToObservable
+
+class PackagePlayBoxFragment : BasePlayBoxFragment2() {
+
+    companion object {
+        fun newInstance(
+            packageId: Int,
+            position: Int
+        ): PackagePlayBoxFragment = PackagePlayBoxFragment().apply {
+            // These keys must match the ones read back by packageId and R2.
+            arguments = Bundle().apply {
+                putInt("packageId", packageId)
+                putInt("position", position)
+            }
+        }
+    }
+
+    /**
+     * Missing arguments fall back to package 0.
+     */
+    private val packageId by lazy { Q1()?.getInt("packageId") ?: 0 }
+
+    override var currentPosition: Int = 0
+
+    lateinit var packagePlayBoxDao: PackagePlayBoxDao
+
+    lateinit var toast: ToastHelper
+
+    override fun R2(savedInstanceState: Bundle?) {
+        super.R2(savedInstanceState)
+        // The starting position is taken from the arguments and defaults to 0.
+        currentPosition = Q1()?.getInt("position") ?: 0
+    }
+
+    override fun loadItems(): c8.f_2<List<PlayBoxEntity>> {
+        return packagePlayBoxDao.loadByPackageId(packageId)
+    }
+
+    override fun screenName(): String = "growth_class_playbox"
+
+    override fun createAdapter(): AltTitlePlayAdapter {
+        return AltTitlePlayAdapter(playDao, { entity ->
+            val checked = entity.checked ?: false
+            // A null checked value counts as unchecked, so the first tap sends true.
+            apiService.setPackagePlayBoxChecked(entity.id, !checked)
+                // Reflect the toggled state in the list once the server accepts it
+                .l { adapter.updateItem(entity.copy(checked = !checked)) }
+                .applySchedulersToObservable(schedulers)
+                .z({
+                    // The toast appears only when an item is being checked. Unchecking gives no
+                    // message.
+                    if (!checked) {
+                        toast.showResourceShort(R.string.success_added_to_history)
+                    }
+                }, {
+                    ErrorUtil.handleApiError(S1(), it, true)
+                })
+        }, {
+            // Without a playId the more button does nothing.
+            it.playId?.let {
+                PackageMoreBottomSheet.newInstance(it, isPlayBoxSelect = true, isDelete = false)
+                    .G4(R1(), "bottom-sheet")
+            }
+        })
+    }
+
+}

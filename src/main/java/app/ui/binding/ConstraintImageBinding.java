@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * 이미지 하나와 텍스트 두 개를 가진 ConstraintLayout 레이아웃 바인딩.
+ */
+public final class ConstraintImageBinding implements ViewBinding {
+    private final ConstraintLayout root;
+
+    public final ImageView thumbnail;
+
+    public final TextView titleText;
+
+    public final TextView subtitleText;
+
+    /**
+     * Parameters take titleText before thumbnail, while the fields list thumbnail first. Arguments
+     * must follow parameter order, as bind does.
+     */
+    private ConstraintImageBinding(ConstraintLayout root, TextView titleText, ImageView thumbnail, TextView subtitleText) {
+        this.root = root;
+        this.thumbnail = thumbnail;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /** 레이아웃을 inflate 하고 바인딩 객체를 생성한다. */
+    public static ConstraintImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflates unattached and then adds it, so the returned binding wraps the inflated root.
+        // parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(2131558524, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** 루트 뷰에서 하위 뷰를 찾아 바인딩 객체로 변환한다. */
+    public static ConstraintImageBinding bind(View rootView) {
+        // id tracks the lookup in progress, so a failure names the first missing view. Order:
+        // titleText, thumbnail, subtitleText.
+        int id = 2131362052;
+        TextView titleText = ViewBindings.findChildViewById(rootView, 2131362052);
+        if (titleText != null) {
+            id = 2131362185;
+            ImageView thumbnail = ViewBindings.findChildViewById(rootView, 2131362185);
+            if (thumbnail != null) {
+                id = 2131362645;
+                TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362645);
+                if (subtitleText != null) {
+                    return new ConstraintImageBinding((ConstraintLayout) rootView, titleText, thumbnail, subtitleText);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

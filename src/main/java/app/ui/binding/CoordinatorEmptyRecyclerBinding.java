@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renneza.R;
+import com.renneza.ui.EmptyView;
+
+/**
+ * Same children and IDs as FrameEmptyRecyclerBinding, but the root must be a CoordinatorLayout.
+ */
+public final class CoordinatorEmptyRecyclerBinding implements M1.a_2 {
+    private final CoordinatorLayout root;
+
+    public final EmptyView emptyView;
+
+    public final RecyclerView list;
+
+    private CoordinatorEmptyRecyclerBinding(CoordinatorLayout root, EmptyView emptyView,
+            RecyclerView list) {
+        this.root = root;
+        this.emptyView = emptyView;
+        this.list = list;
+    }
+
+    @Override
+    public CoordinatorLayout getRoot() {
+        return root;
+    }
+
+    public static CoordinatorEmptyRecyclerBinding bind(View rootView) {
+        int id;
+        missingId: {
+            // The empty view is checked first, so when both children are absent the message names
+            // process_empty.
+            id = R.id.process_empty;
+            EmptyView emptyView = (EmptyView) M1.b_2.a(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+            id = R.id.process_list;
+            RecyclerView list = (RecyclerView) M1.b_2.a(rootView, id);
+            if (list == null) {
+                break missingId;
+            }
+            // Throws ClassCastException if the root is not a CoordinatorLayout.
+            return new CoordinatorEmptyRecyclerBinding((CoordinatorLayout) rootView, emptyView,
+                    list);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.delegates
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.BarrierFrameBinding
+
+internal object ItemBindingInflater : (LayoutInflater, ViewGroup) -> BarrierFrameBinding {
+  /**
+   * Passing false keeps the view detached, while still applying the parent's layout params.
+   */
+  override fun invoke(layoutInflater: LayoutInflater, parent: ViewGroup) = BarrierFrameBinding.inflate(layoutInflater, parent, false)
+}

@@ -1,0 +1,3 @@
+package com.renneza.ui
+
+abstract class BaseBottomSheet: com.google.android.material.bottomsheet.b_2()

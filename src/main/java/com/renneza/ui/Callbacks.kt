@@ -1,0 +1,6 @@
+package com.renneza.ui
+
+interface Callbacks {
+    fun onConfirm()
+    fun onDismiss()
+}

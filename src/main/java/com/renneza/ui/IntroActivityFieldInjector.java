@@ -1,0 +1,30 @@
+package com.renneza.ui;
+
+import app.api.ApiService;
+import app.language.Schedulers;
+
+import data.SharedData;
+
+import widget.UpdateAllChildAppWidgetsUseCase;
+
+/**
+ * Static setters that write each dependency straight into an IntroActivity field. Nothing is
+ * checked, so a null argument is stored as given.
+ */
+public final class IntroActivityFieldInjector {
+    public static void injectApiService(IntroActivity target, ApiService apiService) {
+        target.apiService = apiService;
+    }
+
+    public static void injectSchedulers(IntroActivity target, Schedulers schedulers) {
+        target.schedulers = schedulers;
+    }
+
+    public static void injectSharedData(IntroActivity target, SharedData sharedData) {
+        target.sharedData = sharedData;
+    }
+
+    public static void injectUpdateAllChildAppWidgetsUseCase(IntroActivity target, UpdateAllChildAppWidgetsUseCase updateAllChildAppWidgetsUseCase) {
+        target.updateAllChildAppWidgetsUseCase = updateAllChildAppWidgetsUseCase;
+    }
+}

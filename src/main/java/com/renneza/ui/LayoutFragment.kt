@@ -1,0 +1,17 @@
+package com.renneza.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.m_2
+
+abstract class LayoutFragment : m_2() {
+    protected open val layoutRes: Int? = null
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ) = layoutRes?.let { inflater.inflate(it, container, false) }
+            ?: super.onCreateView(inflater, container, savedInstanceState)
+}

@@ -1,0 +1,5 @@
+package com.renneza.ui
+
+interface ViewAttacher<T : Callbacks> {
+    fun bindView(callbacks: T)
+}

@@ -1,0 +1,159 @@
+package com.renneza.ui.join
+
+import C8.f
+import android.os.Bundle
+import android.view.View
+import app.api.ApiService
+import c8.p_2
+import com.renneza.R
+import com.renneza.databinding.FragJoinChildBinding
+import com.renneza.rest.model.FieldErrorsJson
+import com.renneza.rest.model.KidJson
+import app.marketing.ProgressDialog
+import g8.c_2
+import javax.inject.Inject
+import storage.UserDataSource
+import app.language.DateUtil
+import app.language.ErrorUtil
+import app.language.Schedulers
+import util.hideKeyboard
+import util.isBirthdayValid
+import viewbinding.ViewBindingProperty
+
+class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
+
+    @Inject lateinit var schedulers: Schedulers
+    @Inject lateinit var apiService: ApiService
+
+    private val binding by ViewBindingProperty(this, FragJoinChildBinding::bind)
+
+    private var navigationListener: ChildActionListener? = null
+
+    fun setNavigationListener(listener: ChildActionListener?) {
+        this.navigationListener = listener
+    }
+
+    override fun screenName() = "join/kids_info"
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Declared before it is assigned so the remove and add lambdas can refer to this same
+        // adapter.
+        lateinit var adapter: ChildAdapter
+        adapter = ChildAdapter(
+            editBirthdayListener = { old, setNewBirthday ->
+                view.hideKeyboard()
+                DateUtil.showDatePicker(requireActivity(), old) { _, year, month, dayOfMonth ->
+                    val newBirthday = DateUtil.createDate(year, month, dayOfMonth)
+                    setNewBirthday(newBirthday)
+                }
+            },
+            removeClickListener = { child ->
+                adapter.children = adapter.children.filter { it != child }
+                adapter.m()
+            },
+            addClickListener = {
+                adapter.children += ChildData()
+                adapter.m()
+            },
+            nameEditable = false,
+            birthdayEditable = true
+        )
+        binding.recyclerView.adapter = adapter
+        adapter.children = listOf(ChildData())
+
+        view.findViewById<View>(R.id.btn_next).setOnClickListener { nextButton ->
+            nextButton.isEnabled = false
+            // map rather than any, so every row has its error flags reset and set again, not just
+            // the rows up to the first failure.
+            val validationResults: List<Boolean> = adapter.children.map { child ->
+                child.showNameError = false
+                child.showBirthdayError = false
+                // A name needs at least two characters; null or a single character fails.
+                val nameIsValid = (child.name != null && child.name!!.length > 1)
+                val birthdayIsValid = (child.birthday != null)
+                if (!nameIsValid) child.showNameError = true
+                if (!birthdayIsValid) child.showBirthdayError = true
+                return@map nameIsValid and birthdayIsValid
+            }
+            // With no rows, nothing fails and submitChildren runs with an empty list.
+            if (validationResults.any { !it }) {
+                adapter.m()
+                // Index of the first failing row, which is the row scrolled to.
+                val errorIndex = validationResults.indexOfFirst { !it }
+                binding.recyclerView.t1(errorIndex)
+                nextButton.isEnabled = true
+            } else {
+                submitChildren(adapter.children)
+            }
+        }
+    }
+
+    private fun buildSaveRequests(children: List<ChildData>): p_2<KidJson> {
+        // Only the oldest child among those passing the birthday check gets the flag set
+        val oldestChild = children
+            .asSequence()
+            .filter { isBirthdayValid(it.birthday!!) }
+            .minByOrNull { it.birthday!! }
+        // allowOtherToShare compares by identity, so only that exact row gets it, even if another
+        // row has equal fields; if no birthday passes the check, every row gets false.
+        val saveRequests: Sequence<p_2<KidJson>> =
+            children
+                .asSequence()
+                .map { childInfo ->
+                    apiService.createKid(
+                        name = childInfo.name!!,
+                        gender = childInfo.gender,
+                        birthdate =
+                            DateUtil.formatDate(
+                                childInfo.birthday!!
+                            ),
+                        allowOtherToShare = (oldestChild === childInfo)
+                    )
+                }
+        // Starts empty and adds each request in row order.
+        var result = p_2.H<KidJson>()
+        for (o in saveRequests) {
+            result = result.f0(o)
+        }
+        return result
+            .C0(schedulers.ioThread)
+            .doOnNext { kidJson ->
+                UserDataSource.userData().b { data ->
+                    data.kids.add(kidJson.kid)
+                    // Saved once per returned kid, right after it is added.
+                    UserDataSource.save(data)
+                }
+            }
+    }
+
+    private fun submitChildren(children: List<ChildData>): c_2 {
+        val progress: ProgressDialog =
+            ProgressDialog.create(requireContext(), null, null)
+        progress.show()
+
+        return buildSaveRequests(children)
+            .g0(schedulers.mainThread)
+            .doOnComplete {
+                navigationListener?.onBackClicked()
+                progress.dismiss()
+            }
+            .f({ err ->
+                ErrorUtil.handleError(FieldErrorsJson::class.java, requireContext(), err, false) { it.message }
+                progress.dismiss()
+            })
+    }
+
+    /**
+     * Always reports the back press as handled; if no listener is set, back does nothing.
+     */
+    override fun isBackHandled(): Boolean {
+        navigationListener?.onBackClicked()
+        return true
+    }
+
+}

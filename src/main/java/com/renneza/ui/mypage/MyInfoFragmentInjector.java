@@ -1,0 +1,8 @@
+package com.renneza.ui.mypage;
+
+/**
+ * The generated component is cast to this type in MyInfoFragmentBase.injectFragment.
+ */
+public interface MyInfoFragmentInjector {
+  void injectFragment(MyInfoFragment fragment);
+}

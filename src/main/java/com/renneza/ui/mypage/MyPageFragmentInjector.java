@@ -1,0 +1,5 @@
+package com.renneza.ui.mypage;
+
+public interface MyPageFragmentInjector {
+  void injectFragment(MyPageFragment fragment);
+}

@@ -1,0 +1,13 @@
+package com.renneza.ui.mypage;
+
+import provision.Factory;
+import provision.Preconditions;
+
+public final class MyPagePresenterFactory implements Factory {
+  /**
+   * A null from asPresenter is rejected by checkNotNullFromProvides instead of being returned.
+   */
+  public static MyPagePresenter provideComponent(MyPageHelper instance, MyPagePresenter2 presenter) {
+     return Preconditions.checkNotNullFromProvides(instance.asPresenter(presenter));
+  }
+}

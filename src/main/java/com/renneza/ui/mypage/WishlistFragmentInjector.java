@@ -1,0 +1,8 @@
+package com.renneza.ui.mypage;
+
+/**
+ * The generated component is cast to this type in WishlistFragmentBase.injectFragment.
+ */
+public interface WishlistFragmentInjector {
+  void injectFragment(WishlistFragment fragment);
+}

@@ -1,0 +1,21 @@
+package com.renneza.ui.playpackage.landing.category
+
+import com.renneza.rest.model.packages.PackageCategory
+import com.renneza.ui.Callbacks
+import app.filter.Age
+import app.filter.Price
+import app.filter.Sort
+
+/**
+ * Screen contract for the category landing page, also bound to the Callbacks contract.
+ */
+interface CategoryView : Callbacks {
+    fun openCategory(packageCategory: PackageCategory)
+    fun setLoading(enabled: Boolean)
+    fun showEmptyState()
+    fun showRetry()
+    fun showFilter(sort: Sort)
+    fun showHeader(age: Age)
+    fun showSortOrder(price: Price)
+    fun setRefreshing(enabled: Boolean)
+}

@@ -1,0 +1,237 @@
+package com.renneza.ui.playpackage.landing.category
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import binding.PackageCategoryListBinding
+import com.renneza.R
+import com.renneza.rest.model.packages.PackageCategory
+import com.renneza.rest.model.packages.PackageItem
+import com.renneza.ui.GenericFragmentActivity
+import app.packages.ui.PackageItemDelegate
+import app.filter.Age
+import app.filter.FilterItemAdapter
+import app.filter.FilterListener
+import app.filter.PackageFilterFragment
+import app.filter.Price
+import app.filter.Sort
+import app.language.LoadMoreListener
+import app.ui.ViewBindingProperty2
+
+/**
+ * Package list view displaying loaded items.
+ */
+class PackageCategoryFragment :
+    HiltPackageCategoryFragment(R.layout.package_category_list), CategoryPresenter {
+    override lateinit var presenter: CategoryView
+
+    private val binding: PackageCategoryListBinding by ViewBindingProperty2(this, PackageCategoryListBinding::bind)
+
+    private var backToTopHelper: FilterItemAdapter.FilterItemViewHolder? = null
+    private var selectedIndex: Int? = null
+    private var hasMore = false
+
+    /**
+     * Lazy, so it is created after presenter has been assigned. Its callbacks read presenter only
+     * when they fire.
+     */
+    private val adapter: LandingAdapter by lazy {
+        LandingAdapter({ presenter.showRetry() }) {
+            presenter.openCategory(it)
+        }
+    }
+
+    /**
+     * Forwards changes made in the filter dialog to the presenter.
+     */
+    private val filterListener: FilterListener = object : FilterListener {
+        override fun onAgeChanged(age: Age) {
+            presenter.showHeader(age)
+        }
+
+        override fun onPriceChanged(price: Price) {
+            presenter.showSortOrder(price)
+        }
+
+        override fun onSortChanged(sort: Sort) {
+            presenter.showFilter(sort)
+        }
+
+        override fun onExpandedChanged(expanded: Boolean) {
+            presenter.setLoading(expanded)
+        }
+
+        override fun onSelectedChanged(selected: Boolean) {
+            presenter.setRefreshing(selected)
+        }
+
+        override fun onCategorySelected(category: PackageCategory) {
+            presenter.openCategory(category)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Attach the listener to the filter dialog once it is attached.
+        R1().addFragmentOnAttachListener { fm, fragment ->
+            (fragment as? PackageFilterFragment)?.setListener(filterListener)
+        }
+    }
+
+    /**
+     * Looks up the index of the adapter's current filter item and binds that filter to the
+     * back to top view.
+     */
+    private fun updateSelection() {
+        val filter = adapter.getFilter()
+        // Null when the adapter has no items. onScrolled then leaves the back-to-top visibility
+        // unchanged.
+        val index = adapter.items?.indexOf(filter)
+        selectedIndex = index
+
+        backToTopHelper?.bind(filter)
+    }
+
+    override fun h3() {
+        super.h3()
+        presenter.start()
+    }
+
+    override fun m3() {
+        super.m3()
+        presenter.stop()
+    }
+
+    override fun showError(category: String, title: String) {
+        // Opens this same fragment class on a new screen, passing the "category" and "title"
+        // arguments that onViewCreated reads.
+        GenericFragmentActivity.start(
+            requireContext(),
+            PackageCategoryFragment::class.java,
+            bundleOf(
+                "category" to category,
+                "title" to title
+            )
+        )
+    }
+
+    override fun setLoadingMore(loading: Boolean) {
+        // Gates the load-more callback below. Scrolling triggers nothing while this is false.
+        hasMore = loading
+    }
+
+    override fun setEmptyVisible(visible: Boolean) {
+        adapter.setFilterEnabled(visible)
+    }
+
+    override fun showCategories(categories: List<PackageCategory>) {
+        adapter.setCategories(categories)
+    }
+
+    override fun showPackages(packages: List<PackageItem>) {
+        adapter.setPackages(packages)
+        // Runs after setPackages so the index is looked up in the new items.
+        updateSelection()
+    }
+
+    override fun setRetryVisible(visible: Boolean) {
+        if (visible) {
+            showContent()
+        } else {
+            hideContent()
+        }
+    }
+
+    override fun showPage(page: Int) {
+        adapter.setFilterPage(page)
+    }
+
+    override fun showScreen(
+        age: Age,
+        price: Price,
+        sort: Sort,
+        freeOnly: Boolean,
+        featuredOnly: Boolean
+    ) {
+        binding.list.I1()
+        PackageFilterFragment.newInstance(age, price, sort, freeOnly, featuredOnly)
+            .G4(R1(), "filter")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        backToTopHelper = FilterItemAdapter.FilterItemViewHolder(binding.backToTop.root) {
+            presenter.showRetry()
+        }
+        binding.backToTop.root.setBackgroundResource(R.color.hvt_pastel_teal_50)
+
+        binding.list.adapter = adapter
+
+        // Calculate the number of columns
+        val spanCount = resources.getInteger(R.integer.list_spans)
+        val lm = GridLayoutManager(requireContext(), spanCount)
+
+        binding.list.apply {
+            layoutManager = lm.apply {
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        // Header rows fill the whole width, and each package takes one column.
+                        // With 2 spans, a header covers 2 columns and packages sit in pairs.
+                        return if (this@PackageCategoryFragment.adapter.isHeaderAt(position)) {
+                            spanCount
+                        } else {
+                            1
+                        }
+                    }
+                }
+            }
+            // Add grid spacing between packages
+            addItemDecoration(
+                PackageItemDelegate.PackageItemSpacingDecoration(
+                    context = requireContext(),
+                    spanCount = spanCount,
+                    items = { this@PackageCategoryFragment.adapter.items ?: emptyList() })
+            )
+            // Threshold is three rows of items, e.g. 6 with 2 spans.
+            addOnScrollListener(LoadMoreListener(spanCount * 3) {
+                if (hasMore) {
+                    presenter.showEmptyState()
+                }
+            })
+            // Wire together back to top scrolling.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+
+                }
+
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val index = selectedIndex
+
+                    if (index != null) {
+                        val below = lm.l2() >= index
+                        // True when the list is not at the very top. Back-to-top is never shown
+                        // while the list is already at the top.
+                        val topVisible = binding.list.canScrollVertically(-1)
+                        binding.backToTop.root.setVisibility(
+                            if (below && topVisible) View.VISIBLE else View.GONE
+                        )
+                    }
+                }
+            })
+        }
+
+        findToolbar()?.apply {
+            setBackButton {
+                navigateBack()
+            }
+            // Throws if the "title" argument is absent. showError always supplies it.
+            setTitle(arguments?.getString("title")!!)
+        }
+    }
+
+    companion object
+
+}

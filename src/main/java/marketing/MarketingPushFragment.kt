@@ -1,0 +1,50 @@
+package marketing
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.api.ApiService
+import com.renneza.R
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import app.language.ErrorUtil
+import app.language.Schedulers
+import language.ToastHelper
+import storage.SharedData
+
+class MarketingPushFragment : StepFragment() {
+    lateinit var schedulers: Schedulers
+    lateinit var toastHelper: ToastHelper
+    lateinit var sharedData: SharedData
+    lateinit var apiService: ApiService
+
+    /**
+     * Failures are shown to the user and then dropped, so a failed call emits nothing.
+     */
+    private fun updateMarketingSetting(enabled: Boolean) = apiService
+            .updateNotificationSetting("marketing", enabled)
+            .subscribeOn(schedulers.ioThread)
+            .observeOn(schedulers.mainThread)
+            .doOnError { ErrorUtil.handleApiError(requireContext(), it, true) }
+            .onErrorResumeNext(Observable.empty())
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_marketing_push, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // switchMap drops the pending request when either button is tapped again.
+        view.findViewById<View>(R.id.enable_btn).clicks().map { true }
+            .mergeWith(view.findViewById<View>(R.id.skip_btn).clicks().map { false })
+            .switchMap { enabled -> updateMarketingSetting(enabled) }
+            .subscribe {
+                // The same flag is stored for both enable and skip. It runs only after a
+                // successful update.
+                sharedData.putBoolean("marketing_push", true)
+                gotoNext()
+            }
+    }
+}
