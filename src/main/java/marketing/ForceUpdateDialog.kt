@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import com.renneza.R
-import com.renneza.ui.LayoutFragment
+import androidx.fragment.app.DialogFragment
 import app.language.RennezaUtil
 
-class ForceUpdateDialog : LayoutFragment() {
+class ForceUpdateDialog : DialogFragment() {
     companion object {
         /**
          * The flag is kept in the arguments so it survives fragment recreation.
@@ -31,7 +31,7 @@ class ForceUpdateDialog : LayoutFragment() {
         // Dismisses even when no store app could be opened; that failure is only logged.
         view.findViewById<View>(R.id.action_update).setOnClickListener {
             try {
-                RennezaUtil.openMarket(it.context)
+                RennezaUtil.openPlayStore(it.context)
             } catch (e: ActivityNotFoundException) {
                 Log.e("RennezaUtil", "failed redirect to market", e)
             }

@@ -10,14 +10,16 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import app.language.ErrorUtil
 import app.language.Schedulers
-import language.ToastHelper
-import storage.SharedData
+import app.language.ToastHelper
+import app.data.SharedData
+import com.renneza.app.App
 
 class MarketingPushFragment : StepFragment() {
-    lateinit var schedulers: Schedulers
-    lateinit var toastHelper: ToastHelper
-    lateinit var sharedData: SharedData
-    lateinit var apiService: ApiService
+    // Nothing injects this dialog, so it takes the app's own instances.
+    var schedulers: Schedulers = Schedulers.default
+    val toastHelper: ToastHelper by lazy { ToastHelper(requireContext()) }
+    var sharedData: SharedData = App.prefFromContext()
+    var apiService: ApiService = App.apiFromContext()
 
     /**
      * Failures are shown to the user and then dropped, so a failed call emits nothing.

@@ -1,7 +1,6 @@
 package terms
 
-import state.MutableObservableValue
-import state.RelatedPackagesHeader
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.EnumSet
 
 /**
@@ -10,6 +9,6 @@ import java.util.EnumSet
  */
 class TermsUiStateImpl(
     override val items: List<TermsUiListItem> = TermsItems.buildItems(),
-    override val allChecked: MutableObservableValue<Boolean> = RelatedPackagesHeader.create(false),
-    override val checkedTypes: MutableObservableValue<EnumSet<TermsType>> = RelatedPackagesHeader.create(java.util.EnumSet.noneOf(TermsType::class.java)),
+    override val allChecked: MutableStateFlow<Boolean> = MutableStateFlow(false),
+    override val checkedTypes: MutableStateFlow<EnumSet<TermsType>> = MutableStateFlow(java.util.EnumSet.noneOf(TermsType::class.java)),
 ) : TermsUiState

@@ -27,7 +27,7 @@ interface AppApi {
      * Retrofit drops null query values, so either age bound can be left open. sort is always sent.
      */
     @GET("growth_subclasses/landing")
-    suspend fun getGrowthClassLanding(
+    suspend fun getGrowthClassList(
         @Query("amin") ageMin: Int?,
         @Query("amax") ageMax: Int?,
         @Query("sort") sortBy: String

@@ -1,7 +1,7 @@
 package app.api
 
 import android.content.Context
-import app.datastore.SharedData
+import app.data.SharedData
 import app.language.LanguageManager
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,5 +1,6 @@
 package app.banner
 
+import app.language.RennezaUtil
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,34 +8,33 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.language.CrashLogger
-import app.language.LinkUtil
 import app.ui.containsOnlyInstancesOf
 import app.ui.inflateView
-import c8.f_2
+import io.reactivex.Flowable
 import com.renneza.R
 import com.renneza.rest.model.packages.Banners
 import com.renneza.ui.widget.AspectRatioFrameLayout
 import com.renneza.ui.widget.AspectRatioImageView
 import com.viewpagerindicator.CirclePageIndicator
-import i7.loadImage
-import q6.BaseAdapter
+import app.image.loadImage
+import app.adapter.BaseAdapter
 
 /**
  * Shows a non-empty list of banners as one pager row, which nextEvent advances.
  */
-class BannerDelegate(private val nextEvent: f_2<*>) :
-    BaseAdapter<List<Banners.Item>, BannerDelegate.BannerViewHolder>() {
-  override fun isForItem(item: Any, items: MutableList<Any>, position: Int): Boolean {
+class BannerDelegate(private val nextEvent: Flowable<*>) :
+    BaseAdapter<List<Banners.Item>, Any, BannerDelegate.BannerViewHolder>() {
+  override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
     // An empty list never matches, and neither does a list holding anything other than
     // Banners.Item.
     return item is List<*> && item.isNotEmpty() && item.containsOnlyInstancesOf(Banners.Item::class.java)
   }
 
-  override fun bind(items: List<Banners.Item>, vh: BannerViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(items: List<Banners.Item>, vh: BannerViewHolder, payloads: MutableList<Any>) {
     vh.adapter.setItems(items)
   }
 
-  override fun createViewHolder(parent: ViewGroup): BannerViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): BannerViewHolder {
     return BannerViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.view_banner, parent, false),
         nextEvent)
@@ -50,7 +50,7 @@ class BannerDelegate(private val nextEvent: f_2<*>) :
       val item = items[position]
       val view = container.inflateView(R.layout.item_banner) as AspectRatioImageView
       view.setOnClickListener { onBannerClick(item, it) }
-      view.setAspectRatio(item.ratio)
+      view.aspectRatio = item.ratio
       view.loadImage(item.imageUrl)
       // The page must be added to the container and returned as its own key, since
       // isViewFromObject compares the view with this object.
@@ -88,11 +88,11 @@ class BannerDelegate(private val nextEvent: f_2<*>) :
     }
 
     private fun onBannerClick(event: Banners.Item, view: View) {
-      LinkUtil.openWebView(view.context, event.url)
+      RennezaUtil.openWebView(view.context, event.url)
     }
   }
 
-  class BannerViewHolder(itemView: View, nextEvent: f_2<*>) : RecyclerView.ViewHolder(itemView) {
+  class BannerViewHolder(itemView: View, nextEvent: Flowable<*>) : RecyclerView.ViewHolder(itemView) {
     val adapter = BannerPagerAdapter()
     private val pager = itemView.findViewById<ViewPager>(R.id.pager)
     private val indicator = itemView.findViewById<CirclePageIndicator>(R.id.indicator)
@@ -123,9 +123,9 @@ class BannerDelegate(private val nextEvent: f_2<*>) :
 
       // Advances the pager to the next banner on every event, wrapping around at the end
       nextEvent
-          .r { adapter.count > 0 }
-          .C { (pager.currentItem + 1) % adapter.count }
-          .P({ pager.currentItem = it }, { CrashLogger.logException(it) })
+          .filter { adapter.count > 0 }
+          .map { (pager.currentItem + 1) % adapter.count }
+          .subscribe({ pager.currentItem = it }, { CrashLogger.logException(it) })
     }
   }
 }

@@ -16,8 +16,8 @@ import app.manager.KakaoManager
 import app.manager.RxJavaManager
 import app.manager.StrictManager
 import app.manager.WebviewManager
-import app.remote.PackageApi
-import M9.J_2
+import app.api.PackageApi
+import retrofit2.Retrofit
 import com.renneza.gcm.GcmHelper
 
 /**
@@ -29,29 +29,29 @@ class ApiModule {
      * Provides AppApi created from the given retrofit instance.
      */
     fun createMessageApi(
-        retrofit: J_2
-    ): AppApi = retrofit.b(AppApi::class.java)
+        retrofit: Retrofit
+    ): AppApi = retrofit.create(AppApi::class.java)
 
     /**
      * Provides PackageApi created from the given retrofit instance.
      */
     fun createRewardApi(
-        retrofit: J_2
-    ): PackageApi = retrofit.b(PackageApi::class.java)
+        retrofit: Retrofit
+    ): PackageApi = retrofit.create(PackageApi::class.java)
 
     /**
      * Provides FeedApi created from the given retrofit instance.
      */
     fun createAccountApi(
-        retrofit: J_2
-    ): FeedApi = retrofit.b(FeedApi::class.java)
+        retrofit: Retrofit
+    ): FeedApi = retrofit.create(FeedApi::class.java)
 
     /**
      * Provides ApiService created from the given retrofit instance.
      */
     fun createAuthApi(
-        retrofit: J_2
-    ): ApiService = retrofit.b(ApiService::class.java)
+        retrofit: Retrofit
+    ): ApiService = retrofit.create(ApiService::class.java)
 
     /**
      * Provides the AppConfig resolved from the context.

@@ -14,7 +14,7 @@ class CategoryFragmentHelper {
     fun getCategory(fragment: Fragment): String {
         // Missing arguments or a missing "category" key give "". The cast throws if this is not a
         // PackageCategoryFragment.
-        return (fragment as PackageCategoryFragment).Q1()?.getString("category") ?: ""
+        return (fragment as PackageCategoryFragment).arguments?.getString("category") ?: ""
     }
 
     /**

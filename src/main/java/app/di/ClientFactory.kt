@@ -1,6 +1,6 @@
 package app.di
 
-import v9.z_2
+import okhttp3.OkHttpClient
 
 /**
  * Factory for creating HTTP client instances.
@@ -13,8 +13,8 @@ class ClientFactory {
      * @param builder The configured client builder
      * @return A new client instance
      */
-    fun buildClient(builder: z_2.a_2): z_2 {
+    fun buildClient(builder: OkHttpClient.Builder): OkHttpClient {
         // All configuration happens in createHttpClientBuilder; this only finishes the builder.
-        return builder.b()
+        return builder.build()
     }
 }

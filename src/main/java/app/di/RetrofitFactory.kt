@@ -1,9 +1,12 @@
 package app.di
 
-import M9.J_2
 import app.api.AuthInterceptor
 import app.api.LoggingInterceptor
-import v9.z_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,65 +20,71 @@ import java.util.concurrent.TimeUnit
 class RetrofitFactory {
 
     companion object {
+        /**
+         * System property that points every API host at another server, e.g.
+         * "http://127.0.0.1:8080/" for the local stand-in. Unset, the given hosts are used.
+         */
+        const val API_URL_PROPERTY = "renneza.api.url"
 
+        private fun baseUrl(host: String): String = System.getProperty(API_URL_PROPERTY) ?: host
     }
 
     /**
      * Creates a retrofit instance for the main API host.
      */
-    fun buildProdRetrofit(builder: J_2.b_2): J_2 {
+    fun buildProdRetrofit(builder: Retrofit.Builder): Retrofit {
         return builder
-            .c("https://api.sample-host.example/")
-            .b(O9.a_2.f())
-            .e()
+            .baseUrl(baseUrl("https://api.sample-host.example/"))
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
     }
 
     /**
      * Creates a retrofit instance for the new API host.
      */
-    fun buildDevRetrofit(builder: J_2.b_2): J_2 {
-        // Differs from buildProdRetrofit only in host and in the factory passed to b().
+    fun buildDevRetrofit(builder: Retrofit.Builder): Retrofit {
+        // Differs from buildProdRetrofit only in host and in the factory passed to addConverterFactory().
         return builder
-            .c("https://new-api.sample-host.example/")
-            .b(P9.a_2.f())
-            .e()
+            .baseUrl(baseUrl("https://new-api.sample-host.example/"))
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build()
     }
 
     /**
      * Creates the HTTP client builder with 30-second timeouts,
      * the header interceptor and a LoggingInterceptor.
      */
-    fun createHttpClientBuilder(headerInterceptor: AuthInterceptor): z_2.a_2 {
-        return z_2.a_2().apply {
+    fun createHttpClientBuilder(headerInterceptor: AuthInterceptor): OkHttpClient.Builder {
+        return OkHttpClient.Builder().apply {
             // Both values are 30 seconds; keep them matching the figure in the KDoc above.
-            G(30, TimeUnit.SECONDS)
-            H(30, TimeUnit.SECONDS)
-            // Added before LoggingInterceptor; the order of these two a() calls is the order they
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
+            // Added before LoggingInterceptor; the order of these two addInterceptor() calls is the order they
             // are registered.
-            a(headerInterceptor)
-            a(LoggingInterceptor())
+            addInterceptor(headerInterceptor)
+            addInterceptor(LoggingInterceptor())
         }
     }
 
     /**
      * Creates a retrofit instance for the main API host with a call adapter factory.
      */
-    fun buildRetrofitWithRx(builder: J_2.b_2): J_2 {
+    fun buildRetrofitWithRx(builder: Retrofit.Builder): Retrofit {
         // Same host and first factory as buildProdRetrofit, plus one extra factory added through
-        // a() before building.
+        // addCallAdapterFactory() before building.
         return builder
-            .c("https://api.sample-host.example/")
-            .b(O9.a_2.f())
-            .a(N9.g_2.d())
-            .e()
+            .baseUrl(baseUrl("https://api.sample-host.example/"))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
     }
 
     /**
      * Creates a new retrofit builder that uses the given client.
      */
-    fun newRetrofitBuilder(client: z_2): J_2.b_2 {
+    fun newRetrofitBuilder(client: OkHttpClient): Retrofit.Builder {
         // Only the client is set here; host and factories come from the build methods.
-        return J_2.b_2()
-            .g(client)
+        return Retrofit.Builder()
+            .client(client)
     }
 }

@@ -5,16 +5,16 @@ import androidx.room.PrimaryKey
 import java.time.OffsetDateTime
 
 /**
- * widgetId is supplied, not generated. Room needs a registered TypeConverter to store
+ * appWidgetId is supplied, not generated. Room needs a registered TypeConverter to store
  * OffsetDateTime.
  */
 @Entity(tableName = "child_widgets")
 data class ChildWidgetEntity(
-    @PrimaryKey val widgetId: Int,
+    @PrimaryKey val appWidgetId: Int,
     val kidId: Int,
-    val imageUrl: String,
-    val title: String,
-    val description: String,
-    val updatedAt: OffsetDateTime,
+    val kidImageUrl: String,
+    val kidFullname: String,
+    val kidUsername: String,
+    val kidLastUpdatedAt: OffsetDateTime,
     val createdAt: OffsetDateTime
 )

@@ -14,4 +14,6 @@ data class GrowthClassPlayBoxEntity(
     val growthClassId: Int,
     val playBoxId: Int,
     @ColumnInfo(name = "playbox_order") val order: Int? = null,
-)
+) {
+    constructor(growthClassId: Int, boxId: Int, orderId: Int) : this(id = null, growthClassId = growthClassId, playBoxId = boxId, order = orderId)
+}

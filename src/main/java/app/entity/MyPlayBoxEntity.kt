@@ -13,4 +13,6 @@ data class MyPlayBoxEntity(
     var id: Int? = null,
     val playBoxId: Int,
     @ColumnInfo(name = "playbox_order") val order: Int? = null,
-)
+) {
+    constructor(journalId: Int?, playboxId: Int, position: Int) : this(id = journalId, playBoxId = playboxId, order = position)
+}

@@ -2,7 +2,7 @@ package app.feed
 
 data class KidListItem(
 	val items: List<Kid> = listOf()
-) : DiffableItem, Collection<Kid> by items {
+) : DiffableItem, Collection<KidListItem.Kid> by items {
 
 	data class Kid(
 		val id: Int,

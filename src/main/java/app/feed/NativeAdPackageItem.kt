@@ -3,7 +3,7 @@ package app.feed
 data class NativeAdPackageItem(
   private val id: Int,
   override val title: String,
-  val items: List<PackageItem>
+  val items: List<PackageItem2>
 ) : TitledItem(
   id = id,
   title = title,
@@ -11,7 +11,7 @@ data class NativeAdPackageItem(
   /**
    * PackageItem's id is its own, separate from the package's private id.
    */
-  data class PackageItem(
+  data class PackageItem2(
     val id: Int,
     val imageUrl: String,
     val title: String,

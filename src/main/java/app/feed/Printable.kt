@@ -1,5 +1,7 @@
 package app.feed
 
+import com.renneza.R
+
 /**
  * Data equality covers only link; icon and title are fixed here.
  */

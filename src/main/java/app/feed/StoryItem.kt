@@ -1,5 +1,7 @@
 package app.feed
 
+import com.renneza.R
+
 /**
  * Equality depends only on the link, so two stories with the same link are equal regardless of
  * instance.
@@ -7,8 +9,8 @@ package app.feed
 class StoryItem(
     override val link: String
 ) : ResourceItem(
-    imageResId = R.drawable.feed_light_ic_player,
-    textResId = R.string.sendbird_Stories,
+    iconRes = R.drawable.feed_light_ic_player,
+    titleRes = R.string.sendbird_Stories,
     link = link
 ) {
 

@@ -1,10 +1,12 @@
 package app.feed
 
+import com.renneza.R
+
 class TestItem(
     override val link: String
 ) : ResourceItem(
-    imageResId = R.drawable.all_light_ic_bookmark,
-    textResId = R.string.sendbird_AsiaArt,
+    iconRes = R.drawable.all_light_ic_bookmark,
+    titleRes = R.string.sendbird_AsiaArt,
     link = link
 ) {
 

@@ -1,10 +1,10 @@
 package app.feed2
 
+import app.language.RennezaUtil
 import android.content.Context
 import app.content.dao.PlayDao
 import app.entity.PlayBoxEntity
 import app.entity.PlayEntity
-import app.language.WebUtil
 
 /**
  * Requires a "more" callback, unlike the base class.
@@ -23,6 +23,6 @@ class AltTitlePlayAdapter(
     }
 
     override fun openUrl(context: Context, url: String) {
-        WebUtil.openWebViewWithoutAd(context, url)
+        RennezaUtil.openWebViewWithoutAd(context, url)
     }
 }

@@ -1,12 +1,12 @@
 package app.feed2
 
+import app.language.RennezaUtil
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.content.dao.PlayDao
 import app.entity.PlayBoxEntity
 import app.entity.PlayEntity
-import app.language.WebUtil
 
 /**
  * Has no "more" action: clickMore is null and the container is hidden.
@@ -23,14 +23,14 @@ class HiddenLinkPlayAdapter(
         return item.description ?: super.formatLabel(item, play)
     }
 
-    override fun createViewHolder(parent: ViewGroup): PlayViewHolder {
-        val holder = super.createViewHolder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup): PlayViewHolder {
+        val holder = super.onCreateViewHolder(parent)
         // Done once per holder, since the container is never shown again for this adapter.
         holder.container?.visibility = View.GONE
         return holder
     }
 
     override fun openUrl(context: Context, url: String) {
-        WebUtil.openWebViewWithoutAd(context, url)
+        RennezaUtil.openWebViewWithoutAd(context, url)
     }
 }

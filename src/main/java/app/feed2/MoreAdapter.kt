@@ -1,5 +1,7 @@
 package app.feed2
 
+import app.language.RennezaUtil
+import com.renneza.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +10,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
 import app.entity.StoryEntity
-import app.image.ImageTransform.CenterCropTransform
-import app.image.ImageTransform.CornerTransform
+import app.image.ImageRequestOptions.CenterCrop
+import app.image.ImageRequestOptions.CornerTransform
 import app.image.loadImageWithTransforms
-import app.language.WebUtil
 
 /**
  * Rows for StoryEntity items; tapping the row opens its url, tapping the container calls
@@ -19,13 +20,13 @@ import app.language.WebUtil
  */
 class MoreAdapter(
     private val clickMore: (StoryEntity) -> Unit,
-): BaseAdapter() {
+): BaseAdapter<Any, Any, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is StoryEntity
     }
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: Any,
         viewHolder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -44,7 +45,7 @@ class MoreAdapter(
             viewHolder.image.visibility = View.VISIBLE
             viewHolder.image.loadImageWithTransforms(
                 item.imageUrl,
-                transformations = listOf(CenterCropTransform, CornerTransform(cornerRadius, CornerTransform.Position.LEFT))
+                transformations = listOf(CenterCrop, CornerTransform(cornerRadius, CornerTransform.Corner.LEFT))
             )
         }
         viewHolder.title.text = item.title
@@ -52,7 +53,7 @@ class MoreAdapter(
 
         viewHolder.itemView.setOnClickListener {
             // A story without a url ignores row taps.
-            item.url?.let { link -> WebUtil.openWebView(it.context, link) }
+            item.url?.let { link -> RennezaUtil.openWebView(it.context, link) }
         }
 
         viewHolder.container.setOnClickListener {
@@ -60,7 +61,7 @@ class MoreAdapter(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): MoreViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): MoreViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_more, parent, false)
         return MoreViewHolder(view)
     }

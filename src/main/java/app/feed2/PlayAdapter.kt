@@ -1,5 +1,7 @@
 package app.feed2
 
+import app.language.RennezaUtil
+import com.renneza.R
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +13,12 @@ import app.adapter.BaseAdapter
 import app.content.dao.PlayDao
 import app.entity.PlayBoxEntity
 import app.entity.PlayEntity
-import app.image.ImageTransform.CornerTransform
+import app.image.ImageRequestOptions.CornerTransform
 import app.image.loadImage
-import app.language.WebUtil
 import app.ui.inflateView
 import app.ui.toPixels
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Base row for a PlayBoxEntity that points at a play; subclasses change the label, the viewer used
@@ -25,7 +28,7 @@ open class PlayAdapter(
     private val playDao: PlayDao,
     private val clickChecked: (PlayBoxEntity) -> Unit,
     private val clickMore: ((PlayBoxEntity) -> Unit)?
-): BaseAdapter() {
+): BaseAdapter<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Only items with a playId are claimed, so bind can rely on it being set.
@@ -37,7 +40,7 @@ open class PlayAdapter(
     /**
      * The casts hold only while isForViewType and createViewHolder stay paired with this adapter.
      */
-    override fun bind(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         bind(item as PlayBoxEntity, viewHolder as PlayViewHolder, payloads)
     }
 
@@ -55,9 +58,9 @@ open class PlayAdapter(
         // reused holder keeps its previous values.
         item.playId?.let { playId ->
             playDao.play(playId)
-                .s(D8.a_2.c())
-                .m(f8.a_2.a()).o { play ->
-                    viewHolder.icon.loadImage(play.imageUrl, transform = CornerTransform(cornerRadius, CornerTransform.Position.LEFT))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { play ->
+                    viewHolder.icon.loadImage(play.imageUrl, transform = CornerTransform(cornerRadius, CornerTransform.Corner.LEFT))
                     viewHolder.title.text = play.name
                     viewHolder.subtitle.text = formatLabel(item, play)
 
@@ -82,7 +85,7 @@ open class PlayAdapter(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup):PlayViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup):PlayViewHolder {
         return PlayViewHolder(parent.inflateView(R.layout.list_item_play))
     }
 
@@ -90,7 +93,7 @@ open class PlayAdapter(
      * Hook for subclasses that open links differently.
      */
     protected open fun openUrl(context: Context, url: String) {
-        WebUtil.openWebView(context, url)
+        RennezaUtil.openWebView(context, url)
     }
 
     class PlayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -1,5 +1,7 @@
 package app.feed2
 
+import app.language.RennezaUtil
+import com.renneza.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
 import app.content.dao.StoryDao
 import app.entity.PlayBoxEntity
-import app.language.WebUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class StoryAdapter(
     private val storyDao: StoryDao,
-): BaseAdapter() {
+): BaseAdapter<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Claims boxes that point at a story rather than a play.
@@ -21,7 +24,7 @@ class StoryAdapter(
         return item is PlayBoxEntity && item.storyId != null
     }
 
-    override fun bind(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         bind(item as PlayBoxEntity, viewHolder as StoryViewHolder, payloads)
     }
 
@@ -35,18 +38,18 @@ class StoryAdapter(
         }
         item.storyId?.let { storyId ->
             storyDao.story(storyId)
-                .s(D8.a_2.c())
-                .m(f8.a_2.a()).o { story ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { story ->
                     viewHolder.title.text = story.title
                     // Title, detail and the row click appear only once the story arrives.
                     viewHolder.detail.text = story.sanitizedContent
 
                     viewHolder.itemView.setOnClickListener {
-                        story.url?.let { url -> WebUtil.openWebViewWithoutAd(viewHolder.itemView.context, url) }
+                        story.url?.let { url -> RennezaUtil.openWebViewWithoutAd(viewHolder.itemView.context, url) }
                     }
                 }}}
 
-    override fun createViewHolder(parent: ViewGroup): StoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): StoryViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself; parent is still
         // needed for layout params.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item_story, parent, false)

@@ -1,5 +1,6 @@
 package app.filter
 
+import com.renneza.R
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -58,7 +58,7 @@ class FilterItemAdapter(
         return item is FilterTitle
     }
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: FilterTitle,
         holder: FilterItemViewHolder,
         payloads: MutableList<Any>
@@ -67,7 +67,7 @@ class FilterItemAdapter(
     }
 
 
-    override fun createViewHolder(parent: ViewGroup): FilterItemViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): FilterItemViewHolder =
         FilterItemViewHolder(parent.inflateView(R.layout.filter_item_list, false), clickFilter)
 
 }

@@ -106,7 +106,7 @@ class PackageFilterFragment : DialogFragment(R.layout.frag_package_filter) {
     var listener: FilterListener? = null
 
     private fun setupSortList() {
-        val options = Sort.options
+        val options = Sort.OPTIONS
         val initialIndex =
             arguments?.getParcelable<Sort>(ARG_SORT)?.let { options.indexOf(it) }
         binding.sortList.apply {
@@ -123,7 +123,7 @@ class PackageFilterFragment : DialogFragment(R.layout.frag_package_filter) {
     }
 
     private fun setupPriceList() {
-        val options = Price.options
+        val options = Price.VALUES
         val initialIndex =
             arguments?.getParcelable<Price>(ARG_PRICE)?.let { options.indexOf(it) }
         binding.priceList.apply {
@@ -139,7 +139,7 @@ class PackageFilterFragment : DialogFragment(R.layout.frag_package_filter) {
     }
 
     private fun setupAgeList() {
-        val options = Age.options
+        val options = Age.VALUES
         val initialIndex = arguments?.getParcelable<Age>(ARG_AGE)?.let { options.indexOf(it) }
         binding.ageList.apply {
             applyRadioGroupSemantics()

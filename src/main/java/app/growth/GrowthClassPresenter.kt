@@ -1,11 +1,11 @@
 package app.growth
 
 import app.language.Schedulers
-import C8.addTo
-import c8.Completable
-import c8.Observable
-import g8.CompositeDisposable
-import g8.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.renneza.rest.model.growth_class.GrowthSubclassJson
 
 class GrowthClassPresenter(private val view: GrowthClassView,
@@ -21,9 +21,9 @@ class GrowthClassPresenter(private val view: GrowthClassView,
 
     override fun loadGrowthClassWithMessage() {
         val consumer: (Pair<String, GrowthSubclassJson>) -> Unit = {
-            view.showMessage(it.first)
+            view.showToast(it.first)
             view.showContent()
-            view.showClassDetail(it.second)
+            view.openSubclass(it.second)
         }
         val subscribe = repository.observeResultMessage()
                 .flatMap { message -> repository.growthClassFlowable.toObservable().map { message to it } }
@@ -44,9 +44,9 @@ class GrowthClassPresenter(private val view: GrowthClassView,
                 // A price equal to the balance counts as affordable: price 100, balance 100 shows
                 // the purchase option.
                 if (growthClass.coin <= myCoin) {
-                    view.showCanPurchase(growthClass.getDisplayCoin())
+                    view.showPurchaseDialog(growthClass.displayCoin)
                 } else {
-                    view.showCannotPurchase()
+                    view.openCoinCharge()
                 }
             }.subscribeOn(schedulers.mainThread)
         }.flatMapCompletable { it }
@@ -56,11 +56,11 @@ class GrowthClassPresenter(private val view: GrowthClassView,
     }
 
     override fun navigateBack() {
-        view.close()
+        view.showConfirmationDialog()
     }
 
     override fun observeGrowthClass() {
-        val consumer: (GrowthSubclassJson) -> Unit = { view.showGrowthClass(it) }
+        val consumer: (GrowthSubclassJson) -> Unit = { view.openGrowthClass(it) }
         val subscription = repository.growthClassFlowable
                 .observeOn(schedulers.mainThread)
                 .subscribe(consumer, view::showError)
@@ -69,7 +69,7 @@ class GrowthClassPresenter(private val view: GrowthClassView,
     }
 
     override fun refreshGrowthClass() {
-        val consumer: (GrowthSubclassJson) -> Unit = { view.updateGrowthClass(it) }
+        val consumer: (GrowthSubclassJson) -> Unit = { view.openGrowthSubclassContent(it) }
         val subscription = repository.growthClassFlowable
                 .toObservable()
                 .observeOn(schedulers.mainThread)
@@ -84,12 +84,12 @@ class GrowthClassPresenter(private val view: GrowthClassView,
         val subscr = repository.growthClassFlowable
                 .observeOn(schedulers.mainThread)
                 .subscribe({ growthClass ->
-                    view.setHeader(growthClass.title ?: "", growthClass.categoryName ?: "",
+                    view.showHeader(growthClass.title ?: "", growthClass.categoryName ?: "",
                             growthClass.ages ?: "", growthClass.displayCoin, growthClass.subtitle ?: "")
                     view.showComponents(growthClass.components ?: emptyList())
                     view.showResources(growthClass.resources ?: emptyList())
                     view.showContents(growthClass.contents ?: emptyList())
-                    view.showPurchased(growthClass.purchased)
+                    view.setLoading(growthClass.purchased)
                     view.showRelated(growthClass.related ?: emptyList())
                 }, view::showError)
 
@@ -98,7 +98,7 @@ class GrowthClassPresenter(private val view: GrowthClassView,
 
     override fun onDismiss() {
         // Ends every stream added above, the purchase stream included.
-        disposables.dispose()
+        disposables.clear()
     }
 
 }

@@ -3,9 +3,9 @@ package app.growth
 import app.api.ApiService
 import app.language.RennezaUtil
 import app.language.Schedulers
-import B8.BehaviorProcessor
-import c8.Flowable
-import c8.Observable
+import io.reactivex.processors.BehaviorProcessor
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import com.renneza.rest.model.growth_class.GrowthSubclassJson
 
 class GrowthClassRepository(
@@ -33,7 +33,6 @@ class GrowthClassRepository(
      */
     fun observeCoin(): Observable<Double> {
         return RennezaUtil.fetchUserData(false)
-                .toObservable()
                 .map { it.coin }
     }
 
@@ -49,7 +48,7 @@ class GrowthClassRepository(
                             .toObservable()
                             .doOnNext({ it.purchased = true })
                             .doOnNext { purchasedSubject.onNext(true) }
-                            .flatMap { RennezaUtil.fetchUserData(false).toObservable() }
+                            .flatMap { RennezaUtil.fetchUserData(false) }
                             .map { result }
                 })
                 .map { it.message }

@@ -1,5 +1,7 @@
 package app.growth
 
+import com.renneza.ui.ToolbarFragment
+import app.language.RennezaUtil
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
@@ -12,9 +14,8 @@ import app.api.ApiService
 import app.charge.dialog.CoinChargingFragment
 import app.charge.dialog.GrowthClassPurchasedFragment
 import app.image.loadImage
-import app.language.DeepLinkHandler
 import app.language.ErrorUtil
-import app.language.SchedulerProvider
+import app.language.Schedulers
 import app.language.ShareContent
 import app.language.ShareHelper
 import app.language.ToastHelper
@@ -55,7 +56,7 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
   @Inject
   lateinit var toast: ToastHelper
   @Inject
-  lateinit var schedulers: SchedulerProvider
+  lateinit var schedulers: Schedulers
   @Inject
   lateinit var apiService: ApiService
   override lateinit var presenter: GrowthClassView2
@@ -74,12 +75,12 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
 
   override fun onStart() {
     super.onStart()
-    presenter.start()
+    presenter.onConfirm()
   }
 
   override fun onStop() {
     super.onStop()
-    presenter.stop()
+    presenter.onDismiss()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,10 +105,10 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
     findToolbar()?.run {
       setBackButton { navigateBack() }
       inflateMenu(R.menu.growth_detail)
-      menu.findItem(R.id.share)?.actionView?.setOnClickListener { presenter.share() }
+      menu.findItem(R.id.share)?.actionView?.setOnClickListener { presenter.refreshGrowthClass() }
     }
-    binding.firstText.setOnClickListener { presenter.buy() }
-    binding.secondText.setOnClickListener { presenter.redeem() }
+    binding.firstText.setOnClickListener { presenter.checkPurchase() }
+    binding.secondText.setOnClickListener { presenter.navigateBack() }
   }
 
   override fun getScreenName(): String {
@@ -118,13 +119,13 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
     // The dialog and callbacks below return early when the fragment is detached, so late presenter
     // results are silently dropped.
     val context = context ?: return
-    CoinChargingFragment.start(context)
+    CoinChargingFragment.launch(context)
   }
 
   override fun openGrowthSubclassContent(json: GrowthSubclassJson) {
     // A missing URL is shared as an empty string rather than skipping the share.
     val url = json.url ?: ""
-    ShareHelper.share(requireActivity(), ShareContent("growth_class", json.id, json.title, json.subtitle, url))
+    ShareHelper.shareLink(requireActivity(), ShareContent("growth_class", json.id, json.title, json.subtitle, url))
   }
 
   override fun showError(error: Throwable) {
@@ -160,7 +161,7 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
       .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
       .setMessage(getString(R.string.growth_class_confirmation, coin))
       .setPositiveButton(android.R.string.ok) { dialog, _ ->
-        presenter.purchase()
+        presenter.loadGrowthClassWithMessage()
         dialog.dismiss()
       }
       .create()
@@ -184,7 +185,7 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
       .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
       .setMessage(R.string.growth_already_bought_confirmation)
       .setPositiveButton(android.R.string.ok) { dialog, _ ->
-        presenter.confirmAlreadyBought()
+        presenter.observeGrowthClass()
         dialog.dismiss()
       }
       .create()
@@ -193,11 +194,11 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
 
   override fun openSubclass(json: GrowthSubclassJson) {
     val context = context ?: return
-    GrowthClassPurchasedFragment.start(context, json)
+    GrowthClassPurchasedFragment.launch(context, json)
   }
 
   override fun openGrowthClass(json: GrowthSubclassJson) {
-    GrowthClassFragment.start(context ?: return, json.id, null)
+    GrowthClassFragment.launch(context ?: return, json.id, null)
   }
 
   /**
@@ -295,7 +296,7 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
         }, { item, _, _ -> item is GrowthResourceJson && item.image != null }) {
           bind {
             item.image?.let { image ->
-              binding.imageView.setAspectRatio(image.imageHeight.toFloat() / image.imageWidth)
+              binding.imageView.aspectRatio = image.imageHeight.toFloat() / image.imageWidth
               glide.load(image.imageUrl).into(binding.imageView)
             }
           }
@@ -334,7 +335,7 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
             binding.root.setOnClickListener { view ->
               // Premium contents are not opened from here
               if (!item.premium) {
-                DeepLinkHandler.open(view.context, item.url)
+                RennezaUtil.open(view.context, item.url)
               }
             }
           }
@@ -352,11 +353,11 @@ class GrowthSubclassDetailFragment : ToolbarFragment(R.layout.frag_growth_class)
           GrowthViewBinding.inflate(layoutInflater, parent, false)
         }) {
           bind {
-            binding.growthView.setImageUrl(item.imageUrl ?: "")
-            binding.growthView.setTitle(item.title ?: "")
-            binding.growthView.setCategory(item.categoryName ?: "")
-            binding.growthView.setAge(item.ages ?: "")
-            binding.growthView.setCoin(item.displayCoin)
+            binding.growthView.imageUrl = item.imageUrl ?: ""
+            binding.growthView.title = item.title ?: ""
+            binding.growthView.category = item.categoryName ?: ""
+            binding.growthView.age = item.ages ?: ""
+            binding.growthView.coin = item.displayCoin
             // A related class opens a new detail screen for its own id instead of reloading this
             // one.
             binding.growthView.setOnClickListener { view ->

@@ -1,18 +1,19 @@
 package app.home
 
+import app.language.RennezaUtil
+import com.renneza.ui.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
-import app.adapter.DelegationAdapter
-import app.event.EventDispatcher
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import app.data.AppEvents
 import app.feed.ContentType
 import app.feed.DiffableItem
 import app.image.AppImageLoader
-import app.language.AppNavigator
 import app.language.SiteUrlBuilder
 import app.route.ContentRoute
 import app.ui.ViewBindingProperty2
@@ -37,7 +38,6 @@ import app.ui.delegates.createRecentStoriesDelegate
 import app.ui.delegates.createRelatedPackagesHeaderDelegate
 import app.ui.delegates.createResourceDelegate
 import app.ui.delegates.createStoryDelegate
-import app.ui.delegates.createTodayOfferDelegate
 import app.ui.scrollToPositionWithOffset
 import com.renneza.R
 import com.renneza.databinding.FragHomeBinding
@@ -49,7 +49,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_list) {
     private val binding by ViewBindingProperty2(this, FragHomeBinding::bind)
     private val viewModel by viewModels<HomeViewModel>()
 
-    private lateinit var adapter: DelegationAdapter<DiffableItem>
+    private lateinit var adapter: AsyncListDifferDelegationAdapter<DiffableItem>
 
     private var coachMarkListener: CoachMarkListener? = null
 
@@ -81,19 +81,19 @@ class HomeFragment : BaseFragment(R.layout.fragment_list) {
                 viewModel.onBannerClick(banner)
                 // The click is reported to the view model even when no context is available to
                 // open the link.
-                context?.let { c -> AppNavigator.openLink(c, banner.link) }
+                context?.let { c -> RennezaUtil.openLink(c, banner.url) }
             }, imageLoader),
             createRelatedPackagesHeaderDelegate(
-                { context?.let(AppNavigator::shareApp) },
+                { context?.let(RennezaUtil::shareApp) },
                 viewModel::dismissNotice
             ),
             createContentDelegate { resource ->
                 context?.let { c ->
-                    AppNavigator.openContent(c, ContentRoute(ContentRoute.Type.Package, resource.id))
+                    RennezaUtil.openContent(c, ContentRoute(ContentRoute.Type.Package, resource.id))
                 }
             },
             createKidsGroupDelegate(imageLoader) { id ->
-                EventDispatcher.post(KidsGroupClickEvent(id))
+                AppEvents.post(KidsGroupClickEvent(id))
             },
             createDividerDelegate(),
             createImageDelegate(imageLoader),
@@ -108,14 +108,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_list) {
                     // The growth section's button reports dismissal through the listener. If none
                     // was set, the tap does nothing.
                     ContentType.GROWTH_CLASS -> coachMarkListener?.onDismiss()
-                    ContentType.BEST_STORIES -> AppNavigator.openWebView(requireContext(), buildUrl("stories/best_stories"))
+                    ContentType.BEST_STORIES -> RennezaUtil.openWebView(requireContext(), buildUrl("stories/best_stories"))
                     // A missing or non-Int extra becomes age 0, and that is still appended as
                     // age=0 rather than omitted.
-                    ContentType.COMMENT_PLAYS -> AppNavigator.openWebView(requireContext(), buildUrl("plays/many_comments", moreItem.other as? Int ?: 0))
-                    ContentType.COMMENT_STORIES -> AppNavigator.openWebView(requireContext(), buildUrl("stories/many_comments", moreItem.other as? Int ?: 0))
-                    ContentType.POPULAR_STORIES -> AppNavigator.openWebView(requireContext(), buildUrl("stories/popular_stories", moreItem.other as? Int ?: 0))
-                    ContentType.RECENT_STORIES -> AppNavigator.openWebView(requireContext(), buildUrl("stories/latest_stories", moreItem.other as? Int ?: 0))
-                    ContentType.SAVED_PLAYS -> AppNavigator.openWebView(requireContext(), buildUrl("plays/most_saved", moreItem.other as? Int ?: 0))
+                    ContentType.COMMENT_PLAYS -> RennezaUtil.openWebView(requireContext(), buildUrl("plays/many_comments", moreItem.other as? Int ?: 0))
+                    ContentType.COMMENT_STORIES -> RennezaUtil.openWebView(requireContext(), buildUrl("stories/many_comments", moreItem.other as? Int ?: 0))
+                    ContentType.POPULAR_STORIES -> RennezaUtil.openWebView(requireContext(), buildUrl("stories/popular_stories", moreItem.other as? Int ?: 0))
+                    ContentType.RECENT_STORIES -> RennezaUtil.openWebView(requireContext(), buildUrl("stories/latest_stories", moreItem.other as? Int ?: 0))
+                    ContentType.SAVED_PLAYS -> RennezaUtil.openWebView(requireContext(), buildUrl("plays/most_saved", moreItem.other as? Int ?: 0))
                     else -> { }
                 }
             },
@@ -124,8 +124,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_list) {
             createGrowthDelegate(imageLoader),
             createRecentStoriesDelegate(imageLoader),
             createStoryDelegate(imageLoader),
-            createTodayOfferDelegate(imageLoader),
-            createResourceDelegate { item -> context?.let { c -> AppNavigator.openWebView(c, item.link) } },
+            createResourceDelegate { item -> context?.let { c -> RennezaUtil.openWebView(c, item.link) } },
             createItemDelegate())
 
         val coachMarkLiveData = viewModel.getCoachMarkLiveData()
@@ -242,7 +241,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_list) {
         fun onDismiss()
     }
 
-    private class HomeAdapter(diffCallback: DiffUtil.ItemCallback<DiffableItem>, vararg delegates: AdapterDelegate<List<DiffableItem>>) : DelegationAdapter<DiffableItem>(diffCallback, *delegates) {
+    private class HomeAdapter(diffCallback: DiffUtil.ItemCallback<DiffableItem>, vararg delegates: AdapterDelegate<List<DiffableItem>>) : AsyncListDifferDelegationAdapter<DiffableItem>(diffCallback, *delegates) {
         init {
             // Rows whose type no registered delegate claims are bound by this fallback delegate.
             delegatesManager.setFallbackDelegate(FallbackAdapterDelegate())

@@ -11,6 +11,7 @@ import app.config.AppConfig
 import app.feed.BannerItem
 import app.feed.BottomBannersItem
 import app.feed.CardNewsItem
+import app.feed.CommentLikeItem
 import app.feed.CardNewsListItem
 import app.feed.CommentLikesItem
 import app.feed.ContentHeaderItem
@@ -26,10 +27,9 @@ import app.feed.LazyHintItem
 import app.feed.NativeAdEventItem
 import app.feed.NativeAdPackageItem
 import app.feed.NoticeItem
-import app.feed.PlaceholderItem
-import app.feed.PrintableItem
+import app.feed.EmptyContent
+import app.feed.Printable
 import app.feed.SavedPlaysListItem
-import app.feed.StoriesLinkItem
 import app.feed.StoryItem
 import app.feed.TestItem
 import app.feed.TitledItem
@@ -87,7 +87,7 @@ class HomeViewModel(
      */
     private fun buildCardNewsPlaceholder(itemId: Int) = CardNewsItem(-itemId, "", "", "")
 
-    private fun buildStoryPlaceholder(itemId: Int) = StoryItem(-itemId, "", "", "", "", 0, false)
+    private fun buildStoryPlaceholder(itemId: Int) = CommentLikeItem(-itemId, "", "", "", "", 0, false)
 
     /**
      * Saving the text lets updateNotice show the same notice as read on later loads. It is a no-op
@@ -95,7 +95,7 @@ class HomeViewModel(
      */
     fun dismissNotice() {
         state.notice?.let {
-            state.notice = it.asRead()
+            state.notice = it.copy(open = false)
             publishFeed()
             homeRepository.setLastNoticeText(it.text)
         }
@@ -135,7 +135,7 @@ class HomeViewModel(
      * Shows the card news row as fetching, then refetches starting from pos.
      */
     fun onCardNewsClosed(pos: Int) {
-        state.cardNews = state.cardNews.copy(pos, isFetching = true)
+        state.cardNews = state.cardNews.copy(pos, loading = true)
         publishFeed()
         loadCardNews(pos)
     }
@@ -150,7 +150,7 @@ class HomeViewModel(
                     it.kidId,
                     it.profileImageUrl,
                     it.fullname,
-                    it.daysOld
+                    it.daysOld.toString()
             )
         })
         // pageSize comes from the kid age and is the value passed to the section requests and age
@@ -239,10 +239,10 @@ class HomeViewModel(
             // Reads the current user once rather than following later changes; updateKids handles
             // those.
             val user = getUserUseCase().first()
-            val selectedKid = user.kids.firstOrNull { it.isSelected }
+            val selectedKid = user.kids.firstOrNull { it.feed }
             // Without a selected kid the error is logged and the feed is still requested with -1.
             val daysOld = if (selectedKid != null) {
-                selectedKid.feedDaysOld
+                selectedKid.daysOld
             } else {
                 CrashLogger.logError(
                         "Home",
@@ -502,8 +502,8 @@ class HomeViewModel(
                     offer.data?.let { data ->
                         state.todayOffer = TodayOfferListItem(
                                 data.title.orEmpty(),
-                                data.bottomBanners.copyToList().map {
-                                    TodayOfferListItem.OfferItem(
+                                data.bottomBanners.copyToList().filterNotNull().map {
+                                    TodayOfferListItem.TodayOfferContent(
                                             it.id,
                                             it.imageUrl.orEmpty(),
                                             it.title.orEmpty(),
@@ -526,10 +526,10 @@ class HomeViewModel(
             var todayOffer: TodayOfferListItem? = null,
             var kidList: KidListItem,
             var feedLoaded: Boolean = false,
-            var feedList: List<DiffableItem> = PlaceholderItem.createList(7, 102),
+            var feedList: List<DiffableItem> = EmptyContent.createList(7, 102),
             var bottomBanners: BottomBannersItem,
             var growthLoaded: Boolean = false,
-            var growthClass: List<DiffableItem> = PlaceholderItem.createList(3, 102),
+            var growthClass: List<DiffableItem> = EmptyContent.createList(3, 102),
             var cardNewsLoaded: Boolean = false,
             var cardNews: CardNewsListItem = CardNewsListItem(null, List(6) { buildCardNewsPlaceholder(it) }, true),
             var commentLikesLoaded: Boolean = false,
@@ -537,17 +537,17 @@ class HomeViewModel(
             var nativeAdLoaded: Boolean = false,
             var nativeAd: TitledItem? = null,
             var commentPlaysLoaded: Boolean = false,
-            var commentPlays: List<DiffableItem> = PlaceholderItem.createList(5, 77),
+            var commentPlays: List<DiffableItem> = EmptyContent.createList(5, 77),
             var commentStoriesLoaded: Boolean = false,
-            var commentStories: List<DiffableItem> = PlaceholderItem.createList(5, 77),
+            var commentStories: List<DiffableItem> = EmptyContent.createList(5, 77),
             var recentStoriesLoaded: Boolean = false,
-            var recentStories: List<DiffableItem> = PlaceholderItem.createList(3, 131),
+            var recentStories: List<DiffableItem> = EmptyContent.createList(3, 131),
             var popularLoaded: Boolean = false,
-            var popularStories: List<DiffableItem> = PlaceholderItem.createList(5, 77),
+            var popularStories: List<DiffableItem> = EmptyContent.createList(5, 77),
             var savedPlaysLoaded: Boolean = false,
             var savedPlays: SavedPlaysListItem = SavedPlaysListItem(List(4) { SavedPlaysListItem.Play("", "", "") }),
             var bestStoriesLoading: Boolean = false,
-            var bestStories: List<DiffableItem> = PlaceholderItem.createList(4, 77)
+            var bestStories: List<DiffableItem> = EmptyContent.createList(4, 77)
     ) {
         // These sit outside the constructor but are still reset, because a new HomeState is built
         // on every kid change.
@@ -556,9 +556,9 @@ class HomeViewModel(
         var fetchingMore: Boolean = false
 
         // These links carry pageSize as the age parameter, so they are 0 before a kid is applied.
-        fun printablesItem() = PrintableItem(buildAgeUrl("plays/printables", pageSize))
+        fun printablesItem() = Printable(buildAgeUrl("plays/printables", pageSize))
 
-        fun storiesItem() = StoriesLinkItem(buildAgeUrl("stories", pageSize))
+        fun storiesItem() = StoryItem(buildAgeUrl("stories", pageSize))
 
         fun testsItem() = TestItem(buildAgeUrl("tests", pageSize))
 
@@ -570,7 +570,7 @@ class HomeViewModel(
         fun buildFeedList(): List<DiffableItem> {
             return listOfNotNull<DiffableItem>(
                     if (topBanners.isEmpty()) null else topBanners,
-                    todayOffer?.takeIf { it.items.isNotEmpty() },
+                    todayOffer?.takeIf { it.contents.isNotEmpty() },
                     notice?.takeIf { !it.text.isBlank() },
                     if (kidList.isEmpty()) null else kidList,
                     if (feedLoaded) null else LazyHintItem(ContentType.FEED),

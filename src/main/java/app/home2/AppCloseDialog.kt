@@ -1,5 +1,6 @@
 package app.home2
 
+import app.ui.BaseDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -105,7 +106,7 @@ class AppCloseDialog : BaseDialogFragment() {
 
     private fun onFinishClick(@Suppress("UNUSED_PARAMETER") view: View) {
         activity?.finish()
-        AppOpenDialog.markClosed()
+        AppOpenDialog.resetLastShown()
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog = Dialog(requireContext(), R.style.PlayBoxDefault_Dialog_NoInset)

@@ -1,5 +1,6 @@
 package app.home2
 
+import app.language.RennezaUtil
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ApiService
 import app.image.load
-import app.language.LinkUtil
 import app.language.Schedulers
 import app.ui.ViewBindingProperty2
 import app.ui.inflateView
@@ -67,7 +67,7 @@ class AppOpenDialog : DialogFragment() {
         val banners = arguments?.getParcelableArrayList<BannerJson>("banners") ?: emptyList()
 
         val adapter = BannerAdapter { banner ->
-            LinkUtil.openExternalUrl(requireContext(), banner.url)
+            RennezaUtil.openExternalUrl(requireContext(), banner.url)
             // A failed impression post is only printed; the link has already opened and the dialog
             // still closes.
             apiService.postBannerImpressions(listOf(banner.id), "click")
@@ -191,12 +191,12 @@ class AppOpenDialog : DialogFragment() {
          * Shows only when neither the saved date nor the in-memory marker equals today.
          */
         fun shouldShow(): Boolean {
-            return App.prefs().getString("app_open_dialog") != todayString() &&
+            return App.prefFromContext().getString("app_open_dialog") != todayString() &&
                 lastShownDate != todayString()
         }
 
         private fun saveShownDate() {
-            App.prefs().edit().putString("app_open_dialog", todayString()).apply()
+            App.prefFromContext().edit().putString("app_open_dialog", todayString()).apply()
         }
     }
 }

@@ -6,9 +6,9 @@ import app.content.dao.PlayBoxDao
 import app.content.dao.PlayDao
 import app.content.dao.StoryDao
 import app.content.dao.TestDao
-import app.data.MainBusEvents
+import app.data.AppEvents
 import app.data.SharedData
-import app.database.TxRunner
+import app.db.TxRunner
 import app.entity.MyPlayBoxEntity
 import app.entity.StoryBoxEntity
 import app.language.CrashLogger
@@ -16,6 +16,7 @@ import app.language.RennezaUtil
 import app.language.Schedulers
 import app.styleable.PlayBoxUtils
 import app.ui.applySchedulersToSingle
+import app.ui.applySchedulersToObservable
 import com.renneza.rest.model.PlayBoxData
 import com.renneza.rest.model.StoryBoxesJson
 import io.reactivex.Observable
@@ -180,8 +181,8 @@ class HomePresenter(
 
         // Each onConfirm adds another tab subscription until onDismiss clears them. Errors are
         // ignored.
-        MainBusEvents.observe().ofType(MainTab::class.java)
-                .applySchedulersToSingle(schedulers)
+        AppEvents.observe().ofType(MainTab::class.java)
+                .applySchedulersToObservable(schedulers)
                 .map { it.resId }
                 .subscribe(
                         { id -> view.selectTab(id) },

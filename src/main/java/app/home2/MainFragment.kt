@@ -1,5 +1,6 @@
 package app.home2
 
+import com.renneza.ui.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -12,13 +13,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.Lifecycle
-import app.app.charge.dialog.RelatedPackagesHeader
+import app.charge.dialog.RelatedPackagesHeader
 import app.home.HomeEvent
 import app.home.HomeFragment
 import app.language.Schedulers
-import app.marketing.MarketingPushDialog
+import marketing.MarketingPushFragment
 import app.packages.ui2.PackageFragment
-import app.rx.RxBus
+import app.data.AppEvents
 import app.rx.bind
 import app.ui.ViewBindingProperty2
 import com.renneza.R
@@ -97,7 +98,7 @@ class MainFragment : BaseFragment(R.layout.frag_main), MainView {
         // restored ones, still get their listeners.
         childFragmentManager.addFragmentOnAttachListener { fragmentManager, fragment ->
             if (fragment is GrowthClassDialog) {
-                fragment.setGrowthClassListener(object : GrowthClassDialog.GrowthClassListener {
+                fragment.setListener(object : GrowthClassDialog.GrowthClassListener {
                     override fun onConfirm() {
                         binding.bottomNav.selectedItemId = R.id.packages
                     }
@@ -177,11 +178,11 @@ class MainFragment : BaseFragment(R.layout.frag_main), MainView {
 
         // Repeats of the same event id are dropped. Every WebViewFragment child reloads, hidden
         // tabs included.
-        RxBus.instance.bus()
+        AppEvents.instance.bus()
             .ofType(HomeEvent::class.java)
             .distinctUntilChanged { e1, e2 -> e1.id == e2.id }
             .observeOn(schedulers.mainThread)
-            .compose(lifecycleEvents())
+            .compose(bindToLifecycle())
             .subscribe({
                 for (page in childFragmentManager.fragments.filterIsInstance<WebViewFragment>()) {
                     page.reloadPage()
@@ -249,6 +250,10 @@ class MainFragment : BaseFragment(R.layout.frag_main), MainView {
         GrowthClassDialog().show(childFragmentManager, "growth-class-recommend")
     }
 
+    override fun hideGrowthRecommend() {
+        (childFragmentManager.findFragmentByTag("growth-class-recommend") as? GrowthClassDialog)?.dismiss()
+    }
+
     /**
      * Sets VISIBLE, undoing hideSearch.
      */
@@ -257,7 +262,7 @@ class MainFragment : BaseFragment(R.layout.frag_main), MainView {
     }
 
     override fun showMarketingPush() {
-        MarketingPushDialog().show(childFragmentManager, "marketingPush")
+        MarketingPushFragment().show(childFragmentManager, "marketingPush")
     }
 
     override fun hideAlert() {

@@ -7,10 +7,10 @@ import com.renneza.R
  * Tabs are looked up by tabId, not by enum name.
  */
 enum class MainTab(@param:IdRes val resId: Int, val tabId: String) {
-    Feeds(R.id.feeds, "feed"),
+    Feeds(R.id.home, "feed"),
     Packages(R.id.packages, "packages"),
     GrowthClass(R.id.growth_class, "growth_class"),
-    MyPage(R.id.my_page, "my_page");
+    MyPage(R.id.myPage, "my_page");
 
     companion object {
         /**

@@ -17,6 +17,7 @@ interface MainView : ViewAttacher<PromoCallbacks> {
     fun showTooltip()
     fun hideTooltip()
     fun showGrowthRecommend()
+    fun hideGrowthRecommend()
     fun showSearch()
     fun showMarketingPush()
     fun hideAlert()

@@ -33,7 +33,7 @@ class NavigationHelper(private val context: Context) {
             .setPath("events")
             .addNoNavbar()
             .buildUri()
-            .let { WebViewActivity.launch(context, it.toString(), WebViewActivity.Params(updateFragmentTitle = false)) }
+            .let { WebViewActivity.start(context, it.toString(), WebViewActivity.Params(updateFragmentTitle = false)) }
     }
 
     fun openSearch() {

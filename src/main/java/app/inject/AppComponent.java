@@ -1,12 +1,5 @@
 package app.inject;
 
-import account.AccountDeleteFragment;
-import account.AccountDeleteFragmentInjector;
-import account.AccountEditFragment;
-import account.AccountEditFragmentInjector;
-import account.AccountFragment;
-import account.AccountFragmentInjector;
-
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
@@ -23,9 +16,9 @@ import androidx.work.WorkerParameters;
 import app.api.ApiService;
 import app.api.AppApi;
 import app.api.AuthInterceptor;
-import api.ContentApi;
+import app.api.FeedApi;
 
-import catalog.PackageApi;
+import app.api.PackageApi;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -41,7 +34,6 @@ import com.renneza.rest.model.search.SearchTab;
 import com.renneza.ui.EmailLoginActivity;
 import com.renneza.ui.EmailLoginActivityInjections;
 import com.renneza.ui.GenericFragmentActivity;
-import com.renneza.ui.InfoFragment;
 import com.renneza.ui.IntroActivity;
 import com.renneza.ui.IntroActivityFieldInjector;
 import com.renneza.ui.LoginActivity;
@@ -54,57 +46,50 @@ import com.renneza.ui.WebViewFragment;
 import com.renneza.ui.WebViewFragmentFieldInjector;
 import com.renneza.ui.appwidget.ChildWidget;
 import com.renneza.ui.appwidget.ChildWidgetConfigureActivity;
-import com.renneza.ui.appwidget.ChildWidgetConfigureActivity_MembersInjector;
-import com.renneza.ui.appwidget.ChildWidget_MembersInjector;
+import com.renneza.ui.appwidget.ChildWidgetConfigureActivityFieldInjector;
+import com.renneza.ui.appwidget.ChildWidgetFieldInjector;
 import com.renneza.ui.appwidget.UpdateChildWidgetWork;
 import com.renneza.ui.join.JoinActivity;
-import com.renneza.ui.join.JoinActivity_MembersInjector;
+import com.renneza.ui.join.JoinActivityFieldInjector;
 import com.renneza.ui.join.KidsInfoFragment;
-import com.renneza.ui.join.KidsInfoFragmentInjector;
+import com.renneza.ui.join.JoinFragmentFieldInjector;
 import com.renneza.ui.mypage.LanguageSettingFragment;
-import com.renneza.ui.mypage.LanguageSettingFragmentInjector;
-import com.renneza.ui.mypage.MyAccountFragment;
-import com.renneza.ui.mypage.MyAccountFragmentInjector;
+import com.renneza.ui.mypage.LanguageSettingFragmentFieldInjector;
+import com.renneza.ui.mypage.MyPageChildInfoFragment;
+import com.renneza.ui.mypage.MyPageChildInfoFragmentFieldInjector;
 import com.renneza.ui.mypage.MyInfoFragment;
-import com.renneza.ui.mypage.MyInfoFragmentInjector;
+import com.renneza.ui.mypage.MyInfoFragmentFieldInjector;
 import com.renneza.ui.mypage.MyPageActivity;
 import com.renneza.ui.mypage.MyPageFragment;
-import com.renneza.ui.mypage.MyPageFragmentInjector;
+import com.renneza.ui.mypage.MyPageFragmentFieldInjector;
 import com.renneza.ui.mypage.MyPageHelper;
 import com.renneza.ui.mypage.MyPageNotificationFragment;
-import com.renneza.ui.mypage.MyPageNotificationFragmentInjector;
+import com.renneza.ui.mypage.MyPageNotificationFragmentFieldInjector;
 import com.renneza.ui.mypage.MyPagePresenter;
-import com.renneza.ui.mypage.MyPagePresenterImpl;
-import com.renneza.ui.mypage.MyPagePresenterProvider;
+import com.renneza.ui.mypage.MyPagePresenter2;
+import com.renneza.ui.mypage.MyPagePresenterFactory;
 import com.renneza.ui.mypage.MyPageView;
-import com.renneza.ui.mypage.MyPageViewProvider;
+import com.renneza.ui.mypage.MyPageViewFactory;
 import com.renneza.ui.mypage.PasswordChangeFragment;
-import com.renneza.ui.mypage.PasswordChangeFragmentInjector;
+import com.renneza.ui.mypage.PasswordChangeFragmentFieldInjector;
 import com.renneza.ui.mypage.WishlistFragment;
-import com.renneza.ui.mypage.WishlistFragmentInjector;
+import com.renneza.ui.mypage.WishlistFragmentFieldInjector;
 import com.renneza.ui.playpackage.landing.category.CategoryPresenter;
 import com.renneza.ui.playpackage.landing.category.PackageCategoryFragment;
-import com.renneza.ui.playpackage.landing.category.PackageCategoryFragmentInjector;
+import com.renneza.ui.playpackage.landing.category.PackageCategoryFragmentInjections;
 import com.renneza.ui.playpackage.landing.category.PackageCategoryPresenter;
 import com.renneza.ui.playpackage.landing.category.PackageCategoryRepository;
-import com.renneza.ui.playpackage.landing.category.PackageCategoryView;
+import com.renneza.ui.playpackage.landing.category.CategoryView;
 import com.renneza.ui.search.SearchActivity;
-import com.renneza.ui.search.SearchActivity_MembersInjector;
-import com.renneza.ui.search.SearchHomeFragment;
-import com.renneza.ui.search.SearchHomeFragmentInjector;
+import com.renneza.ui.search.SearchActivityInjections;
+import com.renneza.ui.search.SearchFragment;
+import com.renneza.ui.search.SearchTabFragmentInjections;
 import com.renneza.ui.search.SearchRepository;
-import com.renneza.ui.search.SearchResultsFragment;
-import com.renneza.ui.search.SearchResultsFragmentInjector;
 
 import app.language.PlayBoxRepository;
 import app.language.Schedulers;
 import app.language.StoryRepository;
 import app.language.ToastHelper;
-
-import content.ContentFragment;
-import content.ContentFragmentInjector;
-import content.ContentRemoteSource;
-import content.ContentRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -153,45 +138,33 @@ import database.PlayBoxDaoProvider;
 import database.PlayDaoProvider;
 import database.StoryDaoProvider;
 import database.TestDaoProvider;
-import database.TxRunner;
+import app.db.TxRunner;
 import database.UserDaoProvider;
 
 import app.packagedetail.PackageDetailFragment;
 import detail.PackageDetailFragmentInjector;
-import detail.PackageInfoFragment;
-import detail.PackageInfoFragmentInjector;
-import detail.PackageInfoRepository;
-
-import event.EventFragment;
-import event.EventFragmentInjector;
 
 import app.home.HomeFragment;
-import home.HomeRepository;
+import app.home.HomeRepository;
 import app.home.HomeViewModel;
 import home.HomeViewModelKeyModule;
 
 import java.util.Map;
 import java.util.Set;
 
-import kid.KidRemoteDataSource;
-import kid.KidRepository;
+import app.user.data.UserRemote;
+import app.user.data.UserRepository;
 
-import kidusecase.GetKidsUseCase;
-import kidusecase.KidsUseCase;
-import kidusecase.SyncKidsUseCase;
+import user.GetKidsUseCase;
+import app.user.data.GetUserUseCase;
+import user.UpdateUserUseCase;
 
 import app.home2.MainFragment;
 import main.MainFragmentInjector;
 import app.home2.MainFragmentModule;
-import main.MainListFragment;
-import main.MainListFragmentInjector;
-import main.MainPresenter;
-import main.MainPresenterImpl;
-import main.MainPresenterProvider;
-import main.MainTabFragment;
-import main.MainTabFragmentInjector;
+import app.home2.PromoCallbacks;
+import app.home2.HomePresenter;
 import app.home2.MainView;
-import main.MainViewProvider;
 import app.home2.NavigationHelper;
 
 import app.di.ApiModule;
@@ -217,24 +190,23 @@ import modules.SettingsStoreProvider;
 import modules.ToastHelperProvider;
 import modules.WorkerRegistryProvider;
 
-import mypackage.MyPackageEmptyFragment;
-import mypackage.MyPackageFragment;
+import app.mypackage.playbox.MyPackageFavoriteFragment;
 import mypackage.MyPackageFragmentInjector;
-import mypackage.MyPackageListFragment;
+import app.mypackage.playbox.MyPackageRecentFragment;
 import mypackage.MyPackageListFragmentInjector;
-import mypackage.MyPackageListRepository;
+import app.mypackage.playbox.PlayboxPackageRepository;
 import app.mypackage.playbox.MyPackageRepository;
+import app.mypackage.playbox.MyPackageRepository2;
 import app.mypackage.playbox.MyPackageSearchFragment;
 import mypackage.MyPackageSearchFragmentInjector;
-import mypackage.MyPackageSearchRepository;
 
 import okhttp3.OkHttpClient;
 
-import app.playbox.BaseListFragment;
+import app.playbox.PlayBoxSubtabFragment;
 import playbox.BaseListFragmentInjector;
 import app.playbox.BasePlayBoxFragment;
 import playbox.BasePlayBoxFragmentInjector;
-import playbox.GrowthClassFragment;
+import app.playbox.GrowthClassFragment;
 import playbox.GrowthClassFragmentInjector;
 import app.playbox.GrowthClassPlayBoxFragment;
 import playbox.GrowthClassPlayBoxFragmentInjector;
@@ -254,41 +226,30 @@ import app.playbox.PlayBoxPageFragment;
 import playbox.PlayBoxPageInjector;
 
 import preference.MainModule;
-import preference.SharedData;
+import app.data.SharedData;
 import preference.SharedDataProvider;
 
 import retrofit2.Retrofit;
 
-import setting.SettingFragment;
-import setting.SettingFragmentInjector;
+import app.config.AppConfig;
 
-import store.SettingsStore;
+import app.appwidget.ChildWidgetRepository;
+import app.appwidget.ChildWidgetManager;
+import app.appwidget.GetChildAppWidgetIdsUseCase;
+import app.appwidget.UpdateChildAppWidgetUseCase;
+import app.appwidget.AddChildWidgetUseCase;
+import app.appwidget.GetChildWidgetUseCase;
+import app.appwidget.DeleteAllChildWidgetsUseCase;
+import app.appwidget.DeleteChildWidgetUseCase;
+import app.appwidget.GetLastChildWidgetUpdatedAtUseCase;
 
-import widgetdata.ChildWidgetLoader;
-import widgetdata.ChildWidgetRepository;
-import widgetdata.WidgetPreferences;
-
-import widgetmanager.ChildWidgetManager;
-
-import widgetupdate.RemoveChildWidgetUseCase;
-import widgetupdate.UpdateChildAppWidgetUseCase;
-import widgetupdate.UpdateChildWidgetsUseCase;
-
-import widgetusecase.AddChildWidgetUseCase;
-import widgetusecase.ChildWidgetSource;
-import widgetusecase.DeleteAllChildWidgetsUseCase;
-import widgetusecase.DeleteChildWidgetUseCase;
-import widgetusecase.FindChildWidgetsUseCase;
-import widgetusecase.GetChildWidgetsUseCase;
-import widgetusecase.SaveChildWidgetUseCase;
-
-import worker.FifthWorkerEntry;
-import worker.FirstWorkerEntry;
-import worker.FourthWorkerEntry;
-import worker.SecondWorkerEntry;
-import worker.SixthWorkerEntry;
-import worker.ThirdWorkerEntry;
-import worker.WorkerRegistry;
+import app.manager.AppComponents;
+import app.manager.FabricManager;
+import app.manager.GaManager;
+import app.manager.KakaoManager;
+import app.manager.RxJavaManager;
+import app.manager.StrictManager;
+import app.manager.WebviewManager;
 
 /**
  * Root of the dependency graph. Holds the application-wide component and its builders, plus the
@@ -375,7 +336,7 @@ public final class AppComponent {
   private static final class AppComponentImpl extends ApplicationComponent {
     private Provider<Retrofit> contentRetrofitProvider;
 
-    private Provider<ContentApi> contentApiProvider;
+    private Provider<FeedApi> contentApiProvider;
 
     private Provider<SharedData> sharedDataProvider;
 
@@ -397,13 +358,13 @@ public final class AppComponent {
 
     private Provider<AppApi> appApiProvider;
 
-    private Provider<ChildWidgetSource> childWidgetSourceProvider;
+    private Provider<GetChildWidgetUseCase> childWidgetSourceProvider;
 
     private Provider<Object> updateChildWidgetWorkAssistedFactoryProvider;
 
     private Provider<DeleteChildWidgetUseCase> deleteChildWidgetUseCaseProvider;
 
-    private Provider<UpdateChildWidgetsUseCase> updateChildWidgetsUseCaseProvider;
+    private Provider<UpdateChildAppWidgetUseCase> updateChildWidgetsUseCaseProvider;
 
     private Provider<ToastHelper> toastHelperProvider;
 
@@ -472,24 +433,20 @@ public final class AppComponent {
      * Not cached here. HomeViewModel, MainPresenterImpl and MyPagePresenterImpl each get their own
      * result of SettingsStoreProvider.provide.
      */
-    private SettingsStore settingsStore() {
+    private AppConfig settingsStore() {
       return SettingsStoreProvider.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(appSettings));
     }
 
     /**
-     * childWidgetSourceProvider is unscoped, so every use case built here gets a ChildWidgetSource
-     * of its own. That includes one per UpdateChildWidgetWork run.
+     * Builds a new manager, kids use case and repository on every call. That includes one per
+     * UpdateChildWidgetWork run.
      */
     private UpdateChildAppWidgetUseCase updateChildAppWidgetUseCase() {
-      return new UpdateChildAppWidgetUseCase(childWidgetManager(), getKidsUseCase(), childWidgetSourceProvider.get(), saveChildWidgetUseCase());
+      return new UpdateChildAppWidgetUseCase(childWidgetManager(), getKidsUseCase(), childWidgetRepository());
     }
 
-    private SaveChildWidgetUseCase saveChildWidgetUseCase() {
-      return new SaveChildWidgetUseCase(childWidgetRepository());
-    }
-
-    private SyncKidsUseCase syncKidsUseCase() {
-      return new SyncKidsUseCase(kidRepository());
+    private UpdateUserUseCase syncKidsUseCase() {
+      return new UpdateUserUseCase(kidRepository());
     }
 
     /**
@@ -501,8 +458,8 @@ public final class AppComponent {
       return UserDaoProvider.provide(dataModule, memoryDatabaseProvider.get());
     }
 
-    private KidRemoteDataSource kidRemoteDataSource() {
-      return new KidRemoteDataSource(appApiProvider.get());
+    private UserRemote kidRemoteDataSource() {
+      return new UserRemote(appApiProvider.get());
     }
 
     /**
@@ -510,16 +467,16 @@ public final class AppComponent {
      * the GetKidsUseCase inside the update use case and the SyncKidsUseCase each hold a separate
      * KidRepository.
      */
-    private KidRepository kidRepository() {
-      return new KidRepository(kidRemoteDataSource(), userDao(), kidDao(), mobileKeyDao());
+    private UserRepository kidRepository() {
+      return new UserRepository(kidRemoteDataSource(), userDao(), kidDao(), mobileKeyDao());
     }
 
     /**
      * The six entries are passed positionally in this fixed order. WorkerRegistryProvider receives
      * them in exactly this order on every call.
      */
-    private WorkerRegistry workerRegistry() {
-      return WorkerRegistryProvider.provide(appModule, new FirstWorkerEntry(), new SecondWorkerEntry(), new ThirdWorkerEntry(), new FourthWorkerEntry(), new FifthWorkerEntry(), new SixthWorkerEntry());
+    private AppComponents workerRegistry() {
+      return WorkerRegistryProvider.provide(appModule, new WebviewManager(), new GaManager(), new KakaoManager(), new FabricManager(), new StrictManager(), new RxJavaManager());
     }
 
     /**
@@ -542,20 +499,16 @@ public final class AppComponent {
       return new DeleteAllChildWidgetsUseCase(childWidgetRepository());
     }
 
-    private GetChildWidgetsUseCase getChildWidgetsUseCase() {
-      return new GetChildWidgetsUseCase(childWidgetRepository());
-    }
-
-    private RemoveChildWidgetUseCase removeChildWidgetUseCase() {
-      return new RemoveChildWidgetUseCase(childWidgetManager());
+    private GetChildAppWidgetIdsUseCase removeChildWidgetUseCase() {
+      return new GetChildAppWidgetIdsUseCase(childWidgetManager());
     }
 
     private GetKidsUseCase getKidsUseCase() {
       return new GetKidsUseCase(kidRepository());
     }
 
-    private FindChildWidgetsUseCase findChildWidgetsUseCase() {
-      return new FindChildWidgetsUseCase(getChildWidgetsUseCase());
+    private GetLastChildWidgetUpdatedAtUseCase findChildWidgetsUseCase() {
+      return new GetLastChildWidgetUpdatedAtUseCase(childWidgetRepository());
     }
 
     private GrowthClassDao growthClassDao() {
@@ -600,7 +553,7 @@ public final class AppComponent {
       // single OkHttpClient as id 2.
       this.appApiRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponentImpl, 10));
       this.appApiProvider = DoubleCheck.provider(new SwitchingProvider<AppApi>(appComponentImpl, 9));
-      // Unscoped: each get() builds a new ChildWidgetSource. ChildWidget wraps this in
+      // Unscoped: each get() builds a new GetChildWidgetUseCase. ChildWidget wraps this in
       // DoubleCheck.lazy, so a single widget injection sees one instance.
       this.childWidgetSourceProvider = new SwitchingProvider<>(appComponentImpl, 11);
       // SingleCheck caches the first value but does not lock, so concurrent first calls may each
@@ -625,7 +578,7 @@ public final class AppComponent {
       // Content API (18) reads its own Retrofit (19), which is again built over the shared
       // OkHttpClient.
       this.contentRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(appComponentImpl, 19));
-      this.contentApiProvider = DoubleCheck.provider(new SwitchingProvider<ContentApi>(appComponentImpl, 18));
+      this.contentApiProvider = DoubleCheck.provider(new SwitchingProvider<FeedApi>(appComponentImpl, 18));
     }
 
     /**
@@ -655,9 +608,9 @@ public final class AppComponent {
      * it for that widget instance.
      */
     private ChildWidget injectChildWidget2(ChildWidget instance) {
-      ChildWidget_MembersInjector.injectChildWidgetSource(instance, DoubleCheck.lazy(childWidgetSourceProvider));
-      ChildWidget_MembersInjector.injectDeleteChildWidgetUseCase(instance, DoubleCheck.lazy(deleteChildWidgetUseCaseProvider));
-      ChildWidget_MembersInjector.injectUpdateChildWidgetsUseCase(instance, DoubleCheck.lazy(updateChildWidgetsUseCaseProvider));
+      ChildWidgetFieldInjector.injectGetChildWidgetUseCaseLazy(instance, DoubleCheck.lazy(childWidgetSourceProvider));
+      ChildWidgetFieldInjector.injectDeleteChildWidgetUseCaseLazy(instance, DoubleCheck.lazy(deleteChildWidgetUseCaseProvider));
+      ChildWidgetFieldInjector.injectUpdateChildAppWidgetUseCaseLazy(instance, DoubleCheck.lazy(updateChildWidgetsUseCaseProvider));
       return instance;
     }
 
@@ -688,14 +641,6 @@ public final class AppComponent {
      */
     private OkHttpClient.Builder httpClientBuilder() {
       return HttpClientBuilderProvider.provide(networkModule, authInterceptorProvider.get());
-    }
-
-    private WidgetPreferences widgetPreferences() {
-      return new WidgetPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appSettings));
-    }
-
-    private ChildWidgetLoader childWidgetLoader() {
-      return new ChildWidgetLoader(getKidsUseCase(), addChildWidgetUseCase(), widgetPreferences());
     }
 
     private PackagePlayBoxDao packagePlayBoxDao() {
@@ -835,19 +780,16 @@ public final class AppComponent {
           case 10:
           return (T) AppApiRetrofitProvider.provide(appComponentImpl.networkModule, appComponentImpl.retrofitBuilder());
 
-          // New repository and loader on every get(). The loader also builds its own
-          // GetKidsUseCase and widget preferences.
+          // New repository on every get().
           case 11:
-          return (T) new ChildWidgetSource(appComponentImpl.childWidgetRepository(), appComponentImpl.childWidgetLoader());
+          return (T) new GetChildWidgetUseCase(appComponentImpl.childWidgetRepository());
 
           case 12:
           return (T) new DeleteChildWidgetUseCase(appComponentImpl.childWidgetRepository());
 
           case 13:
-          // Four dependencies, each built fresh for this use case. The repository behind
-          // getChildWidgetsUseCase and the one behind saveChildWidgetUseCase are separate objects
-          // over separately fetched DAOs.
-          return (T) new UpdateChildWidgetsUseCase(appComponentImpl.childWidgetManager(), appComponentImpl.getKidsUseCase(), appComponentImpl.getChildWidgetsUseCase(), appComponentImpl.saveChildWidgetUseCase());
+          // Three dependencies, each built fresh for this use case.
+          return (T) new UpdateChildAppWidgetUseCase(appComponentImpl.childWidgetManager(), appComponentImpl.getKidsUseCase(), appComponentImpl.childWidgetRepository());
 
           case 14:
           return (T) ToastHelperProvider.provide(appComponentImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings));
@@ -980,8 +922,8 @@ public final class AppComponent {
     /**
      * New use case and KidRepository each time the view model is built.
      */
-    private KidsUseCase kidsUseCase() {
-      return new KidsUseCase(appComponentImpl.kidRepository());
+    private GetUserUseCase kidsUseCase() {
+      return new GetUserUseCase(appComponentImpl.kidRepository());
     }
 
     /**
@@ -1057,7 +999,7 @@ public final class AppComponent {
        * Must stay identical to the key in ActivityCImpl.ViewModelKeys. Both maps are looked up by
        * this same string.
        */
-      static String home = "R6.i";
+      static String home = "app.home.HomeViewModel";
     }
   }
 
@@ -1096,15 +1038,15 @@ public final class AppComponent {
         ChildWidgetConfigureActivity instance) {
       // Three separate use cases. Each builds its own KidRepository or ChildWidgetRepository, so
       // they share no repository object.
-      ChildWidgetConfigureActivity_MembersInjector.injectAddChildWidgetUseCase(instance, appComponentImpl.addChildWidgetUseCase());
-      ChildWidgetConfigureActivity_MembersInjector.injectUpdateChildAppWidgetUseCase(instance, appComponentImpl.updateChildAppWidgetUseCase());
-      ChildWidgetConfigureActivity_MembersInjector.injectGetKidsUseCase(instance, appComponentImpl.getKidsUseCase());
+      ChildWidgetConfigureActivityFieldInjector.injectAddChildWidgetUseCase(instance, appComponentImpl.addChildWidgetUseCase());
+      ChildWidgetConfigureActivityFieldInjector.injectUpdateChildAppWidgetUseCase(instance, appComponentImpl.updateChildAppWidgetUseCase());
+      ChildWidgetConfigureActivityFieldInjector.injectKidsUseCase(instance, appComponentImpl.getKidsUseCase());
       return instance;
     }
 
     private EmailLoginActivity injectEmailLoginActivity2(EmailLoginActivity instance) {
-      EmailLoginActivityInjections.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      EmailLoginActivityInjections.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
+      EmailLoginActivityInjections.setApiService(instance, appComponentImpl.apiServiceProvider.get());
+      EmailLoginActivityInjections.setSharedData(instance, appComponentImpl.sharedDataProvider.get());
       return instance;
     }
 
@@ -1112,15 +1054,15 @@ public final class AppComponent {
       IntroActivityFieldInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
       IntroActivityFieldInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
       IntroActivityFieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      // get() here builds a new UpdateChildWidgetsUseCase, because id 13 is unscoped.
-      IntroActivityFieldInjector.injectUpdateChildWidgetsUseCase(instance, appComponentImpl.updateChildWidgetsUseCaseProvider.get());
+      // get() here builds a new UpdateChildAppWidgetUseCase, because id 13 is unscoped.
+      IntroActivityFieldInjector.injectUpdateAllChildAppWidgetsUseCase(instance, appComponentImpl.updateChildWidgetsUseCaseProvider.get());
       return instance;
     }
 
     private JoinActivity injectJoinActivity2(JoinActivity instance) {
-      JoinActivity_MembersInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
-      JoinActivity_MembersInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      JoinActivity_MembersInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      JoinActivityFieldInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
+      JoinActivityFieldInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      JoinActivityFieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
       return instance;
     }
 
@@ -1131,10 +1073,10 @@ public final class AppComponent {
     }
 
     private MainActivity injectMainActivity2(MainActivity instance) {
-      MainActivityInjections.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      MainActivityInjections.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
-      MainActivityInjections.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      MainActivityInjections.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      MainActivityInjections.setUserRepository(instance, appComponentImpl.toastHelperProvider.get());
+      MainActivityInjections.setSharedData(instance, appComponentImpl.sharedDataProvider.get());
+      MainActivityInjections.setApiService(instance, appComponentImpl.apiServiceProvider.get());
+      MainActivityInjections.setNetworkState(instance, appComponentImpl.schedulerProvider.get());
       return instance;
     }
 
@@ -1142,14 +1084,14 @@ public final class AppComponent {
      * The search repository and the activity hold different SearchTab objects. See getSearchTab.
      */
     private SearchActivity injectSearchActivity2(SearchActivity instance) {
-      SearchActivity_MembersInjector.injectSearchRepository(instance, getSearchRepository());
-      SearchActivity_MembersInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      SearchActivity_MembersInjector.injectSearchTab(instance, getSearchTab());
+      SearchActivityInjections.injectViewModel(instance, getSearchRepository());
+      SearchActivityInjections.injectDependency(instance, appComponentImpl.schedulerProvider.get());
+      SearchActivityInjections.injectSearchTab(instance, getSearchTab());
       return instance;
     }
 
     private WebViewActivity injectWebViewActivity2(WebViewActivity instance) {
-      WebViewActivityInjections.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
+      WebViewActivityInjections.setSharedData(instance, appComponentImpl.sharedDataProvider.get());
       return instance;
     }
 
@@ -1251,7 +1193,7 @@ public final class AppComponent {
       /**
        * Must stay identical to the key in ViewModelComponentImpl.ViewModelKeys.
        */
-      static String home = "R6.i";
+      static String home = "app.home.HomeViewModel";
     }
   }
 
@@ -1262,25 +1204,25 @@ public final class AppComponent {
   private static final class FragmentCImpl extends FragmentComponent {
     private Provider<MainView> mainViewProvider;
 
-    private Provider<MainPresenterImpl> mainPresenterImplProvider;
+    private Provider<HomePresenter> mainPresenterImplProvider;
 
-    private Provider<MainPresenter> mainPresenterProvider;
+    private Provider<PromoCallbacks> mainPresenterProvider;
 
     private Provider<MyPageView> myPageViewProvider;
 
     private Provider<Boolean> myPageFlagProvider;
 
-    private Provider<MyPagePresenterImpl> myPagePresenterImplProvider;
+    private Provider<MyPagePresenter2> myPagePresenterImplProvider;
 
     private Provider<MyPagePresenter> myPagePresenterProvider;
 
-    private Provider<PackageCategoryView> packageCategoryViewProvider;
+    private Provider<CategoryPresenter> packageCategoryViewProvider;
 
     private Provider<String> categoryTitleProvider;
 
     private Provider<PackageCategoryPresenter> packageCategoryPresenterProvider;
 
-    private Provider<CategoryPresenter> categoryPresenterProvider;
+    private Provider<CategoryView> categoryPresenterProvider;
 
     private final FragmentCImpl fragmentCImpl = this;
 
@@ -1299,8 +1241,8 @@ public final class AppComponent {
     private final CategoryFragmentHelper categoryFragmentHelper;
 
     private PasswordChangeFragment injectPasswordChangeFragment2(PasswordChangeFragment instance) {
-      PasswordChangeFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      PasswordChangeFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
+      PasswordChangeFragmentFieldInjector.injectFactory(instance, appComponentImpl.apiServiceProvider.get());
+      PasswordChangeFragmentFieldInjector.injectDispatcher(instance, appComponentImpl.toastHelperProvider.get());
       return instance;
     }
 
@@ -1315,23 +1257,22 @@ public final class AppComponent {
       return instance;
     }
 
-    private PackagePlayBoxesFragment injectPackagePlayBoxesFragment2(
-        PackagePlayBoxesFragment instance) {
+    private MyPlayBoxFragment injectMyPlayBoxFragment2(MyPlayBoxFragment instance) {
       BaseListFragmentInjector.injectPlayDao(instance, appComponentImpl.playDao());
       BaseListFragmentInjector.injectPlayBoxDao(instance, appComponentImpl.playBoxDao());
       BaseListFragmentInjector.injectStoryDao(instance, appComponentImpl.storyDao());
-      BaseListFragmentInjector.injectMyPlayBoxDao(instance, appComponentImpl.myPlayBoxDao());
+      BaseListFragmentInjector.injectTestDao(instance, appComponentImpl.testDao());
       BaseListFragmentInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
       BaseListFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      PackagePlayBoxesFragmentInjector.injectTxRunner(instance, appComponentImpl.txRunnerProvider.get());
-      PackagePlayBoxesFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      MyPlayBoxFragmentInjector.injectTxRunner(instance, appComponentImpl.txRunnerProvider.get());
+      MyPlayBoxFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
-    private PlayBoxBottomSheet injectPlayBoxBottomSheet2(PlayBoxBottomSheet instance) {
-      PlayBoxBottomSheetInjector.injectStoryDao(instance, appComponentImpl.storyDao());
-      PlayBoxBottomSheetInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      PlayBoxBottomSheetInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+    private MyStoryBoxFragment injectMyStoryBoxFragment2(MyStoryBoxFragment instance) {
+      MyStoryBoxFragmentInjector.injectStoryDao(instance, appComponentImpl.storyDao());
+      MyStoryBoxFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      MyStoryBoxFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
       return instance;
     }
 
@@ -1339,7 +1280,7 @@ public final class AppComponent {
         PackageCategoryFragment instance) {
       // Only get() on the presenter starts the chain of presenter (7), category presenter (8),
       // view (9) and title (10), all bound to this fragment.
-      PackageCategoryFragmentInjector.injectPresenter(instance, categoryPresenterProvider.get());
+      PackageCategoryFragmentInjections.injectDependency(instance, categoryPresenterProvider.get());
       return instance;
     }
 
@@ -1350,75 +1291,56 @@ public final class AppComponent {
       return instance;
     }
 
-    private PackageInfoFragment injectPackageInfoFragment2(PackageInfoFragment instance) {
-      PackageInfoFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      PackageInfoFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      PackageInfoFragmentInjector.injectRepository(instance, packageInfoRepository());
-      return instance;
-    }
-
-    private ContentFragment injectContentFragment2(ContentFragment instance) {
-      ContentFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      ContentFragmentInjector.injectRepository(instance, contentRepository());
-      return instance;
-    }
-
-    private MyPlayBoxFragment injectMyPlayBoxFragment2(MyPlayBoxFragment instance) {
+    private PackagePlayBoxFragment injectPackagePlayBoxFragment2(PackagePlayBoxFragment instance) {
       BasePlayBoxFragmentInjector.injectPlayDao(instance, appComponentImpl.playDao());
       BasePlayBoxFragmentInjector.injectPlayBoxDao(instance, appComponentImpl.playBoxDao());
       BasePlayBoxFragmentInjector.injectStoryDao(instance, appComponentImpl.storyDao());
       BasePlayBoxFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
       BasePlayBoxFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      MyPlayBoxFragmentInjector.injectPackagePlayBoxDao(instance, appComponentImpl.packagePlayBoxDao());
-      MyPlayBoxFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      return instance;
-    }
-
-    private MyStoryBoxFragment injectMyStoryBoxFragment2(MyStoryBoxFragment instance) {
-      MyStoryBoxFragmentInjector.injectPlayBoxDao(instance, appComponentImpl.playBoxDao());
-      MyStoryBoxFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      MyStoryBoxFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      MyStoryBoxFragmentInjector.injectPlayBoxRepository(instance, playBoxRepository());
-      return instance;
-    }
-
-    private SearchHomeFragment injectSearchHomeFragment2(SearchHomeFragment instance) {
-      // A new SearchTab, not the one the hosting SearchActivity holds.
-      SearchHomeFragmentInjector.injectSearchTab(instance, activityCImpl.getSearchTab());
-      return instance;
-    }
-
-    private SearchResultsFragment injectSearchResultsFragment2(SearchResultsFragment instance) {
-      SearchResultsFragmentInjector.injectHistoryDao(instance, appComponentImpl.historyDao());
-      SearchResultsFragmentInjector.injectSearchTab(instance, activityCImpl.getSearchTab());
+      PackagePlayBoxFragmentInjector.injectPackagePlayBoxDao(instance, appComponentImpl.packagePlayBoxDao());
+      PackagePlayBoxFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
       return instance;
     }
 
     private PlayBoxBottomSheetFragment injectPlayBoxBottomSheetFragment2(
         PlayBoxBottomSheetFragment instance) {
-      PlayBoxBottomSheetFragmentInjector.injectStoryDao(instance, appComponentImpl.storyDao());
+      PlayBoxBottomSheetFragmentInjector.injectPlayDao(instance, appComponentImpl.playDao());
       PlayBoxBottomSheetFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
       PlayBoxBottomSheetFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      PlayBoxBottomSheetFragmentInjector.injectStoryRepository(instance, storyRepository());
+      PlayBoxBottomSheetFragmentInjector.injectPlayBoxRepository(instance, playBoxRepository());
+      return instance;
+    }
+
+    private SearchFragment injectSearchHomeFragment2(SearchFragment instance) {
+      // A new SearchTab, not the one the hosting SearchActivity holds.
+      SearchTabFragmentInjections.injectSearchTab(instance, activityCImpl.getSearchTab());
+      return instance;
+    }
+
+    private PlayBoxBottomSheet injectPlayBoxBottomSheet2(PlayBoxBottomSheet instance) {
+      PlayBoxBottomSheetInjector.injectStoryDao(instance, appComponentImpl.storyDao());
+      PlayBoxBottomSheetInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      PlayBoxBottomSheetInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
+      PlayBoxBottomSheetInjector.injectStoryRepository(instance, storyRepository());
       return instance;
     }
 
     private WebViewFragment injectWebViewFragment2(WebViewFragment instance) {
-      WebViewFragmentFieldInjector.injectPlayBoxRepository(instance, playBoxRepository());
-      WebViewFragmentFieldInjector.injectStoryRepository(instance, storyRepository());
-      WebViewFragmentFieldInjector.injectPlayBoxDao(instance, appComponentImpl.playBoxDao());
-      WebViewFragmentFieldInjector.injectPlayDao(instance, appComponentImpl.playDao());
+      WebViewFragmentFieldInjector.injectPlayBoxClipHelper(instance, playBoxRepository());
+      WebViewFragmentFieldInjector.injectStoryBoxClipHelper(instance, storyRepository());
+      WebViewFragmentFieldInjector.injectDownloadDao(instance, appComponentImpl.playBoxDao());
+      WebViewFragmentFieldInjector.injectCacheDao(instance, appComponentImpl.playDao());
       WebViewFragmentFieldInjector.injectStoryDao(instance, appComponentImpl.storyDao());
-      WebViewFragmentFieldInjector.injectTestDao(instance, appComponentImpl.testDao());
+      WebViewFragmentFieldInjector.injectMyPlayBoxDao(instance, appComponentImpl.myPlayBoxDao());
       WebViewFragmentFieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      WebViewFragmentFieldInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
+      WebViewFragmentFieldInjector.injectToast(instance, appComponentImpl.toastHelperProvider.get());
       return instance;
     }
 
     private WishlistFragment injectWishlistFragment2(WishlistFragment instance) {
-      WishlistFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      WishlistFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      WishlistFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      WishlistFragmentFieldInjector.injectEventBus(instance, appComponentImpl.schedulerProvider.get());
+      WishlistFragmentFieldInjector.injectDispatcher(instance, appComponentImpl.toastHelperProvider.get());
+      WishlistFragmentFieldInjector.injectFactory(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
@@ -1430,16 +1352,16 @@ public final class AppComponent {
       return new NavigationHelper(activityCImpl.activity);
     }
 
-    private MyPackageRepository myPackageRepository() {
-      return new MyPackageRepository(appComponentImpl.apiServiceProvider.get());
+    private MyPackageRepository2 myPackageRepository() {
+      return new MyPackageRepository2(appComponentImpl.apiServiceProvider.get());
     }
 
-    private MyPackageListRepository myPackageListRepository() {
-      return new MyPackageListRepository(appComponentImpl.apiServiceProvider.get());
+    private PlayboxPackageRepository myPackageListRepository() {
+      return new PlayboxPackageRepository(appComponentImpl.apiServiceProvider.get());
     }
 
-    private MyPackageSearchRepository myPackageSearchRepository() {
-      return new MyPackageSearchRepository(appComponentImpl.apiServiceProvider.get(), appComponentImpl.historyDao());
+    private MyPackageRepository myPackageSearchRepository() {
+      return new MyPackageRepository(appComponentImpl.apiServiceProvider.get(), appComponentImpl.historyDao());
     }
 
     /**
@@ -1450,20 +1372,13 @@ public final class AppComponent {
       return new PackageCategoryRepository(categoryTitleProvider.get(), appComponentImpl.apiServiceProvider.get());
     }
 
-    private ContentRepository contentRepository() {
-      return new ContentRepository(appComponentImpl.apiServiceProvider.get(), contentRemoteSource());
-    }
-
-    private ContentRemoteSource contentRemoteSource() {
-      return new ContentRemoteSource(appComponentImpl.contentApiProvider.get());
-    }
-
     /**
-     * Built afresh on every call. WebViewFragment, PlayBoxPageFragment and MyStoryBoxFragment each
-     * get their own repository, but over the same ApiService, Schedulers and database.
+     * Built afresh on every call. WebViewFragment, PlayBoxPageFragment and
+     * PlayBoxBottomSheetFragment each get their own repository, but over the same ApiService,
+     * Schedulers and database.
      */
     private PlayBoxRepository playBoxRepository() {
-      return new PlayBoxRepository(appComponentImpl.apiServiceProvider.get(), appComponentImpl.playDao(), appComponentImpl.testDao(), appComponentImpl.playBoxDao(), appComponentImpl.storyDao(), appComponentImpl.myPlayBoxDao(),
+      return new PlayBoxRepository(appComponentImpl.apiServiceProvider.get(), appComponentImpl.playBoxDao(), appComponentImpl.myPlayBoxDao(), appComponentImpl.playDao(), appComponentImpl.storyDao(), appComponentImpl.testDao(),
           appComponentImpl.schedulerProvider.get(), appComponentImpl.toastHelperProvider.get());
     }
 
@@ -1474,10 +1389,6 @@ public final class AppComponent {
       return new StoryRepository(appComponentImpl.apiServiceProvider.get(), appComponentImpl.storyDao(), appComponentImpl.toastHelperProvider.get());
     }
 
-    private PackageInfoRepository packageInfoRepository() {
-      return new PackageInfoRepository(appComponentImpl.packageApiProvider.get());
-    }
-
     /**
      * Order here is free, because no provider is resolved until a get() call. The dependency order
      * at resolve time is: presenter (0) needs presenter impl (1), which needs view (2).
@@ -1486,20 +1397,20 @@ public final class AppComponent {
         final MyPageHelper myPageHelperParam,
         final CategoryFragmentHelper categoryFragmentHelperParam, final Fragment fragmentParam) {
       this.mainViewProvider = DoubleCheck.provider(new SwitchingProvider<MainView>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 2));
-      this.mainPresenterImplProvider = DoubleCheck.provider(new SwitchingProvider<MainPresenterImpl>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 1));
-      this.mainPresenterProvider = DoubleCheck.provider(new SwitchingProvider<MainPresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 0));
+      this.mainPresenterImplProvider = DoubleCheck.provider(new SwitchingProvider<HomePresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 1));
+      this.mainPresenterProvider = DoubleCheck.provider(new SwitchingProvider<PromoCallbacks>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 0));
       // MyPage chain at resolve time: presenter (3) needs impl (4), which needs view (5) and flag
       // (6).
       this.myPageViewProvider = DoubleCheck.provider(new SwitchingProvider<MyPageView>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 5));
       this.myPageFlagProvider = DoubleCheck.provider(new SwitchingProvider<Boolean>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 6));
-      this.myPagePresenterImplProvider = DoubleCheck.provider(new SwitchingProvider<MyPagePresenterImpl>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 4));
+      this.myPagePresenterImplProvider = DoubleCheck.provider(new SwitchingProvider<MyPagePresenter2>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 4));
       this.myPagePresenterProvider = DoubleCheck.provider(new SwitchingProvider<MyPagePresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 3));
       // Category chain at resolve time: presenter (7) needs the category presenter (8), which
       // needs view (9) and, through its repository, title (10).
-      this.packageCategoryViewProvider = DoubleCheck.provider(new SwitchingProvider<PackageCategoryView>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 9));
+      this.packageCategoryViewProvider = DoubleCheck.provider(new SwitchingProvider<CategoryPresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 9));
       this.categoryTitleProvider = DoubleCheck.provider(new SwitchingProvider<String>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 10));
       this.packageCategoryPresenterProvider = DoubleCheck.provider(new SwitchingProvider<PackageCategoryPresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 8));
-      this.categoryPresenterProvider = DoubleCheck.provider(new SwitchingProvider<CategoryPresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 7));
+      this.categoryPresenterProvider = DoubleCheck.provider(new SwitchingProvider<CategoryView>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 7));
     }
 
     private BasePlayBoxFragment injectBasePlayBoxFragment2(BasePlayBoxFragment instance) {
@@ -1511,63 +1422,25 @@ public final class AppComponent {
       return instance;
     }
 
-    private BaseListFragment injectBaseListFragment2(BaseListFragment instance) {
+    private PlayBoxSubtabFragment injectBaseListFragment2(PlayBoxSubtabFragment instance) {
       BaseListFragmentInjector.injectPlayDao(instance, appComponentImpl.playDao());
       BaseListFragmentInjector.injectPlayBoxDao(instance, appComponentImpl.playBoxDao());
       BaseListFragmentInjector.injectStoryDao(instance, appComponentImpl.storyDao());
-      BaseListFragmentInjector.injectMyPlayBoxDao(instance, appComponentImpl.myPlayBoxDao());
+      BaseListFragmentInjector.injectTestDao(instance, appComponentImpl.testDao());
       BaseListFragmentInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
       BaseListFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
       return instance;
     }
 
-    private MainTabFragment injectMainTabFragment2(MainTabFragment instance) {
-      MainTabFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      MainTabFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      return instance;
-    }
-
-    private MainListFragment injectMainListFragment2(MainListFragment instance) {
-      MainListFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      MainListFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      return instance;
-    }
-
-    private AccountFragment injectAccountFragment2(AccountFragment instance) {
-      AccountFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      return instance;
-    }
-
-    private EventFragment injectEventFragment2(EventFragment instance) {
-      EventFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      EventFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      EventFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      return instance;
-    }
-
-    private AccountEditFragment injectAccountEditFragment2(AccountEditFragment instance) {
-      AccountEditFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      AccountEditFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      return instance;
-    }
-
     private KidsInfoFragment injectKidsInfoFragment2(KidsInfoFragment instance) {
-      KidsInfoFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      KidsInfoFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      JoinFragmentFieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      JoinFragmentFieldInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
     private MainFragment injectMainFragment2(MainFragment instance) {
       MainFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
       MainFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      return instance;
-    }
-
-    private SettingFragment injectSettingFragment2(SettingFragment instance) {
-      SettingFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      SettingFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      SettingFragmentInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
-      SettingFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
@@ -1587,7 +1460,7 @@ public final class AppComponent {
       BaseListFragmentInjector.injectPlayDao(instance, appComponentImpl.playDao());
       BaseListFragmentInjector.injectPlayBoxDao(instance, appComponentImpl.playBoxDao());
       BaseListFragmentInjector.injectStoryDao(instance, appComponentImpl.storyDao());
-      BaseListFragmentInjector.injectMyPlayBoxDao(instance, appComponentImpl.myPlayBoxDao());
+      BaseListFragmentInjector.injectTestDao(instance, appComponentImpl.testDao());
       BaseListFragmentInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
       BaseListFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
       GrowthClassFragmentInjector.injectGrowthClassDao(instance, appComponentImpl.growthClassDao());
@@ -1596,31 +1469,27 @@ public final class AppComponent {
       return instance;
     }
 
-    private AccountDeleteFragment injectAccountDeleteFragment2(AccountDeleteFragment instance) {
-      AccountDeleteFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      return instance;
-    }
-
-    private MyPackageFragment injectMyPackageFragment2(MyPackageFragment instance) {
+    private MyPackageFavoriteFragment injectMyPackageFragment2(MyPackageFavoriteFragment instance) {
       MyPackageFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
       MyPackageFragmentInjector.injectRepository(instance, myPackageRepository());
       return instance;
     }
 
-    private PackagePlayBoxFragment injectPackagePlayBoxFragment2(PackagePlayBoxFragment instance) {
+    private PackagePlayBoxesFragment injectPackagePlayBoxesFragment2(
+        PackagePlayBoxesFragment instance) {
       BaseListFragmentInjector.injectPlayDao(instance, appComponentImpl.playDao());
       BaseListFragmentInjector.injectPlayBoxDao(instance, appComponentImpl.playBoxDao());
       BaseListFragmentInjector.injectStoryDao(instance, appComponentImpl.storyDao());
-      BaseListFragmentInjector.injectMyPlayBoxDao(instance, appComponentImpl.myPlayBoxDao());
+      BaseListFragmentInjector.injectTestDao(instance, appComponentImpl.testDao());
       BaseListFragmentInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
       BaseListFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      PackagePlayBoxFragmentInjector.injectPackagePlayBoxDao(instance, appComponentImpl.packagePlayBoxDao());
-      PackagePlayBoxFragmentInjector.injectTxRunner(instance, appComponentImpl.txRunnerProvider.get());
-      PackagePlayBoxFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      PackagePlayBoxesFragmentInjector.injectPackagePlayBoxDao(instance, appComponentImpl.packagePlayBoxDao());
+      PackagePlayBoxesFragmentInjector.injectTxRunner(instance, appComponentImpl.txRunnerProvider.get());
+      PackagePlayBoxesFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
-    private MyPackageListFragment injectMyPackageListFragment2(MyPackageListFragment instance) {
+    private MyPackageRecentFragment injectMyPackageListFragment2(MyPackageRecentFragment instance) {
       MyPackageListFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
       MyPackageListFragmentInjector.injectRepository(instance, myPackageListRepository());
       return instance;
@@ -1633,40 +1502,40 @@ public final class AppComponent {
       return instance;
     }
 
-    private MyAccountFragment injectMyAccountFragment2(MyAccountFragment instance) {
-      MyAccountFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      MyAccountFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+    private MyPageChildInfoFragment injectMyAccountFragment2(MyPageChildInfoFragment instance) {
+      MyPageChildInfoFragmentFieldInjector.injectDispatcher(instance, appComponentImpl.schedulerProvider.get());
+      MyPageChildInfoFragmentFieldInjector.injectFactory(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
     private MyPageFragment injectMyPageFragment2(MyPageFragment instance) {
-      MyPageFragmentInjector.injectPresenter(instance, myPagePresenterProvider.get());
+      MyPageFragmentFieldInjector.injectFactory(instance, myPagePresenterProvider.get());
       return instance;
     }
 
     private LanguageSettingFragment injectLanguageSettingFragment2(
         LanguageSettingFragment instance) {
-      LanguageSettingFragmentInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
-      LanguageSettingFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      LanguageSettingFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      LanguageSettingFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      LanguageSettingFragmentFieldInjector.injectHelper(instance, appComponentImpl.sharedDataProvider.get());
+      LanguageSettingFragmentFieldInjector.injectDispatcher(instance, appComponentImpl.toastHelperProvider.get());
+      LanguageSettingFragmentFieldInjector.injectEventBus(instance, appComponentImpl.schedulerProvider.get());
+      LanguageSettingFragmentFieldInjector.injectFactory(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
     private MyInfoFragment injectMyInfoFragment2(MyInfoFragment instance) {
-      MyInfoFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      MyInfoFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      MyInfoFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      MyInfoFragmentFieldInjector.injectDispatcher(instance, appComponentImpl.toastHelperProvider.get());
+      MyInfoFragmentFieldInjector.injectEventBus(instance, appComponentImpl.schedulerProvider.get());
+      MyInfoFragmentFieldInjector.injectFactory(instance, appComponentImpl.apiServiceProvider.get());
       return instance;
     }
 
     private MyPageNotificationFragment injectMyPageNotificationFragment2(
         MyPageNotificationFragment instance) {
-      MyPageNotificationFragmentInjector.injectSharedData(instance, appComponentImpl.sharedDataProvider.get());
-      MyPageNotificationFragmentInjector.injectToastHelper(instance, appComponentImpl.toastHelperProvider.get());
-      MyPageNotificationFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
-      MyPageNotificationFragmentInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
-      MyPageNotificationFragmentInjector.injectGcmHelper(instance, appComponentImpl.gcmHelperProvider.get());
+      MyPageNotificationFragmentFieldInjector.injectHelper(instance, appComponentImpl.sharedDataProvider.get());
+      MyPageNotificationFragmentFieldInjector.injectDispatcher(instance, appComponentImpl.toastHelperProvider.get());
+      MyPageNotificationFragmentFieldInjector.injectEventBus(instance, appComponentImpl.schedulerProvider.get());
+      MyPageNotificationFragmentFieldInjector.injectFactory(instance, appComponentImpl.apiServiceProvider.get());
+      MyPageNotificationFragmentFieldInjector.injectGcmClient(instance, appComponentImpl.gcmHelperProvider.get());
       return instance;
     }
 
@@ -1676,18 +1545,8 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectAccountDeleteFragment(AccountDeleteFragment accountDeleteFragment) {
-      injectAccountDeleteFragment2(accountDeleteFragment);
-    }
-
-    @Override
-    public void injectBaseListFragment(BaseListFragment baseListFragment) {
+    public void injectBaseListFragment(PlayBoxSubtabFragment baseListFragment) {
       injectBaseListFragment2(baseListFragment);
-    }
-
-    @Override
-    public void injectPackageInfoFragment(PackageInfoFragment packageInfoFragment) {
-      injectPackageInfoFragment2(packageInfoFragment);
     }
 
     @Override
@@ -1708,13 +1567,8 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectMyAccountFragment(MyAccountFragment myAccountFragment) {
+    public void injectMyAccountFragment(MyPageChildInfoFragment myAccountFragment) {
       injectMyAccountFragment2(myAccountFragment);
-    }
-
-    @Override
-    public void injectEventFragment(EventFragment eventFragment) {
-      injectEventFragment2(eventFragment);
     }
 
     @Override
@@ -1724,13 +1578,8 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectMyPackageListFragment(MyPackageListFragment myPackageListFragment) {
+    public void injectMyPackageListFragment(MyPackageRecentFragment myPackageListFragment) {
       injectMyPackageListFragment2(myPackageListFragment);
-    }
-
-    @Override
-    public void injectContentFragment(ContentFragment contentFragment) {
-      injectContentFragment2(contentFragment);
     }
 
     @Override
@@ -1744,7 +1593,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectSearchHomeFragment(SearchHomeFragment searchHomeFragment) {
+    public void injectSearchHomeFragment(SearchFragment searchHomeFragment) {
       injectSearchHomeFragment2(searchHomeFragment);
     }
 
@@ -1769,11 +1618,6 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectAccountEditFragment(AccountEditFragment accountEditFragment) {
-      injectAccountEditFragment2(accountEditFragment);
-    }
-
-    @Override
     public void injectLanguageSettingFragment(LanguageSettingFragment languageSettingFragment) {
       injectLanguageSettingFragment2(languageSettingFragment);
     }
@@ -1794,35 +1638,8 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectSettingFragment(SettingFragment settingFragment) {
-      injectSettingFragment2(settingFragment);
-    }
-
-    /**
-     * Nothing is injected into this fragment type.
-     */
-    @Override
-    public void injectInfoFragment(InfoFragment infoFragment) {
-    }
-
-    @Override
-    public void injectAccountFragment(AccountFragment accountFragment) {
-      injectAccountFragment2(accountFragment);
-    }
-
-    @Override
-    public void injectMainListFragment(MainListFragment mainListFragment) {
-      injectMainListFragment2(mainListFragment);
-    }
-
-    @Override
     public void injectMyStoryBoxFragment(MyStoryBoxFragment myStoryBoxFragment) {
       injectMyStoryBoxFragment2(myStoryBoxFragment);
-    }
-
-    @Override
-    public void injectSearchResultsFragment(SearchResultsFragment searchResultsFragment) {
-      injectSearchResultsFragment2(searchResultsFragment);
     }
 
     @Override
@@ -1852,7 +1669,7 @@ public final class AppComponent {
     }
 
     @Override
-    public void injectMyPackageFragment(MyPackageFragment myPackageFragment) {
+    public void injectMyPackageFragment(MyPackageFavoriteFragment myPackageFragment) {
       injectMyPackageFragment2(myPackageFragment);
     }
 
@@ -1874,18 +1691,6 @@ public final class AppComponent {
     @Override
     public void injectKidsInfoFragment(KidsInfoFragment kidsInfoFragment) {
       injectKidsInfoFragment2(kidsInfoFragment);
-    }
-
-    /**
-     * Nothing is injected into this fragment type.
-     */
-    @Override
-    public void injectMyPackageEmptyFragment(MyPackageEmptyFragment myPackageEmptyFragment) {
-    }
-
-    @Override
-    public void injectMainTabFragment(MainTabFragment mainTabFragment) {
-      injectMainTabFragment2(mainTabFragment);
     }
 
     /**
@@ -1934,34 +1739,34 @@ public final class AppComponent {
         // returns the field's type. The cast is unchecked.
         switch (id) {
           case 0:
-          return (T) MainPresenterProvider.provide(fragmentCImpl.mainFragmentModule, fragmentCImpl.mainPresenterImplProvider.get());
+          return (T) fragmentCImpl.mainFragmentModule.providePresenter(fragmentCImpl.mainPresenterImplProvider.get());
 
           case 1:
           // The view comes from the scoped provider, so presenter and view are paired once per
           // fragment component. Everything else is app-level or built fresh.
-          return (T) new MainPresenterImpl(fragmentCImpl.mainViewProvider.get(), fragmentCImpl.navigationHelper(), appComponentImpl.playDao(), appComponentImpl.playBoxDao(), appComponentImpl.storyDao(), appComponentImpl.myPlayBoxDao(),
+          return (T) new HomePresenter(fragmentCImpl.mainViewProvider.get(), fragmentCImpl.navigationHelper(), appComponentImpl.playBoxDao(), appComponentImpl.playDao(), appComponentImpl.storyDao(), appComponentImpl.testDao(),
               appComponentImpl.txRunnerProvider.get(), appComponentImpl.sharedDataProvider.get(), appComponentImpl.schedulerProvider.get(),
               appComponentImpl.apiServiceProvider.get(), appComponentImpl.settingsStore());
 
           case 2:
-          return (T) MainViewProvider.provide(fragmentCImpl.mainFragmentModule, fragmentCImpl.fragment);
+          return (T) fragmentCImpl.mainFragmentModule.provideView(fragmentCImpl.fragment);
 
           case 3:
-          return (T) MyPagePresenterProvider.provide(fragmentCImpl.myPageHelper, fragmentCImpl.myPagePresenterImplProvider.get());
+          return (T) MyPagePresenterFactory.provideComponent(fragmentCImpl.myPageHelper, fragmentCImpl.myPagePresenterImplProvider.get());
 
           case 4:
           // Reads the flag from the scoped provider, so the flag value is fixed when the presenter
           // is built.
-          return (T) new MyPagePresenterImpl(fragmentCImpl.myPageViewProvider.get(), appComponentImpl.settingsStore(), appComponentImpl.schedulerProvider.get(),
+          return (T) new MyPagePresenter2(fragmentCImpl.myPageViewProvider.get(), appComponentImpl.settingsStore(), appComponentImpl.schedulerProvider.get(),
               appComponentImpl.apiServiceProvider.get(), fragmentCImpl.myPageFlagProvider.get());
 
           case 5:
-          return (T) MyPageViewProvider.provide(fragmentCImpl.myPageHelper, fragmentCImpl.fragment);
+          return (T) MyPageViewFactory.provideComponent(fragmentCImpl.myPageHelper, fragmentCImpl.fragment);
 
           case 6:
           // Computed once per fragment component, from the application context. A change to what
-          // isEnabled would return later does not reach an existing component.
-          return (T) Boolean.valueOf(fragmentCImpl.myPageHelper.isEnabled(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings)));
+          // isKakaoTalkInstalled would return later does not reach an existing component.
+          return (T) Boolean.valueOf(fragmentCImpl.myPageHelper.isKakaoTalkInstalled(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings)));
 
           case 7:
           return (T) CategoryPresenterProvider.provide(fragmentCImpl.categoryFragmentHelper, fragmentCImpl.packageCategoryPresenterProvider.get());

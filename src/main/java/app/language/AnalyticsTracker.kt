@@ -7,12 +7,15 @@ import com.renneza.app.App
 import java.util.Currency
 
 object AnalyticsTracker {
+    @JvmStatic
+    val instance: AnalyticsTracker get() = this
+
     /**
-     * Looked up on every access, so App.getContext() must already be available whenever any log
+     * Looked up on every access, so App.context must already be available whenever any log
      * method runs.
      */
     private val firebaseAnalytics: FirebaseAnalytics
-        get() = FirebaseAnalytics.getInstance(App.getContext())
+        get() = FirebaseAnalytics.getInstance(App.context)
 
     @JvmStatic
     fun logPurchase(itemId: String, itemName: String, currency: String, price: Double) {

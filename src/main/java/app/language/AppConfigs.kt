@@ -1,77 +1,77 @@
 package app.language
 
 import app.config.AppConfig
-import app.config.appConfig
+import app.config.buildAppConfig
 
 object AppConfigs {
     
     /**
      * Turns on every section; any flag not set here keeps the default that appConfig gives.
      */
-    val fullConfig: AppConfig = appConfig {
-        intro {
+    val fullConfig: AppConfig = buildAppConfig {
+        intro = {
             permission = true
         }
         
-        home {
-            showTodayOffer = true
-            showTestSection = true
+        home = {
+            todayOffer = true
+            test = true
         }
         
-        invite {
-            showPhoneCheck = true
+        invite = {
+            checkPhone = true
         }
         
-        login {
-            enableFacebook = true
-            enableKakao = true
+        login = {
+            facebook = true
+            kakao = true
         }
         
-        search {
-            enableSearch = true
-            showSuggestions = true
+        search = {
+            enabled = true
+            growthClass = true
         }
         
-        growthClass {
+        growthClass = {
             enabled = true
         }
         
-        packageSection {
+        packageSection = {
             enabled = true
         }
         
-        myPage {
-            showGuide = true
+        myPage = {
+            guide = true
         }
     }
     
-    val testConfig: AppConfig = appConfig {
-        login {
-            enableFacebook = true
+    val testConfig: AppConfig = buildAppConfig {
+        login = {
+            facebook = true
         }
         
         // Empty blocks set no flags of their own.
-        invite {
+        invite = {
         }
         
-        search {
-            showSuggestions = true
+        search = {
+            growthClass = true
         }
         
-        growthClass {
+        growthClass = {
         }
     }
     
     /**
      * Only WeChat login is set; everything else keeps its default.
      */
-    val basicConfig: AppConfig = appConfig {
-        login {
-            enableWeChat = true
+    val basicConfig: AppConfig = buildAppConfig {
+        login = {
+            weChat = true
         }
     }
     
     // Default config for fallback
-    val minimalConfig: AppConfig = appConfig {
+    val minimalConfig: AppConfig = buildAppConfig {
     }
 }

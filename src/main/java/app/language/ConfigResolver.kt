@@ -20,3 +20,11 @@ fun resolveLanguage(language: Language?): AppConfig {
         null -> AppConfigs.minimalConfig
     }
 }
+
+object ConfigResolver {
+    @JvmStatic
+    fun resolve(context: Context): AppConfig = context.resolve()
+
+    @JvmStatic
+    fun get(context: Context): AppConfig = context.resolve()
+}

@@ -1,9 +1,9 @@
 package app.language
 
-import androidx.fragment.app.m_2
-import androidx.fragment.app.n_2
-import com.wdullaer.materialdatetimepicker.date.d_2
-import com.wdullaer.materialdatetimepicker.time.r_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -61,15 +61,15 @@ object DateUtil {
 
     fun createTimePicker(
         date: Date?,
-        listener: (view: m_2, hourOfDay: Int, minute: Int, second: Int) -> Unit
-    ): m_2 {
+        listener: (view: DialogFragment, hourOfDay: Int, minute: Int, second: Int) -> Unit
+    ): DialogFragment {
         val calendar = Calendar.getInstance()
         // A null date starts the picker at the current time.
         if (date != null) {
             calendar.time = date
         }
-        return r_2
-            .a5(
+        return TimePickerDialog
+            .newInstance(
                 { dialog, hourOfDay, minute, secondOfMinute ->
                     listener(
                         dialog,
@@ -82,28 +82,28 @@ object DateUtil {
                 calendar.get(Calendar.MINUTE),
                 false
             )
-            .also { it.j5(1, 30) }
+            .also { it.setTimeInterval(1, 30) }
     }
 
     fun showDatePicker(
-        activity: n_2,
+        activity: FragmentActivity,
         date: Date?,
-        listener: (view: d_2, year: Int, monthOfYear: Int, dayOfMonth: Int) -> Unit
+        listener: (view: DatePickerDialog, year: Int, monthOfYear: Int, dayOfMonth: Int) -> Unit
     ) {
         val calendar = Calendar.getInstance()
         // A null date opens the picker on today.
         if (date != null) {
             calendar.time = date
         }
-        d_2
-                .M4(
+        DatePickerDialog
+                .newInstance(
                         { dialog, year, monthOfYear, dayOfMonth -> listener(dialog, year, monthOfYear, dayOfMonth) },
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DATE))
                 .apply {
-                    R4(date == null)
+                    showYearPickerFirst(date == null)
                 }
-                .G4(activity.k0(), "DatePicker")
+                .show(activity.supportFragmentManager, "DatePicker")
     }
 }

@@ -1,6 +1,5 @@
 package app.language
 
-import M9.I_2
 import android.app.Activity
 import android.content.Context
 import com.google.gson.Gson
@@ -8,6 +7,7 @@ import com.renneza.R
 import com.renneza.rest.model.ApiError
 import dialog.MessageDialog
 import retrofit2.HttpException
+import retrofit2.Response
 
 object ErrorUtil {
 
@@ -42,7 +42,7 @@ object ErrorUtil {
             try {
                 // An empty body still yields an instance from newInstance, so getMessage runs on
                 // it.
-                parseErrorBody(error.c(), errorClass)?.let {
+                parseErrorBody(error.response(), errorClass)?.let {
                     getMessage(it)
                 }
             } catch (e: Exception) {
@@ -70,17 +70,17 @@ object ErrorUtil {
         }
     }
 
-    fun <S> parseErrorBody(resp: I_2<*>?, errorClass: Class<S>): S? {
+    fun <S> parseErrorBody(resp: Response<*>?, errorClass: Class<S>): S? {
         var errorBody: S? = null
-        val body = resp?.d()
+        val body = resp?.errorBody()
         var string: String? = null
         return try {
             // A missing or zero-length body isn't parsed; a no-arg instance is returned.
-            if (body == null || body.f() == 0L) {
+            if (body == null || body.contentLength() == 0L) {
                 errorBody = errorClass.newInstance()
                 errorBody
             } else {
-                string = body.m()
+                string = body.string()
                 errorBody = Gson().fromJson(string, errorClass)
                 errorBody
             }

@@ -1,6 +1,6 @@
 package app.language
 
-import app.preferences.SharedData
+import app.data.SharedData
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
@@ -65,6 +65,10 @@ internal object LanguageManager {
         getPreferenceStore(context).putString(keyLanguage, language.code)
     }
 
+    @JvmStatic
+    fun applyLanguage(context: Context): Context = context.applyLanguage()
+
+    @JvmName("applyLanguageTo")
     fun Context.applyLanguage(): Context {
         val language = getLanguage(this)
             ?: return this

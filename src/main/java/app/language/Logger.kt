@@ -12,6 +12,15 @@ interface Logger {
         fun create(): Logger {
             return ThrowingLogger()
         }
+
+        /**
+         * The shared logger: messages and errors go to Logcat, nothing is thrown.
+         */
+        val factory: Logger = object : Logger {
+            override fun log(message: String?, tag: String?, throwable: Throwable?) {
+                android.util.Log.e(tag ?: "Logger", message ?: "", throwable)
+            }
+        }
     }
 
 }

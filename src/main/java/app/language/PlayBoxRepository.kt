@@ -11,9 +11,10 @@ import app.entity.MyPlayBoxEntity
 import app.entity.PlayBoxEntity
 import app.entity.PlayEntity
 import app.styleable.toPlayBoxEntity
+import com.renneza.R
 import com.renneza.rest.model.ApiError
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 class PlayBoxRepository(
     private val apiService: ApiService,

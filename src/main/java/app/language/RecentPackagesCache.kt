@@ -1,19 +1,18 @@
 package app.language
 
-import app.util.SchedulerProvider
 import com.google.gson.Gson
 import com.renneza.app.App
 import com.renneza.rest.model.packages.PackageJson
 import com.renneza.rest.model.packages.SavedPackageItem
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.processors.BehaviorProcessor
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.processors.BehaviorProcessor
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 object RecentPackagesCache {
-    private val prefs = App.pref
+    private val prefs = App.prefFromContext()
     private val recentSubject = BehaviorProcessor.create<List<SavedPackageItem>>()
     private val gson by lazy { Gson() }
 
@@ -50,13 +49,13 @@ object RecentPackagesCache {
         // The visited package goes first, any older entry with the same id is dropped, and the
         // list is capped at 99.
         return getRecent().firstElement()
-            .flatMapObservable(Observable::fromIterable)
+            .flatMapObservable { Observable.fromIterable(it) }
             .filter { it.item.id != u.id }
             .let { Observable.concat(Observable.just(SavedPackageItem(u, Date())), it) }
             .take(99)
             .toList()
             .doOnSuccess(recentSubject::onNext)
-            .observeOn(SchedulerProvider.io())
+            .observeOn(Schedulers.io())
             .doOnSuccess { saveJson(toJson(it.toTypedArray())) }
             .ignoreElement()
     }

@@ -12,8 +12,8 @@ import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsSession
-import app.content.ContentRoute
-import app.content.ContentRoute.ContentType
+import app.route.ContentRoute
+import app.route.ContentRoute.ContentType
 import app.growth.GrowthSubclassDetailFragment
 import app.mypackage.playbox.PlayboxTabsFragment
 import app.packagedetail.PackageDetailFragment
@@ -37,7 +37,7 @@ import io.reactivex.Observable
 import okhttp3.Headers
 
 object RennezaUtil {
-    private val api: ApiService get() = App.api
+    private val api: ApiService get() = App.apiFromContext()
 
     /**
      * Only these three types count as package content; every other type, including PlayBox and
@@ -75,6 +75,15 @@ object RennezaUtil {
             else -> UserDataSource.observe().take(1)
         }
     }
+    // After the server accepted the SMS code: the cached user has this number, certified
+    fun updatePhoneNumber(phoneNumber: String) {
+        UserDataSource.getCachedUser().ifPresent { user ->
+            user.phoneNumber = phoneNumber
+            user.phoneNumberCertified = true
+            UserDataSource.save(user)
+        }
+    }
+
     fun fetchAppVersion(): Observable<AppVersionJson> {
         return api.getAppVersion(187)
             .compose(RxLogger.observableTransformer())
@@ -124,9 +133,9 @@ object RennezaUtil {
         when(content.contentType){
             ContentType.Package -> {
                 if(content.isDetail){
-                    PackageDetailFragment.launch(context, content.contentId)
+                    PackageDetailFragment.open(context, content.contentId)
                 } else{
-                    MainActivity.navigator.open(context, content.contentType)
+                    MainActivity.startWithKind(context, content.contentType)
                 }
                 return true
             }
@@ -134,12 +143,12 @@ object RennezaUtil {
                 if(content.isDetail){
                     PackagePlayBoxesFragment.launch(context, content.contentId)
                 } else{
-                    GenericFragmentActivity.launch(context, PlayboxTabsFragment::class.java, null)
+                    GenericFragmentActivity.start(context, PlayboxTabsFragment::class.java, null)
                 }
                 return true
             }
             ContentType.PlayBox -> {
-                GenericFragmentActivity.launch(context, MyPlayBoxFragment::class.java, null)
+                GenericFragmentActivity.start(context, MyPlayBoxFragment::class.java, null)
                 return true
             }
             ContentType.Cart -> {
@@ -148,7 +157,7 @@ object RennezaUtil {
             }
             ContentType.GrowthClass -> {
                 if(content.isDetail){
-                    GrowthSubclassDetailFragment.launch(context, content.contentId)
+                    GrowthSubclassDetailFragment.startFragment(context, content.contentId)
                     return true
                 }
             }
@@ -157,13 +166,16 @@ object RennezaUtil {
         CrashLogger.logDebug("RennezaUtil", "invalid content")
         return false
     }
-    private fun openLink(context: Context, url: String, params: Params){
+    fun openLink(context: Context, url: String, params: Params = Params(false)){
         if(url.isBlank()) return
         val content = ContentRoute.fromUrl(url)
         // Unknown routes skip openContent entirely and go straight to the WebView.
         if (content.contentType != ContentType.Unknown && openContent(context, content)) return
         // fallback to WebView
-        WebViewActivity.launch(context, url, params)
+        WebViewActivity.start(context, url, params)
+    }
+    fun open(context: Context, url: String) {
+        openLink(context, url)
     }
     fun shareApp(context: Context) {
         val title = context.getString(R.string.onboarding_content_head_title)
@@ -208,7 +220,7 @@ object RennezaUtil {
             }).subscribe()
     }
 
-    private fun openUrl(context: Context, url: String) {
+    fun openUrl(context: Context, url: String) {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
@@ -236,7 +248,7 @@ object RennezaUtil {
         val firstLanguage = userData.firstLanguage
         // A null or unrecognised language code leaves the saved language unchanged.
         if (firstLanguage != null) {
-            val language = Language.fromCode(firstLanguage)
+            val language = Language.findByCode(firstLanguage)
             if(language != null){
                 LanguageManager.saveLanguage(App.context, language)
             }
@@ -282,7 +294,7 @@ object RennezaUtil {
 
         private class CustomTabsSessionListener(private val observer: MaybeObserver<in CustomTabsSession>) : CustomTabsServiceConnection() {
 
-            override fun onServiceConnected(componentName: ComponentName, customTabsClient: CustomTabsClient) {
+            override fun onCustomTabsServiceConnected(componentName: ComponentName, customTabsClient: CustomTabsClient) {
                 val session = customTabsClient.newSession(CustomTabsCallback())
                 if (session == null) {
                     observer.onComplete()

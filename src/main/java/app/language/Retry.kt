@@ -1,6 +1,6 @@
 package app.language
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * Retries the source on error using [RetryWithDelayFlowable]

@@ -1,7 +1,7 @@
 package app.language
 
-import c8.p_2
-import i8.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function
 import java.util.concurrent.TimeUnit
 
 /**
@@ -12,21 +12,21 @@ import java.util.concurrent.TimeUnit
 class RetryWithDelay(
     private val count: Int,
     private val delay: Int,
-) : g_2<p_2<out Throwable?>, p_2<*>> {
+) : Function<Observable<out Throwable?>, Observable<*>> {
     /**
      * One policy per instance, so any state it keeps is shared by every source this instance is
      * applied to.
      */
-    private val backoff = RetryPolicy<p_2<*>>(count, delay)
+    private val backoff = RetryPolicy<Observable<*>>(count, delay)
 
-    override fun apply(attempts: p_2<out Throwable?>): p_2<*> {
+    override fun apply(attempts: Observable<out Throwable?>): Observable<*> {
         // Each error goes to the policy with two factories: one taking a delay and unit, one built
         // from the same throwable.
-        return attempts.N(g_2 { throwable: Throwable ->
+        return attempts.flatMap(Function { throwable: Throwable ->
             backoff.retryOrFail(
                 throwable,
-                { l: Long, timeUnit: TimeUnit -> p_2.J0(l, timeUnit) },
-                { p_2.I<Any?>(throwable) })
+                { l: Long, timeUnit: TimeUnit -> Observable.timer(l, timeUnit) },
+                { Observable.error<Any?>(throwable) })
         })
     }
 }

@@ -1,7 +1,7 @@
 package app.language
 
-import c8.f_2
-import i8.g_2
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
 import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 class RetryWithDelayFlowable(
     count: Int,
     delay: Int,
-) : g_2<f_2<out Throwable?>, Publisher<*>> {
+) : Function<Flowable<out Throwable?>, Publisher<*>> {
     private val backoff: RetryPolicy<Publisher<*>>
 
     /**
@@ -24,14 +24,14 @@ class RetryWithDelayFlowable(
         backoff = RetryPolicy<Publisher<*>>(count, delay)
     }
 
-    override fun apply(attempts: f_2<out Throwable?>): Publisher<*> {
+    override fun apply(attempts: Flowable<out Throwable?>): Publisher<*> {
         // Each error goes to the policy with two factories: one taking a delay and unit, one built
         // from the same throwable.
-        return attempts.u(g_2 { throwable: Throwable ->
+        return attempts.flatMap(Function { throwable: Throwable ->
             backoff.retryOrFail(
                 throwable,
-                { l: Long, timeUnit: TimeUnit -> f_2.W(l, timeUnit) },
-                { f_2.p<Any?>(throwable) })
+                { l: Long, timeUnit: TimeUnit -> Flowable.timer(l, timeUnit) },
+                { Flowable.error<Any?>(throwable) })
         })
     }
 }

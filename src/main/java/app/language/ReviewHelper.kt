@@ -46,7 +46,7 @@ object ReviewHelper {
                 // When no review info was obtained, the store listing is opened instead, and that
                 // still counts as success.
                 try {
-                    RennezaUtil.openStoreListing(activity)
+                    RennezaUtil.openPlayStore(activity)
                     onSuccess()
                 } catch (e2: Throwable) {
                     onFailure(e2)

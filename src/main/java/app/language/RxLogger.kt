@@ -1,14 +1,15 @@
 package app.language
 
 import android.util.Log
-import c8.A_2
-import c8.B_2
-import c8.o_2
-import c8.p_2
-import c8.s_2
-import c8.t_2
-import c8.w_2
-import i8.e_2
+import io.reactivex.Notification
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicReference
 
 object RxLogger {
@@ -18,34 +19,34 @@ object RxLogger {
     private val enabled = false
 
     // subscribeOn(io scheduler), observeOn(main thread)
-    private fun <T> applySingleSchedulers(upstream: w_2<T>): A_2<T> {
-        return upstream.B(D8.a_2.c())
-                .w(f8.a_2.a())
+    private fun <T> applySingleSchedulers(upstream: Single<T>): SingleSource<T> {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun <T> singleTransformer(): B_2<T, T> {
-        return B_2 { source: w_2<T> ->
+    fun <T> singleTransformer(): SingleTransformer<T, T> {
+        return SingleTransformer { source: Single<T> ->
             applySingleSchedulers(
                 source)
         }
     }
 
     // subscribeOn(io scheduler), observeOn(main thread)
-    private fun <T> applyObservableSchedulers(upstream: p_2<T>): s_2<T> {
-        return upstream.C0(D8.a_2.c())
-                .g0(f8.a_2.a())
+    private fun <T> applyObservableSchedulers(upstream: Observable<T>): ObservableSource<T> {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     @JvmStatic
-    fun <T> observableTransformer(): t_2<T, T> {
-        return t_2 { source: p_2<T> ->
+    fun <T> observableTransformer(): ObservableTransformer<T, T> {
+        return ObservableTransformer { source: Observable<T> ->
             applyObservableSchedulers(
                 source)
         }
     }
 
     @JvmStatic
-    fun <T> createLogger(tag: String, description: String): e_2<o_2<in T>> {
+    fun <T> createLogger(tag: String, description: String): Consumer<Notification<in T>> {
         // No offset, so lines start directly with the arrow.
         val offset = ""
         return createOffsetLogger(tag, description, offset)
@@ -53,11 +54,11 @@ object RxLogger {
 
     private fun <T> createOffsetLogger(tag: String,
                                description: String,
-                               offset: String): e_2<o_2<in T>> {
+                               offset: String): Consumer<Notification<in T>> {
         // One arrow per logger, shared by all its notifications; it starts as ">".
         val nextOffset = AtomicReference(">")
         // Thread "main", description "load" and offset "" give lines such as "main|load: >value".
-        return e_2 { tNotification: o_2<in T> ->
+        return Consumer { tNotification: Notification<in T> ->
             logNotification(
                 tag,
                 description,
@@ -72,32 +73,32 @@ object RxLogger {
                                 description: String,
                                 offset: String,
                                 nextOffset: AtomicReference<String>,
-                                notification: o_2<*>) {
+                                notification: Notification<*>) {
         if (enabled) {
             val threadInfo = Thread.currentThread().name
-            if (notification.f()) {
+            if (notification.isOnComplete) {
                 logVerbose(tag,
                     String.format("%s|%s: %s%s|",
                         threadInfo,
                         description,
                         offset,
                         nextOffset.get()))
-            } else if (notification.g()) {
+            } else if (notification.isOnError) {
                 logVerbose(tag,
                     String.format("%s|%s: %s%s X %s",
                         threadInfo,
                         description,
                         offset,
                         nextOffset.get(),
-                        notification.d()))
-            } else if (notification.h()) {
+                        notification.error))
+            } else if (notification.isOnNext) {
                 logVerbose(tag,
                     String.format("%s|%s: %s%s%s",
                         threadInfo,
                         description,
                         offset,
                         nextOffset.get(),
-                        notification.e()))
+                        notification.value))
             }
             // Grows by one dash after every notification, so the third prints "-->"; it also grows
             // when no branch matched.

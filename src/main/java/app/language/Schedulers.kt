@@ -1,12 +1,19 @@
 package app.language
 
-import c8.v_2
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 data class Schedulers(
-        val ui: v_2 = f8.a_2.a(),
-        val io: v_2 = D8.a_2.c(),
-        val computation: v_2 = D8.a_2.a()
+        val ui: Scheduler = AndroidSchedulers.mainThread(),
+        val io: Scheduler = RxSchedulers.io(),
+        val computation: Scheduler = RxSchedulers.computation()
 ) {
+    // The names the callers use for the three schedulers.
+    val mainThread: Scheduler get() = ui
+    val ioThread: Scheduler get() = io
+    val computationThread: Scheduler get() = computation
+
     /**
      * One shared instance built from the default arguments.
      */
@@ -14,5 +21,8 @@ data class Schedulers(
         private val DEFAULT_INSTANCE: Schedulers = Schedulers()
         val default: Schedulers
             get() = DEFAULT_INSTANCE
+
+        @JvmStatic
+        fun io(): Scheduler = DEFAULT_INSTANCE.io
     }
 }

@@ -1,6 +1,6 @@
 package app.language
 
-import content.ContentRoute
+import app.route.ContentRoute
 import java.util.Locale
 
 data class ShareContent(
@@ -14,5 +14,5 @@ data class ShareContent(
      * Type is the route's enum name, lower-cased with the device's default locale.
      */
     constructor(content: ContentRoute, title: String?, text: String?, url: String) :
-            this(content.type.name.toLowerCase(Locale.getDefault()), content.id, title, text, url)
+            this(content.type.name.lowercase(Locale.getDefault()), content.id, title, text, url)
 }

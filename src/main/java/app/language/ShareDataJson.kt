@@ -1,11 +1,11 @@
 package app.language
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both entries default to null, so either may be absent.
  */
 data class ShareDataJson(
-    @c_2("default") var default: ShareJson? = null,
-    @c_2("kakaotalk") var kakaotalk: KakaoShareJson? = null
+    @SerializedName("default") var default: ShareJson? = null,
+    @SerializedName("kakaotalk") var kakaotalk: KakaoShareJson? = null
 )

@@ -77,8 +77,8 @@ object ShareHelper {
         // On API 22+ the chosen target is reported to AppShareReceiver instead of being logged here
         val chooserWithCallback = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             val receiverIntent = Intent(context, AppShareReceiver::class.java).apply {
-                putExtra("type", json.log?.logType)
-                putExtra("id", json.log?.logId)
+                putExtra("type", json.log?.type)
+                putExtra("id", json.log?.id)
             }
             // Every share uses the same receiver component and request code 0, so it maps to one
             // PendingIntent. FLAG_UPDATE_CURRENT swaps in the latest extras, and FLAG_MUTABLE lets
@@ -91,7 +91,7 @@ object ShareHelper {
         } else {
             // Before API 22 the chooser reports no pick, so "etc" is logged before the user
             // chooses.
-            AnalyticsTracker.logShare("etc", null, json.log?.logType, json.log?.logId)
+            AnalyticsTracker.logShare("etc", null, json.log?.type, json.log?.id)
             Intent.createChooser(intent, context.getString(R.string.share))
         }
 
@@ -111,7 +111,7 @@ object ShareHelper {
             val receiverIntent = Intent(context, AppShareReceiver::class.java).apply {
                 putExtra("type", content.type)
                 putExtra("title", title)
-                content.contentId?.let { putExtra("id", it) }
+                content.id?.let { putExtra("id", it) }
             }
             val pendingIntent = PendingIntent.getBroadcast(
                 context, 0, receiverIntent,
@@ -121,7 +121,7 @@ object ShareHelper {
         } else {
             // With no title, nothing is logged on this path.
             title?.let {
-                AnalyticsTracker.logShare("etc", title, content.type, content.contentId)
+                AnalyticsTracker.logShare("etc", title, content.type, content.id)
             }
             Intent.createChooser(intent, context.getString(R.string.share))
         }
@@ -135,7 +135,7 @@ object ShareHelper {
         // opens the chooser. The share is logged only after a successful start.
         return try {
             context.startActivity(intent)
-            AnalyticsTracker.logShare(packageName, null, json.log?.logType, json.log?.logId)
+            AnalyticsTracker.logShare(packageName, null, json.log?.type, json.log?.id)
             true
         } catch (e: Exception) {
             false
@@ -160,7 +160,7 @@ object ShareHelper {
     private fun buildShareRequest(json: KakaoShareJson): ShareJson =
         ShareJson(
             content = ShareJson.ContentJson(
-                title = json.content.title,
+                text = json.content.title,
                 link  = json.content.link.webUrl!!
             ),
             log = json.log
@@ -185,8 +185,8 @@ object ShareHelper {
                     link = Link(
                         webUrl = jsonButton.link.webUrl,
                         mobileWebUrl = jsonButton.link.mobileWebUrl,
-                        androidExecutionParams = jsonButton.link.androidExecutionParams,
-                        iosExecutionParams = jsonButton.link.iosExecutionParams
+                        androidExecutionParams = jsonButton.link.android,
+                        iosExecutionParams = jsonButton.link.ios
                     )
                 )
             }
@@ -208,12 +208,12 @@ object ShareHelper {
         content: ShareContent,
         packageName: String? = null
     ) {
-        val title = if (content.contentId == null) {
+        val title = if (content.id == null) {
             content.title
         } else {
             // Locale.ENGLISH keeps the digits ASCII on every device locale. Example: type "post",
             // id 12, title "Hi" gives "post-12-Hi".
-            String.format(Locale.ENGLISH, "%s-%d-%s", content.type, content.contentId, content.title)
+            String.format(Locale.ENGLISH, "%s-%d-%s", content.type, content.id, content.title)
         }
 
         if (packageName != null && shareLinkToPackage(context, content, packageName)) return

@@ -1,12 +1,12 @@
 package app.language
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShareJson(
-        @c_2("content") val content: ContentJson,
-        @c_2("log") val log: ShareLogJson?
+        @SerializedName("content") val content: ContentJson,
+        @SerializedName("log") val log: ShareLogJson?
 ) {
     data class ContentJson(
-            @c_2("text") val text: String?,
-            @c_2("link") val link: String)
+            @SerializedName("text") val text: String?,
+            @SerializedName("link") val link: String)
 }

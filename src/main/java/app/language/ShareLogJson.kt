@@ -1,8 +1,8 @@
 package app.language
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShareLogJson(
-    @c_2("type") var type: String,
-    @c_2("id") var id: Int? = null
+    @SerializedName("type") var type: String,
+    @SerializedName("id") var id: Int? = null
 )

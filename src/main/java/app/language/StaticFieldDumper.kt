@@ -1,13 +1,13 @@
 package app.language
 
-import app.styleable.Styleables
+import app.styleable.StyleableIds
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
 
-// Lists the static fields of Styleables as "name:value" pairs
+// Lists the static fields of StyleableIds as "name:value" pairs
 internal object StaticFieldDumper : () -> String {
     override fun invoke(): String {
-        return Styleables::class.java
+        return StyleableIds::class.java
                 .declaredFields
                 .filterTo(ArrayList<Field>()) {
                     // Instance fields are dropped because get(null) needs no receiver only for

@@ -16,6 +16,30 @@ class ToastHelper(private val context: Context) {
          * One main-thread Handler, created on first toast and shared by every instance.
          */
         private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+        /**
+         * The static form: long picks the duration, a null gravity centres the toast.
+         */
+        @JvmStatic
+        fun show(context: Context, message: String?, long: Boolean, gravity: Int?) {
+            ToastHelper(context).showToast(
+                message ?: "",
+                if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT,
+                gravity ?: Gravity.CENTER
+            )
+        }
+    }
+
+    fun show(message: String?) {
+        showShort(message ?: "")
+    }
+
+    fun showInfo(resource: Int) {
+        showResourceShort(resource)
+    }
+
+    fun showWarning(resource: Int) {
+        showResourceLong(resource)
     }
 
     @SuppressLint("InflateParams")

@@ -1,11 +1,11 @@
 package app.packagedetail
 
+import app.language.RennezaUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.dialog.BaseDialogFragment
-import app.language.ContentNavigator
+import app.ui.BaseDialogFragment
 import app.language.CrashLogger
 import app.route.ContentRoute
 import app.route.ContentRoute.ContentType
@@ -15,8 +15,8 @@ import com.renneza.databinding.DialogCartBinding
 import com.renneza.rest.model.packages.OrderItem
 import com.renneza.ui.CartFragment
 import com.renneza.ui.widget.PointProgressView.ProgressItem
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class CartDialogFragment : BaseDialogFragment() {
@@ -96,7 +96,7 @@ class CartDialogFragment : BaseDialogFragment() {
     private fun openPackageScreen() {
         val context = requireContext()
         val route = ContentRoute(ContentType.Package)
-        ContentNavigator.openContent(context, route)
+        RennezaUtil.openContent(context, route)
     }
 
     private fun setFullWidth() {
@@ -115,10 +115,10 @@ class CartDialogFragment : BaseDialogFragment() {
         fun newInstance(orderItem: OrderItem, beforeSubtotal: Int): CartDialogFragment {
             return CartDialogFragment().also {
                 it.arguments = Bundle().apply {
-                    putInt("firstPrice", orderItem.firstBenefitPrice.price)
-                    putString("firstPriceText", orderItem.firstBenefitPrice.priceText)
-                    putInt("nextPrice", orderItem.nextBenefitPrice.price)
-                    putString("nextPriceText", orderItem.nextBenefitPrice.priceText)
+                    putInt("firstPrice", orderItem.firstBenefitPrice.getPrice())
+                    putString("firstPriceText", orderItem.firstBenefitPrice.getPriceText())
+                    putInt("nextPrice", orderItem.nextBenefitPrice.getPrice())
+                    putString("nextPriceText", orderItem.nextBenefitPrice.getPriceText())
                     putString("message", orderItem.nextPointBenefit)
                     putInt("currentSubtotal", orderItem.subtotalPrice)
                     putInt("beforeSubtotal", beforeSubtotal)

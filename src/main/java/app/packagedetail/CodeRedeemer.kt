@@ -1,7 +1,7 @@
 package app.packagedetail
 
 import app.api.PackageApi
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 class CodeRedeemer(private val api: PackageApi) {
     /**

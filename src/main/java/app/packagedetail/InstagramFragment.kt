@@ -1,7 +1,7 @@
 package app.packagedetail
 
-import rxutils.disposedBy
-import viewbinding.ViewBindingProperty
+import app.rx.disposedBy
+import app.ui.ViewBindingProperty2
 import com.renneza.R
 import com.renneza.databinding.FragPackageDetailInstagramBinding
 import com.renneza.rest.model.packages.ContentResources
@@ -18,7 +18,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import java.util.Locale
 
 class InstagramFragment : ToolbarFragment() {
-    private val binding by ViewBindingProperty(this, FragPackageDetailInstagramBinding::bind)
+    private val binding by ViewBindingProperty2(this, FragPackageDetailInstagramBinding::bind)
     private val customTabsClient by lazy { CustomTabsIntent.Builder().build() }
 
     /**
@@ -74,13 +74,13 @@ class InstagramFragment : ToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         packageProvider.observePackage().map {
-            it.content_resources.filter { m -> m.isInstagram }
+            it.content_resources.filter { m -> m.isInstagram() }
         }.subscribe({
             loadEmbeds(it)
         }, {
             // On error the page still loads with an empty list, so the connect-profile caption
             // shows instead of a blank WebView.
             loadEmbeds(emptyList())
-        }).disposedBy(dis)
+        }).disposedBy(disposables)
     }
 }

@@ -12,7 +12,7 @@ import com.renneza.R
 import com.renneza.databinding.FragPackageDetailComponentBinding
 import com.renneza.ui.FallbackAdapterDelegate
 import com.renneza.ui.ToolbarFragment
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 
 class PackageComponentFragment : ToolbarFragment() {
     /**
@@ -53,7 +53,7 @@ class PackageComponentFragment : ToolbarFragment() {
 
     private class ComponentAdapter : ListDelegationAdapter<List<Any>>() {
         init {
-            delegatesManager.setFallbackDelegate(FallbackAdapterDelegate())
+            delegatesManager.setFallbackDelegate(FallbackAdapterDelegate<Any>())
                 .addDelegate(PackageComponentDelegate() as AdapterDelegate<List<Any>>)
         }
     }

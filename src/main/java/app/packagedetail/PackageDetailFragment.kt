@@ -1,5 +1,6 @@
 package app.packagedetail
 
+import com.renneza.ui.BaseFragment
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Typeface
@@ -17,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiService
 import app.language.ErrorUtil
 import app.language.RennezaUtil
-import app.language.SchedulerProvider
+import app.language.Schedulers
 import app.language.ShareContent
 import app.language.ShareHelper
 import app.language.SiteUrlBuilder
 import app.language.TextWatcherAdapter
 import app.language.ToastHelper
 import app.language.hideKeyboard
-import app.ui.ViewBindingProperty
+import app.ui.ViewBindingProperty2
 import app.ui.inflateView
 import com.renneza.R
 import com.renneza.databinding.FragPackageDetailFrameBinding
@@ -47,7 +48,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
     }
 
     @Inject
-    lateinit var schedulers: SchedulerProvider
+    lateinit var schedulers: Schedulers
 
     @Inject
     lateinit var toast: ToastHelper
@@ -61,7 +62,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
 
     override lateinit var presenter: PackageDetailView
 
-    private val packageSubject: B8.a_2<PackageJson> = B8.a_2.b0()
+    private val packageSubject: io.reactivex.processors.BehaviorProcessor<PackageJson> = io.reactivex.processors.BehaviorProcessor.create()
 
     private val optionAdapter: OptionAdapter by lazy {
         OptionAdapter { option ->
@@ -73,7 +74,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
         PackagePagerAdapter(requireContext(), childFragmentManager)
     }
 
-    private val binding: FragPackageDetailFrameBinding by ViewBindingProperty(this, FragPackageDetailFrameBinding::bind)
+    private val binding: FragPackageDetailFrameBinding by ViewBindingProperty2(this, FragPackageDetailFrameBinding::bind)
 
     override fun setWishlistedState(wishlisted: Boolean) {
         binding.bottomBar.wishlistToggle.isChecked = wishlisted
@@ -85,13 +86,13 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
 
     override fun showMaxQuantity(maxBuy: Int) {
         // The warning shows the maximum quantity through the max_buy string.
-        z4.b_2(requireContext())
-            .q(R.string.dialog_warning)
-            .h(getString(R.string.max_buy, maxBuy))
-            .m(android.R.string.ok) { dialog, _ ->
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.dialog_warning)
+            .setMessage(getString(R.string.max_buy, maxBuy))
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
                 onDialogOk(dialog)
             }
-            .s()
+            .show()
     }
 
     private fun onDialogOk(dialog: DialogInterface) {
@@ -147,25 +148,25 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
 
     override fun onCartItemAdded(orderItem: OrderItem, qty: Int) {
         CartDialogFragment.newInstance(orderItem, qty)
-            .G4(childFragmentManager, "cart")
+            .show(childFragmentManager, "cart")
     }
 
     override fun setPurchaseEnabled(enabled: Boolean) {
         binding.bottomBar.buyContainer.isEnabled = enabled
     }
 
-    override fun h3() {
-        super.h3()
-        presenter.onPause()
+    override fun onPause() {
+        super.onPause()
+        presenter.onDismiss()
     }
 
     override fun getScreenName(): String {
         return "package_detail"
     }
 
-    override fun m3() {
-        super.m3()
-        presenter.onResume()
+    override fun onResume() {
+        super.onResume()
+        presenter.onConfirm()
     }
 
     class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -175,7 +176,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
     class PackagePagerAdapter(
         private val context: Context,
         fm: FragmentManager
-    ) : m1.o_2(
+    ) : androidx.fragment.app.FragmentPagerAdapter(
         fm,
         1
     ) {
@@ -188,7 +189,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
             return if (packageJson == null) 0 else 4
         }
 
-        override fun t(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             // A page may only be created after showPackage has stored a package.
             if (packageJson == null) {
                 throw IllegalStateException("Invalid $position && packageJson == null")
@@ -224,7 +225,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
          * gives all four pages new ids. For example, hash 1000 gives ids 1000 to 1003, and with no
          * package the ids are 0 to 3.
          */
-        override fun u(position: Int): Long {
+        override fun getItemId(position: Int): Long {
             return ((packageJson?.hashCode() ?: 0) + position).toLong()
         }
     }
@@ -234,14 +235,14 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
             /**
              * Matches only when the whole option is equal.
              */
-            override fun a(oldItem: PackageOption, newItem: PackageOption): Boolean {
+            override fun areContentsTheSame(oldItem: PackageOption, newItem: PackageOption): Boolean {
                 return oldItem == newItem
             }
 
             /**
              * Matches on id alone.
              */
-            override fun b(oldItem: PackageOption, newItem: PackageOption): Boolean {
+            override fun areItemsTheSame(oldItem: PackageOption, newItem: PackageOption): Boolean {
                 return oldItem.id == newItem.id
             }
         }) {
@@ -269,7 +270,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
     override fun showPackage(packageJson: PackageJson) {
         // The package goes to subscribers of observePackage before the pager is refreshed, so
         // pages built by the refresh can read it through the provider.
-        packageSubject.d(packageJson)
+        packageSubject.onNext(packageJson)
         pagerAdapter.packageJson = packageJson
         pagerAdapter.notifyDataSetChanged()
     }
@@ -279,7 +280,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
     }
 
     override fun showError(e: Throwable) {
-        ErrorUtil.handleApiError(S1(), e, true)
+        ErrorUtil.handleApiError(context, e, true)
     }
 
     override fun openOrder(id: Int) {
@@ -289,7 +290,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
         RennezaUtil.openWebViewWithOption(requireContext(), url, true)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         return presenter.isPurchasable()
     }
 
@@ -347,7 +348,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
 
         // Without a toolbar, no menu, title or back action is set up.
         findToolbar()?.let {toolbar ->
-            toolbar.z(R.menu.package_detail)
+            toolbar.inflateMenu(R.menu.package_detail)
             toolbar.menu
                     .findItem(R.id.action_cart)
                     ?.actionView
@@ -411,8 +412,8 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
         ShareHelper.shareLink(activity, ShareContent("package", id, "", name, link))
     }
 
-    override fun observePackage(): c8.w_2<PackageJson> {
-        return packageSubject.t()
+    override fun observePackage(): io.reactivex.Single<PackageJson> {
+        return packageSubject.firstOrError()
     }
 
     /**
@@ -422,7 +423,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is PackageDetailFragment2) {
-            childFragment.setPackageProvider(this)
+            childFragment.setProvider(this)
         } else if (childFragment is PackagePlayFragment) {
             childFragment.setPackageProvider(this)
         } else if (childFragment is PackageComponentFragment) {
@@ -457,7 +458,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
             // The key must stay "id" to match the packageId lookup.
             val args = Bundle()
             args.putInt("id", id)
-            GenericFragmentActivity.open(context, PackageDetailFragment::class.java, args)
+            GenericFragmentActivity.start(context, PackageDetailFragment::class.java, args)
         }
     }
 }

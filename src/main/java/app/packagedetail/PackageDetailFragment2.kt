@@ -1,5 +1,6 @@
 package app.packagedetail
 
+import com.renneza.ui.BaseFragment
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseListAdapter
 import app.language.RennezaUtil
-import app.language.PackageService
 import app.language.Schedulers
 import app.language.SiteUrlBuilder
 import app.language.handleApiError
@@ -37,14 +37,13 @@ import app.packages.ui.PackageGroupDelegate
 import app.packages.ui.PackageItemDelegate
 import app.packages.ui.PlaceholderDelegate
 import app.packages.ui.PlaceholderItem
-import app.packages.ui.ReturnPolicyDelegate
 import app.packages.ui.RollingImageDelegate
 import app.packages.ui.RollingImageItem
 import app.packages.ui.ToggleTextDelegate
 import app.packages.ui.ToggleTextItem
 import app.packages.ui.VideoItemDelegate
-import app.packages.ui.createLinkTextDelegate
-import app.packages.ui.createPackageDelegate
+import app.packages.ui.LinkTextDelegates.createLinkTextDelegate
+import app.packages.ui.PackageViewBinder.createPackageDelegate
 import app.rx.scope
 import app.ui.ViewBindingProperty2
 import app.ui.applySchedulersToCompletable
@@ -70,9 +69,8 @@ class PackageDetailFragment2 : BaseFragment() {
 
     @Inject lateinit var schedulers: Schedulers
 
-    @Inject lateinit var packageService: PackageService
 
-    @Inject lateinit var couponRepository: CouponRepository
+    @Inject lateinit var couponRepository: CodeRedeemer
 
     private lateinit var packageProvider: PackageProvider
 
@@ -100,18 +98,18 @@ class PackageDetailFragment2 : BaseFragment() {
         list.addAll(banners)
         list.add(FillerItem(R.dimen.list_large_item_bottom_margin))
         // Instagram content resources are never shown in this list.
-        list.addAll(contentResources.filter { !it.isInstagram })
+        list.addAll(contentResources.filter { !it.isInstagram() })
         list.add(FillerItem(R.dimen.list_large_item_top_margin))
         // The info block and its leading divider are added only when there is at least one info.
         packageJson.infos.takeIf { it.isNotEmpty() }?.let { infos ->
             list.add(DividerItem)
-            list.add(PackageInfoList(infos, isPreview = false))
+            list.add(PackageInfoList(infos, open = false))
         }
         list.add(DividerItem)
         list.add(ToggleTextItem(
             getString(R.string.info_service),
             buildHeaderText(),
-            isExpanded = false
+            open = false
         ))
         list.add(DividerItem)
         list.add(LinkTextItem(
@@ -315,7 +313,7 @@ class PackageDetailFragment2 : BaseFragment() {
 
         init {
             // The fallback delegate handles any item that no other delegate accepts.
-            delegatesManager.setFallbackDelegate(FallbackAdapterDelegate())
+            delegatesManager.setFallbackDelegate(FallbackAdapterDelegate<Any>())
                 .addDelegate(RollingImageDelegate(R.layout.row_package_detail_banner))
                 .addDelegate(createPackageDelegate(onCouponDownloadClick))
                 .addDelegate(PackageComponentDelegate())
@@ -324,7 +322,6 @@ class PackageDetailFragment2 : BaseFragment() {
                 .addDelegate(ContentImageWithMarginDelegate(glide))
                 .addDelegate(VideoItemDelegate())
                 .addDelegate(HtmlContentDelegate())
-                .addDelegate(ReturnPolicyDelegate())
                 .addDelegate(ActionItemDelegate {
                     RennezaUtil.openWebView(it.context, "https://support.example/inquiry")
                 })

@@ -15,7 +15,7 @@ import com.renneza.R
 import com.renneza.databinding.FragPackageDetailPlayBinding
 import com.renneza.ui.FallbackAdapterDelegate
 import com.renneza.ui.ToolbarFragment
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 
 class PackagePlayFragment : ToolbarFragment() {
     /**
@@ -70,7 +70,7 @@ class PackagePlayFragment : ToolbarFragment() {
 
     private class PlayAdapter : ListDelegationAdapter<List<Any>>() {
         init {
-            delegatesManager.setFallbackDelegate(FallbackAdapterDelegate())
+            delegatesManager.setFallbackDelegate(FallbackAdapterDelegate<Any>())
                 .addDelegate(PlayHeaderDelegate() as AdapterDelegate<List<Any>>)
                 .addDelegate(PlayItemDelegate() as AdapterDelegate<List<Any>>)
         }

@@ -6,12 +6,12 @@ import app.language.CrashLogger
 import app.language.RecentPackagesCache
 import app.language.RxLogger
 import app.language.Schedulers
-import C8.addTo
+import io.reactivex.rxkotlin.addTo
 import com.renneza.rest.model.packages.OrderParam
 import com.renneza.rest.model.packages.PackageJson
 import com.renneza.rest.model.packages.PackageOption
 import com.renneza.rest.model.packages.PackageStatus
-import g8.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -248,5 +248,5 @@ class PackagePresenter(
         view.setOptionsEnabled(flag)
     }
 
-    override fun onDismiss() : Unit = disposables.d()
+    override fun onDismiss() : Unit = disposables.clear()
 }

@@ -1,7 +1,7 @@
 package app.packagedetail
 
 import com.renneza.rest.model.packages.PackageJson
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 interface PackageProvider {
     /**

@@ -3,7 +3,7 @@ package app.packagedetail
 import android.util.SparseArray
 import app.api.ApiService
 import app.language.Schedulers
-import c8.Single
+import io.reactivex.Single
 import com.renneza.rest.model.packages.OrderItemResp
 import com.renneza.rest.model.packages.OrderParam
 import com.renneza.rest.model.packages.OrderResp

@@ -1,5 +1,6 @@
 package app.playbox
 
+import com.renneza.ui.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,10 +33,10 @@ abstract class BasePlayBoxFragment : BaseFragment() {
     lateinit var schedulers: app.language.Schedulers
 
     lateinit var adapter: PlayBoxAdapter
-    private var disposable: g8.c_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     protected abstract val playBoxDelegate: app.feed2.PlayAdapter
-    protected abstract val playBoxSource: c8.f_2<List<app.entity.PlayBoxEntity>>
+    protected abstract val playBoxSource: io.reactivex.Flowable<List<app.entity.PlayBoxEntity>>
     abstract val filterMode: Int
 
     /**
@@ -58,7 +59,7 @@ abstract class BasePlayBoxFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        disposable?.g()
+        disposable?.dispose()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -77,12 +78,12 @@ abstract class BasePlayBoxFragment : BaseFragment() {
     }
 
     fun loadPlayBoxes() {
-        disposable?.g()
+        disposable?.dispose()
         disposable = playBoxSource
-            .C { list -> filterItems(list) }
-            .T(D8.a_2.c())
-            .E(f8.a_2.a())
-            .P(
+            .map { list -> filterItems(list) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { list -> submitItems(list) },
                 { ex -> CrashLogger.logException(ex) }
             )
@@ -102,19 +103,19 @@ abstract class BasePlayBoxFragment : BaseFragment() {
     private fun submitItems(list: List<app.entity.PlayBoxEntity>) {
         // The adapter gets a fresh copy, so its stored list is never the same instance as the
         // emitted one.
-        adapter.E(java.util.ArrayList(list))
+        adapter.setItems(java.util.ArrayList(list))
     }
 
     class PlayBoxAdapter(
         storyDao: app.content.dao.StoryDao,
         playBoxDelegate: app.feed2.PlayAdapter
-    ) : q6.g_2<List<Any>>() {
+    ) : com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>() {
 
         init {
             // register the item delegates, with an empty spacer as fallback
-            d_4.b(playBoxDelegate)
-                .b(StoryAdapter(storyDao))
-                .k(SpacerDelegate())
+            delegatesManager.addDelegate(playBoxDelegate)
+                .addDelegate(StoryAdapter(storyDao))
+                .setFallbackDelegate(SpacerDelegate())
             // This runs in init because RecyclerView rejects a stable-ids change once the adapter
             // has observers. The adapter is attached only later, in onViewCreated.
             setHasStableIds(true)
@@ -125,24 +126,31 @@ abstract class BasePlayBoxFragment : BaseFragment() {
          * the new list is stored, and only then are updates dispatched, so rebinds read the new
          * items.
          */
-        override fun E(list: List<Any>?) {
-            val oldItems = D()
+        override fun setItems(list: List<Any>?) {
+            val oldItems = items
             if (oldItems == null) {
-                super.E(list)
+                super.setItems(list)
                 notifyDataSetChanged()
             } else {
                 val diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(
                     PlayBoxDiffCallback(oldItems, list ?: emptyList())
                 )
-                super.E(list)
+                super.setItems(list)
                 diffResult.dispatchUpdatesTo(this)
             }
         }
 
+        /**
+         * Replaces the shown box with the same id, e.g. after the server accepted a check.
+         */
+        fun updateItem(item: app.entity.PlayBoxEntity) {
+            setItems(items?.map { if (it is app.entity.PlayBoxEntity && it.id == item.id) item else it })
+        }
+
         override fun getItemId(position: Int): Long {
-            // A null e_4 or an item that is not a PlayBoxEntity yields -1.
-            val item = e_4?.get(position)
-            return if (item is app.entity.PlayBoxEntity) item.id else -1L
+            // A null items or an item that is not a PlayBoxEntity yields -1.
+            val item = items?.get(position)
+            return if (item is app.entity.PlayBoxEntity) item.id.toLong() else -1L
         }
     }
 
@@ -176,17 +184,17 @@ abstract class BasePlayBoxFragment : BaseFragment() {
         }
     }
 
-    private class SpacerDelegate : q6.b_2<List<Any>>() {
+    private class SpacerDelegate : com.hannesdorfmann.adapterdelegates4.AbsFallbackAdapterDelegate<List<Any>>() {
         class SpacerViewHolder(view: Space) : RecyclerView.ViewHolder(view) {
 
         }
 
-        override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             val view = android.widget.Space(parent.context)
             return SpacerViewHolder(view)
         }
 
-        override fun b(
+        override fun onBindViewHolder(
             items: List<Any>,
             position: Int,
             holder: androidx.recyclerview.widget.RecyclerView.ViewHolder,

@@ -22,14 +22,14 @@ class GrowthClassFragment : PlayBoxListFragment() {
     private var title: String? = null
     private var growthClassId: Int = 0
     /**
-     * True while the server result is being written, so observePlayBoxes drops any reads in that
+     * True while the server result is being written, so playBoxSource drops any reads in that
      * window.
      */
     private var pendingFlush: Boolean? = false
     /**
      * Starts at true so the list shows stored rows immediately, before the server reply.
      */
-    private val flushState: B8.a_2<Boolean> = B8.a_2.c0(true)
+    private val flushState: io.reactivex.processors.BehaviorProcessor<Boolean> = io.reactivex.processors.BehaviorProcessor.createDefault(true)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -42,12 +42,12 @@ class GrowthClassFragment : PlayBoxListFragment() {
         super.onCreate(savedInstanceState)
 
         apiService.getGrowthClassPlayBoxes(growthClassId)
-                .B(D8.a_2.c())
-            .z(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                     { playBoxes ->
                         pendingFlush = true
 
-                        PlayBoxUtils.storePlayBoxes(playBoxes.boxes, playBoxDelegate, playDao, storyDao, loadPlayBoxes())
+                        PlayBoxUtils.storePlayBoxes(playBoxes.boxes, playBoxDao, playDao, storyDao, testDao)
                         val boxIds: List<Int> = playBoxes.boxes.map { it.id }
 
                         // Delete and reinsert run in one transaction, so readers never see a
@@ -62,7 +62,7 @@ class GrowthClassFragment : PlayBoxListFragment() {
 
                         pendingFlush = false
                     // Triggers a fresh query once the new rows are committed.
-                    flushState.d(true)
+                    flushState.onNext(true)
                     },
                     { error ->
                     ErrorUtil.handleApiError(context, error, true)
@@ -74,21 +74,21 @@ class GrowthClassFragment : PlayBoxListFragment() {
      * Re-queries the stored list on every flushState signal, skipping results while a write is in
      * progress.
      */
-    override fun observePlayBoxes(): c8.f_2<List<PlayBoxEntity>> {
-        return flushState.u {
+    override val playBoxSource: io.reactivex.Flowable<List<PlayBoxEntity>> get() {
+        return flushState.flatMap {
             growthClassDao.getPlayBoxes(growthClassId)
-        }.r {
+        }.filter {
             pendingFlush != true
         }
     }
 
     override fun getPlayBox(position: Int): BasePlayBoxFragment {
-        return GrowthClassPlayBoxFragment.withProps(growthClassId, position)
+        return GrowthClassPlayBoxFragment.newInstance(growthClassId, position)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getToolbar()?.setTitle(title)
+        toolbar?.setTitle(title.orEmpty())
     }
 
     companion object Navigator {
@@ -101,7 +101,7 @@ class GrowthClassFragment : PlayBoxListFragment() {
             args.putInt(Navigator.growthClassId, growthClassId)
             args.putString(Navigator.title, title)
 
-            GenericFragmentActivity.f0.a(context, GrowthClassFragment::class.java, args)
+            GenericFragmentActivity.start(context, GrowthClassFragment::class.java, args)
         }
 
     }

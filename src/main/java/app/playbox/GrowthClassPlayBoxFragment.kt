@@ -1,12 +1,13 @@
 package app.playbox
 
+import com.renneza.R
 import android.os.Bundle
 import app.content.dao.GrowthClassDao
 import app.entity.PlayBoxEntity
 import app.feed2.HiddenLinkPlayAdapter
 import app.language.ErrorUtil
 import app.language.ToastHelper
-import app.ui.applySchedulersToObservable
+import app.ui.applySchedulersToSingle
 
 class GrowthClassPlayBoxFragment : BaseGrowthFragment() {
 
@@ -15,7 +16,7 @@ class GrowthClassPlayBoxFragment : BaseGrowthFragment() {
             growthClassId: Int,
             position: Int
         ): GrowthClassPlayBoxFragment = GrowthClassPlayBoxFragment().apply {
-            // These keys must match the ones read back by growthClassId and R2.
+            // These keys must match the ones read back by growthClassId and onCreate.
             arguments = Bundle().apply {
                 putInt("growth_class_id", growthClassId)
                 putInt("position", position)
@@ -26,7 +27,7 @@ class GrowthClassPlayBoxFragment : BaseGrowthFragment() {
     /**
      * Missing arguments fall back to growth class 0.
      */
-    private val growthClassId by lazy { Q1()?.getInt("growth_class_id") ?: 0 }
+    private val growthClassId by lazy { arguments?.getInt("growth_class_id") ?: 0 }
 
     override var currentPosition: Int = 0
 
@@ -34,13 +35,13 @@ class GrowthClassPlayBoxFragment : BaseGrowthFragment() {
 
     lateinit var toast: ToastHelper
 
-    override fun R2(savedInstanceState: Bundle?) {
-        super.R2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The starting position is taken from the arguments and defaults to 0.
-        currentPosition = Q1()?.getInt("position") ?: 0
+        currentPosition = arguments?.getInt("position") ?: 0
     }
 
-    override fun loadItems(): c8.f_2<List<PlayBoxEntity>> {
+    override fun loadItems(): io.reactivex.Flowable<List<PlayBoxEntity>> {
         return growthClassDao.loadByGrowthClassId(growthClassId)
     }
 
@@ -52,16 +53,16 @@ class GrowthClassPlayBoxFragment : BaseGrowthFragment() {
             // A null checked value counts as unchecked, so the first tap sends true.
             apiService.setGrowthClassPlayBoxChecked(item.id, !checked)
                 // Reflect the toggled state in the list once the server accepts it
-                .l { adapter.updateItem(item.copy(checked = !checked)) }
-                .applySchedulersToObservable(schedulers)
-                .z({
+                .doOnSuccess { adapter.updateItem(item.copy(checked = !checked)) }
+                .applySchedulersToSingle(schedulers)
+                .subscribe({
                     // The toast appears only when an item is being checked. Unchecking gives no
                     // message.
                     if (!checked) {
                         toast.showResourceShort(R.string.success_added_to_history)
                     }
                 }, {
-                    ErrorUtil.handleApiError(S1(), it, true)
+                    ErrorUtil.handleApiError(context, it, true)
                 })
         }
     }

@@ -22,8 +22,8 @@ class MyPlayBoxFragment : BaseTabFragment() {
 
     private fun loadPlayBoxes() {
         apiService.getPlayBoxes()
-            .B(D8.a_2.c())
-            .l { result ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSuccess { result ->
                 app.styleable.PlayBoxUtils.applyPlayBoxes(
                     result.playBoxes,
                     playBoxDao,
@@ -51,13 +51,13 @@ class MyPlayBoxFragment : BaseTabFragment() {
                     }
                 }
             }
-            .z(
+            .subscribe(
                 { },
                 { ErrorUtil.handleApiError(requireActivity(), it, true) }
             )
     }
 
-    override val playBoxSource: c8.f_2<List<PlayBoxEntity>>
+    override val playBoxSource: io.reactivex.Flowable<List<PlayBoxEntity>>
         get() = playBoxDao.source()
 
     override fun getPlayBox(position: Int): BasePlayBoxFragment {

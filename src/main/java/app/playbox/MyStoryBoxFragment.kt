@@ -1,5 +1,6 @@
 package app.playbox
 
+import com.renneza.R
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,10 @@ import app.entity.StoryEntity
 import app.feed2.MoreAdapter
 import app.language.ErrorUtil
 import app.language.Schedulers
+import app.adapter.BaseListAdapter
+import app.route.ContentRoute
+import app.rx.bindToLifecycle
+import app.styleable.toStoryEntity
 import app.ui.applySchedulersToFlowable
 import com.renneza.ui.MainActivity
 import com.renneza.ui.widget.Toolbar
@@ -24,17 +29,17 @@ class MyStoryBoxFragment : BaseListFragment() {
 
     private val adapter by lazy {
         StoryBoxAdapter {
-            StoryMoreBottomSheet.newInstance(it.id, true, true).G4(R1(), "bottom-sheet")
+            PlayBoxBottomSheet.newInstance(it.id, true, true).show(childFragmentManager, "bottom-sheet")
         }
     }
 
-    override fun layoutRes(): Int? = R.layout.my_story_box_fragment
+    override fun getLayoutId(): Int? = R.layout.my_story_box_fragment
 
-    override fun screenName(): String = "my_story_box"
+    override fun getScreenName(): String = "my_story_box"
 
-    override fun o3() {
-        super.o3()
-        apiService.storyBoxes.C0(schedulers.ioThread).bind(this).y0(
+    override fun onStart() {
+        super.onStart()
+        apiService.storyBoxes.subscribeOn(schedulers.ioThread).bindToLifecycle(this).subscribe(
             {
                 // Everything in storyDao is cleared before the fetched boxes are written, so boxes
                 // no longer returned by the server do not stay in the list.
@@ -54,7 +59,7 @@ class MyStoryBoxFragment : BaseListFragment() {
                 }
             },
             {
-                ErrorUtil.handleApiError(S1(), it, false)
+                ErrorUtil.handleApiError(context, it, false)
             }
         )
     }
@@ -63,31 +68,31 @@ class MyStoryBoxFragment : BaseListFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<Toolbar>(R.id.toolbar).apply {
-            title = s2(R.string.my_story_book_title)
+            title = getString(R.string.my_story_book_title)
             setBackButton { navigateBack() }
         }
 
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
         view.findViewById<View>(R.id.recommended_plays_button).setOnClickListener {
-            MainActivity.navigator.startWithKind(it.context, ContentRoute.ContentType.Story)
+            MainActivity.startWithKind(it.context, ContentRoute.ContentType.Story)
         }
 
-        // The list shows what storyDao emits. The fetch in o3 only writes to the DAO, so its
+        // The list shows what storyDao emits. The fetch in onStart only writes to the DAO, so its
         // result reaches the screen through this subscription.
         storyDao.loadStories()
             .applySchedulersToFlowable(schedulers)
-            .T(D8.a_2.c())
-            .E(f8.a_2.a())
-            .j(J0())
-            .O { showStories(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe { showStories(it) }
     }
 
     private fun showStories(list: List<StoryEntity>) {
         // The adapter gets its own copy of the emitted list.
         adapter.items = ArrayList(list)
         // The recommendation button is only shown while the list is empty
-        v2()?.findViewById<View>(R.id.recommended_plays_button)?.visibility =
+        view?.findViewById<View>(R.id.recommended_plays_button)?.visibility =
             if (list.isEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -95,21 +100,19 @@ class MyStoryBoxFragment : BaseListFragment() {
         clickMore: (StoryEntity) -> Unit
     ) : BaseListAdapter<List<Any>>() {
 
-        override var items: List<Any>?
-            get() = super.items
-            set(value) {
-                super.items = value
-                notifyChanges()
-            }
+        override fun setItems(items: List<Any>?) {
+            super.setItems(items)
+            notifyDataSetChanged()
+        }
 
         init {
-            delegateFactory += MoreAdapter(clickMore)
+            delegatesManager.addDelegate(MoreAdapter(clickMore))
             // Stable ids come from getItemId below: a story's own id, or NO_ID for any other item.
             setHasStableIds(true)
         }
 
         override fun getItemId(position: Int): Long = when (val item = items?.get(position)) {
-            is StoryEntity -> item.id
+            is StoryEntity -> item.id.toLong()
             else -> RecyclerView.NO_ID
         }
     }

@@ -1,12 +1,13 @@
 package app.playbox
 
+import com.renneza.R
 import android.os.Bundle
 import app.content.dao.PackagePlayBoxDao
 import app.entity.PlayBoxEntity
 import app.feed2.AltTitlePlayAdapter
 import app.language.ErrorUtil
 import app.language.ToastHelper
-import app.ui.applySchedulersToObservable
+import app.ui.applySchedulersToSingle
 
 class PackagePlayBoxFragment : BasePlayBoxFragment2() {
 
@@ -15,7 +16,7 @@ class PackagePlayBoxFragment : BasePlayBoxFragment2() {
             packageId: Int,
             position: Int
         ): PackagePlayBoxFragment = PackagePlayBoxFragment().apply {
-            // These keys must match the ones read back by packageId and R2.
+            // These keys must match the ones read back by packageId and onCreate.
             arguments = Bundle().apply {
                 putInt("packageId", packageId)
                 putInt("position", position)
@@ -26,7 +27,7 @@ class PackagePlayBoxFragment : BasePlayBoxFragment2() {
     /**
      * Missing arguments fall back to package 0.
      */
-    private val packageId by lazy { Q1()?.getInt("packageId") ?: 0 }
+    private val packageId by lazy { arguments?.getInt("packageId") ?: 0 }
 
     override var currentPosition: Int = 0
 
@@ -34,13 +35,13 @@ class PackagePlayBoxFragment : BasePlayBoxFragment2() {
 
     lateinit var toast: ToastHelper
 
-    override fun R2(savedInstanceState: Bundle?) {
-        super.R2(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // The starting position is taken from the arguments and defaults to 0.
-        currentPosition = Q1()?.getInt("position") ?: 0
+        currentPosition = arguments?.getInt("position") ?: 0
     }
 
-    override fun loadItems(): c8.f_2<List<PlayBoxEntity>> {
+    override fun loadItems(): io.reactivex.Flowable<List<PlayBoxEntity>> {
         return packagePlayBoxDao.loadByPackageId(packageId)
     }
 
@@ -52,22 +53,22 @@ class PackagePlayBoxFragment : BasePlayBoxFragment2() {
             // A null checked value counts as unchecked, so the first tap sends true.
             apiService.setPackagePlayBoxChecked(entity.id, !checked)
                 // Reflect the toggled state in the list once the server accepts it
-                .l { adapter.updateItem(entity.copy(checked = !checked)) }
-                .applySchedulersToObservable(schedulers)
-                .z({
+                .doOnSuccess { adapter.updateItem(entity.copy(checked = !checked)) }
+                .applySchedulersToSingle(schedulers)
+                .subscribe({
                     // The toast appears only when an item is being checked. Unchecking gives no
                     // message.
                     if (!checked) {
                         toast.showResourceShort(R.string.success_added_to_history)
                     }
                 }, {
-                    ErrorUtil.handleApiError(S1(), it, true)
+                    ErrorUtil.handleApiError(context, it, true)
                 })
         }, {
             // Without a playId the more button does nothing.
             it.playId?.let {
-                PackageMoreBottomSheet.newInstance(it, isPlayBoxSelect = true, isDelete = false)
-                    .G4(R1(), "bottom-sheet")
+                PlayBoxBottomSheetFragment.newInstance(it, true, false)
+                    .show(childFragmentManager, "bottom-sheet")
             }
         })
     }

@@ -1,17 +1,17 @@
 package app.playbox
 
+import app.language.RennezaUtil
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.api.ApiService
-import app.content.TxRunner
+import app.db.TxRunner
 import app.content.dao.PackagePlayBoxDao
 import app.language.CrashLogger
-import app.language.Navigator
 import app.language.handleApiError
-import app.navigation.ContentRoute
+import app.route.ContentRoute
 import app.styleable.PlayBoxUtils
-import app.ui.bindToLifecycle
+import app.rx.bindToLifecycle
 import com.renneza.R
 import com.renneza.ui.GenericFragmentActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -65,10 +65,10 @@ class PackagePlayBoxesFragment : BasePlayBoxPagerFragment() {
                     PlayBoxUtils.savePackagePlayBoxes(
                         boxes,
                         packagePlayBoxDao,
-                        adapter,
+                        playBoxDao,
                         playDao,
                         storyDao,
-                        playBoxList,
+                        testDao,
                     )
                   }
                 }
@@ -82,10 +82,10 @@ class PackagePlayBoxesFragment : BasePlayBoxPagerFragment() {
         )
   }
 
-  override fun getPlayBoxSource() = packagePlayBoxDao.observePlayBoxes(packageId)
+  override val playBoxSource get() = packagePlayBoxDao.observePlayBoxes(packageId)
 
-  override fun getChildAdapter(position: Int) =
-      PackagePlayBoxPageFragment.newInstance(packageId, position)
+  override fun getPlayBox(position: Int) =
+      PackagePlayBoxFragment.newInstance(packageId, position)
 
   override fun onViewCreated(
       view: View,
@@ -102,13 +102,13 @@ class PackagePlayBoxesFragment : BasePlayBoxPagerFragment() {
         .bindToLifecycle(this)
         .subscribe { toolbar?.title = it.title }
 
-    binding.titleText.setOnClickListener {
+    binding.emptyView.setOnClickListener {
       val route = ContentRoute()
       route.type = ContentRoute.Type.Package
       route.id = packageId
-      Navigator.openContent(requireContext(), route)
+      RennezaUtil.openContent(requireContext(), route)
     }
-    binding.titleText.setEmptyState(
+    binding.emptyView.setTexts(
         R.string.createdby_text,
         R.string.goto_package_action,
         R.string.tap_to_support_these_playdeck_text,

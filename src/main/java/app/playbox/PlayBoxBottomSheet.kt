@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import app.content.dao.StoryDao
 import app.language.Clipboard
-import app.language.SchedulerProvider
+import app.language.Schedulers
 import app.language.ShareContent
 import app.language.ShareHelper
 import app.language.StoryRepository
 import app.language.ToastHelper
-import app.navigation.ContentRoute
+import app.route.ContentRoute
 import app.ui.FragmentViewBindingDelegate
-import app.ui.applySchedulers
+import app.rx.applySchedulers
 import com.renneza.R
 import com.renneza.databinding.DialogPlayBoxBottomSheetBinding
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class PlayBoxBottomSheet : BottomSheetFragment() {
   private val binding by FragmentViewBindingDelegate(this, DialogPlayBoxBottomSheetBinding::bind)
 
   @Inject lateinit var storyDao: StoryDao
-  @Inject lateinit var schedulers: SchedulerProvider
+  @Inject lateinit var schedulers: Schedulers
   @Inject lateinit var toaster: ToastHelper
   @Inject lateinit var clipHelper: StoryRepository
 
@@ -80,7 +80,7 @@ class PlayBoxBottomSheet : BottomSheetFragment() {
       // Share listeners are attached only after the story loads. Until then, or if loading fails,
       // tapping those rows does nothing.
       storyDao
-          .getStory(storyId)
+          .getStoryById(storyId)
           .applySchedulers(schedulers)
           .subscribe(
               { story ->

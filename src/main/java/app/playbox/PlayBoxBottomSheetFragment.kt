@@ -15,7 +15,7 @@ import app.language.ToastHelper
 import app.route.ContentRoute
 import app.ui.ViewBindingProperty2
 import app.ui.applySchedulersToMaybe
-import app.ui.applySchedulersToSingle
+import app.ui.applySchedulersToObservable
 import com.renneza.R
 import com.renneza.databinding.DialogPlayBoxBottomSheetBinding
 import javax.inject.Inject
@@ -63,17 +63,17 @@ class PlayBoxBottomSheetFragment : BaseBottomSheetFragment() {
         // the load fails, both rows stay visible but do nothing.
         if (share) {
             playDao.findById(playId).applySchedulersToMaybe(schedulers).
-                p(
+                subscribe(
                     { playEntity ->
                         binding.detailText.setOnClickListener {
                             val context = requireContext()
                             val content = ShareContent(
-                                route = ContentRoute(ContentRoute.Type.PlayBox, playId),
-                                subject = "",
-                                imageUrl = "",
-                                message = playEntity.url ?: ""
+                                ContentRoute(ContentRoute.Type.PlayBox, playId),
+                                "",
+                                "",
+                                playEntity.url ?: ""
                             )
-                            ShareHelper.share(context, content)
+                            ShareHelper.shareLink(context, content)
                             dismiss()
                         }
                         binding.subtitleText.setOnClickListener {
@@ -90,8 +90,8 @@ class PlayBoxBottomSheetFragment : BaseBottomSheetFragment() {
         if (delete) {
             binding.titleText.setOnClickListener {
                 clipHelper.removePlaysWithError(it.context, playId)
-                    .applySchedulersToSingle(schedulers)
-                    .y0(
+                    .applySchedulersToObservable(schedulers)
+                    .subscribe(
                         { /* ignore */ },
                         { /* ignore */ }
                     )

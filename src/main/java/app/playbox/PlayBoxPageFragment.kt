@@ -7,7 +7,7 @@ import app.feed2.PlayAdapterWithMore
 import app.language.PlayBoxRepository
 import app.language.ToastHelper
 import app.language.handleApiError
-import app.ui.applySchedulers
+import app.rx.applySchedulers
 import com.renneza.R
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -30,11 +30,11 @@ class PlayBoxPageFragment : BasePlayBoxFragment() {
     position = arguments?.getInt("position") ?: 0
   }
 
-  override fun getPlayBoxSource(): Flowable<List<PlayBoxEntity>> = playBoxDao.observePlayBoxes()
+  override val playBoxSource: Flowable<List<PlayBoxEntity>> get() = playBoxDao.observePlayBoxes()
 
-  override fun getFilterMode() = position
+  override val filterMode get() = position
 
-  override fun getPlayAdapter(): PlayAdapterWithMore {
+  override val playBoxDelegate: PlayAdapterWithMore get() {
     return PlayAdapterWithMore(
         playDao,
         { item ->

@@ -1,12 +1,13 @@
 package app.playbox
 
+import io.reactivex.rxkotlin.addTo
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.content.ContentRoute
+import app.route.ContentRoute
 import app.content.dao.PlayBoxDao
 import app.content.dao.PlayDao
 import app.content.dao.StoryDao
@@ -50,7 +51,7 @@ abstract class PlayBoxSubtabFragment : BaseSubtabFragment(), PlayBoxSource {
     private var trueCount = 0
     private var otherCount = 0
 
-    protected abstract val playBoxSource: c8.f_2<List<PlayBoxEntity>>
+    protected abstract val playBoxSource: io.reactivex.Flowable<List<PlayBoxEntity>>
 
     protected open val tabCount: Int = 3
 
@@ -77,7 +78,7 @@ abstract class PlayBoxSubtabFragment : BaseSubtabFragment(), PlayBoxSource {
     override fun onResume() {
         super.onResume()
         // The mediator is detached in onPause, so it is handed back here on every resume.
-        retryOnIllegalState(mediator)
+        mediator.retryOnIllegalState()
     }
 
     override fun onPause() {
@@ -92,17 +93,17 @@ abstract class PlayBoxSubtabFragment : BaseSubtabFragment(), PlayBoxSource {
 
         binding.emptyView.setOnClickListener {
             ContentRoute.ContentType.Story.let { type ->
-                MainActivity.navigator.startWithKind(view.context, type)
+                MainActivity.startWithKind(view.context, type)
             }
         }
 
-        applySchedulersToFlowable(playBoxSource, schedulers)
-            .P({ list ->
+        playBoxSource.applySchedulersToFlowable(schedulers)
+            .subscribe({ list ->
                     updateCounts(list)
                 }, {
                     CrashLogger.logException(it)
                 }
-            ).run { C8.a_2.a(this, disposables) }
+            ).run { addTo(disposables) }
 
         // A single tab hides the tab strip, while the pager still holds tabCount pages.
         binding.tabs.visibility = if (tabCount > 1) View.VISIBLE else View.GONE

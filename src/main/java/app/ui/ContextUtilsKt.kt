@@ -18,3 +18,9 @@ internal fun Context.toPixels(unit: Int = TypedValue.COMPLEX_UNIT_DIP, value: Nu
     // The result is truncated: 10dp at density 1.5 gives 15px, 1dp at 0.75 gives 0.
     return TypedValue.applyDimension(unit, value.toFloat(), resources.displayMetrics).toInt()
 }
+
+@JvmName("isActivityAliveOf")
+internal fun isActivityAlive(context: Context): Boolean = context.isActivityAlive()
+
+@Px
+internal fun Context.toPixels(dp: Number): Int = toPixels(value = dp)

@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.annotation.StringRes
+import com.renneza.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -28,7 +29,7 @@ internal fun RecyclerView.animateScrollToTop() {
         return
     }
 
-    I1()
+    stopScroll()
 
     val animator = ValueAnimator.ofInt(0, -currentScroll).apply {
         duration = Duration
@@ -53,7 +54,7 @@ internal fun RecyclerView.animateScrollToTop() {
             override fun onAnimationCancel(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                t1(0)
+                scrollToPosition(0)
             }
 
             override fun onAnimationRepeat(animation: Animator) {}
@@ -82,10 +83,16 @@ internal fun RecyclerView.ViewHolder.getString(@StringRes id: Int, vararg format
 internal fun RecyclerView.LayoutManager.scrollToPositionWithOffset(position: Int, offset: Int) {
     when (this) {
         is LinearLayoutManager ->
-            M2(position, offset)
+            scrollToPositionWithOffset(position, offset)
         is StaggeredGridLayoutManager ->
-            U2(position, offset)
+            scrollToPositionWithOffset(position, offset)
         else ->
-            J1(position)
+            scrollToPosition(position)
     }
 }
+
+@JvmName("animateScrollToTopOf")
+internal fun animateScrollToTop(recyclerView: RecyclerView) = recyclerView.animateScrollToTop()
+
+internal fun RecyclerView.ViewHolder.getStringWithArgs(@StringRes id: Int, vararg formatArgs: Any): String =
+    getString(id, *formatArgs)

@@ -1,12 +1,12 @@
 package app.ui
 
 import app.language.Schedulers
-import disposables.Disposable
-import reactive.Completable
-import reactive.Flowable
-import reactive.Maybe
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 internal fun <T: Any> Single<T>.subscribeBy(
     onSuccess: ((t: T) -> Unit)? = null,

@@ -1,16 +1,16 @@
 package app.ui
 
-import com.google.android.material.tabs.e_2
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
- * Retries [e_2.a] after calling [e_2.b] when the first call throws an IllegalStateException.
+ * Retries [TabLayoutMediator.attach] after calling [TabLayoutMediator.detach] when the first call throws an IllegalStateException.
  */
-internal fun e_2.retryOnIllegalState() {
+internal fun TabLayoutMediator.retryOnIllegalState() {
     try {
-        a()
+        attach()
     } catch (e: IllegalStateException) {
         // Only one retry; a second IllegalStateException propagates to the caller.
-        b()
-        a()
+        detach()
+        attach()
     }
 }

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import base.ChildData
-import binding.ViewBinding
+import androidx.activity.ComponentActivity
+import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -13,9 +13,9 @@ import kotlin.reflect.KProperty
  * Inflates the binding on first access and reuses it until the owner reaches ON_DESTROY.
  */
 internal class ViewBindingProperty<T : ViewBinding>(
-    private val activity: ChildData,
+    private val activity: ComponentActivity,
     private val viewBindingFactory: (LayoutInflater) -> T
-) : ReadOnlyProperty<ChildData, T> {
+) : ReadOnlyProperty<ComponentActivity, T> {
     private var binding: T? = null
 
     init {
@@ -31,7 +31,7 @@ internal class ViewBindingProperty<T : ViewBinding>(
         )
     }
 
-    override fun getValue(thisRef: ChildData, property: KProperty<*>): T {
+    override fun getValue(thisRef: ComponentActivity, property: KProperty<*>): T {
         binding?.let { return it }
 
         // Only DESTROYED is below INITIALIZED, so this rejects access after destruction.

@@ -1,11 +1,11 @@
 package app.ui
 
 import android.view.LayoutInflater
-import base.ChildData
-import binding.ViewBinding
+import androidx.activity.ComponentActivity
+import androidx.viewbinding.ViewBinding
 
 /**
  * Meant for `by` delegation; the factory gets an inflater bound to this owner.
  */
-internal fun <T : ViewBinding> ChildData.viewBinding(viewBindingFactory: (LayoutInflater) -> T) =
+internal fun <T : ViewBinding> ComponentActivity.viewBinding(viewBindingFactory: (LayoutInflater) -> T) =
     ViewBindingProperty(this, viewBindingFactory)

@@ -13,3 +13,5 @@ internal fun ViewGroup.inflateView(
     attachToRoot: Boolean = false
 ): View =
     LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
+
+internal fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = inflateView(layoutRes)

@@ -23,7 +23,7 @@ class AppShareReceiver : BroadcastReceiver() {
         // Missing title or type is logged as an empty string.
         val title = extras.getString("title").orEmpty()
         val type = extras.getString("type").orEmpty()
-        AnalyticsTracker.instance.logShare(packageName, title, type, id)
+        AnalyticsTracker.logShare(packageName, title, type, id)
     }
 
     private fun readOptionalInt(extras: Bundle, key: String): Int? {

@@ -40,6 +40,9 @@ class User(
     private val mobileKeys: List<MobileKey>,
     private val updatedAt: OffsetDateTime
 ) {
+    // the kid whose feed is shown, or -1
+    val selectedKidId: Int get() = kids.firstOrNull { it.feed }?.kidId ?: -1
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is User) return false

@@ -15,7 +15,7 @@ import com.renneza.R
 import com.renneza.databinding.DialogChargeCoinBinding
 import com.renneza.payment.BillingActivity
 import com.renneza.ui.WebViewActivity
-import l2.i_2
+import com.anjlab.android.iab.v3.BillingProcessor
 
 class ChargeCoinDialog : BaseDialogFragment() {
 
@@ -41,7 +41,7 @@ class ChargeCoinDialog : BaseDialogFragment() {
             dismiss()
         }
         // When billing is not ready, only the second frame shows. When it is ready, the first
-        // frame always shows, and the second shows too if i_2.b0 is true.
+        // frame always shows, and the second shows too if the in-app billing service is available.
         val needPayment = needsPaymentSetup()
         val billingReady = isBillingReady()
         binding.secondFrame.apply {
@@ -91,7 +91,7 @@ class ChargeCoinDialog : BaseDialogFragment() {
     }
 
     private fun needsPaymentSetup(): Boolean {
-        return !isBillingReady() || i_2.b0(requireContext())
+        return !isBillingReady() || BillingProcessor.isIabServiceAvailable(requireContext())
     }
 
     private fun startBillingActivity(context: Context) {

@@ -1,5 +1,6 @@
 package app.charge.dialog
 
+import app.language.RennezaUtil
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,6 @@ import androidx.fragment.app.FragmentManager
 import app.api.ApiService
 import app.language.CrashLogger
 import app.language.RxLogger
-import app.language.UserDataManager
 import app.ui.FragmentViewBindingDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
@@ -131,14 +131,14 @@ class CoinChargingFragment : BaseFragment(){
             .compose(RxLogger.observableTransformer())
             .subscribe({
                 adapter.submitCoinTables(it.coinTables)
-            }, CrashLogger::logE)
+            }, CrashLogger::logException)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             // The host activity is finished once the reload ends, whether it succeeds or fails.
-            UserDataManager.loadUserData(false)
+            RennezaUtil.fetchUserData(false)
                 .doFinally { activity?.finish() }
                 .subscribe({ }, { })
         }
@@ -165,8 +165,7 @@ class CoinChargingFragment : BaseFragment(){
         // endregion Helpers
     }
 
-    override val screenName: String
-        get() = "coin_charging"
+    override fun getScreenName(): String = "coin_charging"
 
     class CoinFooterItem
 }

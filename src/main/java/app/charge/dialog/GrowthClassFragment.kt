@@ -1,12 +1,13 @@
 package app.charge.dialog
 
-import app.content.ContentRoute
-import app.lifecycle.LifecycleBinder
+import com.renneza.ui.BaseFragment
+import app.route.ContentRoute
+import app.rx.LifecycleBinder
 import app.api.ApiService
 import app.language.ErrorUtil
 import app.language.RxLogger
 import app.playbox.GrowthClassFragment as PlayboxGrowthClassFragment
-import app.ui.binding.ItemGrowthClassBinding
+import app.ui.binding.ItemGrowthBinding
 import app.ui.binding.ItemTitleBinding
 import android.content.Context
 import android.os.Bundle
@@ -99,7 +100,7 @@ class GrowthClassFragment : BaseFragment() {
      * The back button closes this screen as a dialog instead of popping a back stack.
      */
     private fun onBackClicked(view: View) {
-        closeDialog()
+        activity?.finish()
     }
 
     class TitleItem {
@@ -115,7 +116,7 @@ class GrowthClassFragment : BaseFragment() {
     class GrowthAdapter : ListDelegationAdapter<List<Any>>() {
         init {
             val factory = delegatesManager
-            val lambda1 = { binding: AdapterDelegateViewBindingViewHolder<GrowthSubclassJson, ItemGrowthClassBinding> ->
+            val lambda1 = { binding: AdapterDelegateViewBindingViewHolder<GrowthSubclassJson, ItemGrowthBinding> ->
                 binding.binding.root
                     .setOnClickListener { 
                         val ctx = binding.context
@@ -127,7 +128,7 @@ class GrowthClassFragment : BaseFragment() {
             }
             // Each item is routed to the first delegate whose predicate accepts it:
             // GrowthSubclassJson, then TitleItem, then EmptyItem.
-            factory.addDelegate(adapterDelegateViewBinding<GrowthSubclassJson, Any, ItemGrowthClassBinding>(LayoutInflaterBinderFactory.factory, GrowthItemPredicate(), InflaterProvider.provide, lambda1))
+            factory.addDelegate(adapterDelegateViewBinding<GrowthSubclassJson, Any, ItemGrowthBinding>(LayoutInflaterBinderFactory.factory, GrowthItemPredicate(), InflaterProvider.provide, lambda1))
             factory.addDelegate(adapterDelegateViewBinding<GrowthClassFragment.TitleItem, Any, ItemTitleBinding>(EmptyBindingFactory.factory, TitleItemPredicate(), InflaterProvider2.provide, TitleDelegate.delegate))
             factory.addDelegate(adapterDelegate<GrowthClassFragment.EmptyItem, Any>(2131558527, EmptyItemPredicate(), ViewInflateFunction.inflate, EmptyDelegate.delegate))
             // Handles any non-null item that no other delegate claims
@@ -152,7 +153,7 @@ class GrowthClassFragment : BaseFragment() {
         }
 
         private fun launchSubclassDetail(context: Context, growthClassSubclassId: Int, subTitle: String) {
-            PlayboxGrowthClassFragment.launchDetail(context, growthClassSubclassId, subTitle)
+            PlayboxGrowthClassFragment.launch(context, growthClassSubclassId, subTitle)
         }
 
         class EmptyItemPredicate : Function3<Any, List<Any>, Int, Boolean> {
@@ -209,7 +210,7 @@ class GrowthClassFragment : BaseFragment() {
                 override fun invoke(payloads: List<Any>) {
                     builder.binding.title.setText(builder.item.title())
                     // No spacing above the title in the first position
-                    builder.binding.space.visibility = if (builder.k() != 0) 0 else 8
+                    builder.binding.space.visibility = if (builder.bindingAdapterPosition != 0) 0 else 8
                 }
             }
             companion object { val delegate = TitleDelegate() }
@@ -221,19 +222,19 @@ class GrowthClassFragment : BaseFragment() {
             }
         }
 
-        class ItemBinder(private val binding: AdapterDelegateViewBindingViewHolder<GrowthSubclassJson, ItemGrowthClassBinding>) : (List<Any>) -> Unit {
+        class ItemBinder(private val binding: AdapterDelegateViewBindingViewHolder<GrowthSubclassJson, ItemGrowthBinding>) : (List<Any>) -> Unit {
             override fun invoke(payloads: List<Any>) {
                 val view = binding.binding.root
                 val item = binding.item
                 // Null text fields are bound as empty strings so no null reaches the row view.
-                view.setImageUrl(item.imageUrl ?: "")
-                view.setTitle(item.title ?: "")
-                view.setCategory(item.categoryName ?: "")
-                view.setAge(item.ages ?: "")
-                view.setCoin(item.getDisplayCoin())
+                view.imageUrl = item.imageUrl ?: ""
+                view.title = item.title ?: ""
+                view.category = item.categoryName ?: ""
+                view.age = item.ages ?: ""
+                view.coin = item.displayCoin
                 // Every row is marked purchased regardless of the item's data.
-                view.setPurchased(true)
-                view.setNew(item.showNewLabel)
+                view.purchased = true
+                view.new = item.showNewLabel
             }
         }
 
@@ -259,8 +260,8 @@ class GrowthClassFragment : BaseFragment() {
 
         class LayoutInflaterBinderFactory {
             companion object {
-                val factory: Function2<LayoutInflater, ViewGroup, ItemGrowthClassBinding> = { inflater, parent ->
-                    ItemGrowthClassBinding.inflate(inflater, parent, false)
+                val factory: Function2<LayoutInflater, ViewGroup, ItemGrowthBinding> = { inflater, parent ->
+                    ItemGrowthBinding.inflate(inflater, parent, false)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.charge.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.ui.ViewBindingProperty
+import app.ui.ViewBindingProperty2
 import com.google.gson.Gson
 import com.renneza.R
 import com.renneza.databinding.FragGrowthClassPurhcasedBinding
@@ -14,7 +14,7 @@ import com.renneza.ui.ToolbarFragment
 
 class GrowthClassPurchasedFragment : ToolbarFragment(R.layout.frag_growth_class_purhcased) {
     
-    private val binding: FragGrowthClassPurhcasedBinding by ViewBindingProperty(this, PurchasedBindingFunction)
+    private val binding: FragGrowthClassPurhcasedBinding by ViewBindingProperty2(this, PurchasedBindingFunction)
     /**
      * The json is parsed once, on first access. A missing json argument makes Gson return null, so
      * the views stay unfilled.
@@ -39,7 +39,7 @@ class GrowthClassPurchasedFragment : ToolbarFragment(R.layout.frag_growth_class_
         if (act != null) {
             // The main screen opens first, then the host activity finishes, so this screen is
             // removed from the back stack.
-            MainActivity.navigator.openMain(act, true)
+            MainActivity.openMain(act, true)
             act.finish()
         }
     }

@@ -15,11 +15,11 @@ internal object GrowthSubclassDelegateInit : (AdapterDelegateViewBindingViewHold
             viewHolder.binding.root.category = viewHolder.item.categoryName.orEmpty()
             viewHolder.binding.root.age = viewHolder.item.ages.orEmpty()
             viewHolder.binding.root.coin = viewHolder.item.displayCoin
-            viewHolder.binding.root.isNew = viewHolder.item.showNewLabel
+            viewHolder.binding.root.new = viewHolder.item.showNewLabel
             viewHolder.binding.root.purchased = viewHolder.item.showPurchasedLabel
             // The item is read at click time, so a recycled row opens the item it currently shows.
             viewHolder.binding.root.setOnClickListener {
-                GrowthSubclassDetailFragment.launch(it.context, viewHolder.item.id)
+                GrowthSubclassDetailFragment.startFragment(it.context, viewHolder.item.id)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.charge.dialog
 
 import android.view.View
-import app.data.UserDataSource
+import app.user.UserDataSource
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.renneza.R
 import app.ui.binding.TabHeaderBinding

@@ -2,10 +2,19 @@ package app.content.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.converter.DateConverter;
 import app.entity.ChildWidgetEntity;
 
-import j$.time.OffsetDateTime;
+import java.time.OffsetDateTime;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,88 +26,88 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChildWidgetDaoImpl extends ChildWidgetDao {
-  private final C1.r_2 __db;
+  private final RoomDatabase __db;
 
-  private final C1.j_2<ChildWidgetEntity> __insertionAdapterOfChildWidgetEntity;
+  private final EntityInsertionAdapter<ChildWidgetEntity> __insertionAdapterOfChildWidgetEntity;
 
-  private final C1.i_2<ChildWidgetEntity> __deletionAdapterOfChildWidgetEntity;
+  private final EntityDeletionOrUpdateAdapter<ChildWidgetEntity> __deletionAdapterOfChildWidgetEntity;
 
-  private final C1.x_2 __preparedStmtOfDeleteWidget;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteWidget;
 
-  private final C1.x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ChildWidgetDaoImpl(C1.r_2 __db) {
+  public ChildWidgetDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChildWidgetEntity = new C1.j_2<ChildWidgetEntity>(__db) {
+    this.__insertionAdapterOfChildWidgetEntity = new EntityInsertionAdapter<ChildWidgetEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE means a row that clashes on a unique key replaces the old row instead
         // of failing. The seven placeholders map, in order, to the bind indexes 1 to 7 below.
         return "INSERT OR REPLACE INTO `child_widgets` (`widget_id`,`kid_id`,`image_url`,`title`,`description`,`updated_at`,`created_at`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void i(G1.k_2 stmt, ChildWidgetEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, ChildWidgetEntity value) {
         // Both ids are always bound. Each nullable text field is bound as SQL NULL when it is
         // null.
-        stmt.N(1, value.getWidgetId());
-        stmt.N(2, value.getKidId());
-        if (value.getImageUrl() == null) {
-          stmt.m0(3);
+        stmt.bindLong(1, value.getAppWidgetId());
+        stmt.bindLong(2, value.getKidId());
+        if (value.getKidImageUrl() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getImageUrl());
+          stmt.bindString(3, value.getKidImageUrl());
         }
-        if (value.getTitle() == null) {
-          stmt.m0(4);
+        if (value.getKidFullname() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getTitle());
+          stmt.bindString(4, value.getKidFullname());
         }
-        if (value.getDescription() == null) {
-          stmt.m0(5);
+        if (value.getKidUsername() == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getDescription());
+          stmt.bindString(5, value.getKidUsername());
         }
         final String _tmp;
         // Timestamps are stored as the string DateConverter returns. A null string is stored as
         // NULL.
-        _tmp = DateConverter.fromOffsetDateTime(value.getUpdatedAt());
+        _tmp = DateConverter.fromOffsetDateTime(value.getKidLastUpdatedAt());
         if (_tmp == null) {
-          stmt.m0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, _tmp);
+          stmt.bindString(6, _tmp);
         }
         final String _tmp_1;
         _tmp_1 = DateConverter.fromOffsetDateTime(value.getCreatedAt());
         if (_tmp_1 == null) {
-          stmt.m0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, _tmp_1);
+          stmt.bindString(7, _tmp_1);
         }
       }
     };
-    this.__deletionAdapterOfChildWidgetEntity = new C1.i_2<ChildWidgetEntity>(__db) {
+    this.__deletionAdapterOfChildWidgetEntity = new EntityDeletionOrUpdateAdapter<ChildWidgetEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Rows are matched on widget_id only, so the other fields of the passed entity play no
         // part.
         return "DELETE FROM `child_widgets` WHERE `widget_id` = ?";
       }
 
       @Override
-      protected void i(G1.k_2 stmt, ChildWidgetEntity value) {
-        stmt.N(1, value.getWidgetId());
+      protected void bind(SupportSQLiteStatement stmt, ChildWidgetEntity value) {
+        stmt.bindLong(1, value.getAppWidgetId());
       }
     };
-    this.__preparedStmtOfDeleteWidget = new C1.x_2(__db) {
+    this.__preparedStmtOfDeleteWidget = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM child_widgets WHERE widget_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new C1.x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM child_widgets";
         return _query;
       }
@@ -113,74 +122,74 @@ public final class ChildWidgetDaoImpl extends ChildWidgetDao {
   @Override
   public void insert(final ChildWidgetEntity widget) {
     // The call in finally runs whether or not the write throws.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChildWidgetEntity.j(widget);
-      __db.D();
+      __insertionAdapterOfChildWidgetEntity.insert(widget);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final int widgetId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before the outer try, so the outer finally hands it back even when
     // running it throws.
-    final G1.k_2 _stmt = __preparedStmtOfDeleteWidget.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWidget.acquire();
     int _argIndex = 1;
-    _stmt.N(_argIndex, widgetId);
+    _stmt.bindLong(_argIndex, widgetId);
     try {
       // D() is reached only if the statement ran without throwing. The inner finally runs either
       // way.
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.y();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteWidget.h(_stmt);
+      __preparedStmtOfDeleteWidget.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Every row goes in one statement, and the outer finally returns that statement.
-    final G1.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.y();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public ChildWidgetEntity getById(final int widgetId) {
     final String _sql = "SELECT * FROM child_widgets WHERE widget_id = ?";
-    final C1.u_2 _statement = C1.u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, widgetId);
-    __db.d();
-    final Cursor _cursor = E1.b_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, widgetId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the column order of SELECT * does not matter.
-      final int _cursorIndexOfWidgetId = E1.a_2.e(_cursor, "widget_id");
-      final int _cursorIndexOfKidId = E1.a_2.e(_cursor, "kid_id");
-      final int _cursorIndexOfImageUrl = E1.a_2.e(_cursor, "image_url");
-      final int _cursorIndexOfTitle = E1.a_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = E1.a_2.e(_cursor, "description");
-      final int _cursorIndexOfUpdatedAt = E1.a_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfCreatedAt = E1.a_2.e(_cursor, "created_at");
+      final int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widget_id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final ChildWidgetEntity _result;
       // Only the first matching row is read. With no match the method returns null.
       if (_cursor.moveToFirst()) {
@@ -231,24 +240,24 @@ public final class ChildWidgetDaoImpl extends ChildWidgetDao {
     } finally {
       // The cursor and the query are both released here, even when mapping the row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   @Override
   public List<ChildWidgetEntity> getAll() {
     final String _sql = "SELECT * FROM child_widgets";
-    final C1.u_2 _statement = C1.u_2.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = E1.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfWidgetId = E1.a_2.e(_cursor, "widget_id");
-      final int _cursorIndexOfKidId = E1.a_2.e(_cursor, "kid_id");
-      final int _cursorIndexOfImageUrl = E1.a_2.e(_cursor, "image_url");
-      final int _cursorIndexOfTitle = E1.a_2.e(_cursor, "title");
-      final int _cursorIndexOfDescription = E1.a_2.e(_cursor, "description");
-      final int _cursorIndexOfUpdatedAt = E1.a_2.e(_cursor, "updated_at");
-      final int _cursorIndexOfCreatedAt = E1.a_2.e(_cursor, "created_at");
+      final int _cursorIndexOfWidgetId = CursorUtil.getColumnIndexOrThrow(_cursor, "widget_id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<ChildWidgetEntity> _result = new ArrayList<ChildWidgetEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -297,7 +306,7 @@ public final class ChildWidgetDaoImpl extends ChildWidgetDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

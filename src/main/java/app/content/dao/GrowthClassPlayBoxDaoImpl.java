@@ -2,8 +2,19 @@ package app.content.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.entity.GrowthClassPlayBoxEntity;
 import app.entity.PlayBoxEntity;
+
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,42 +26,42 @@ import java.util.concurrent.Callable;
  * play boxes of one class.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class GrowthClassPlayBoxDaoImpl extends GrowthClassPlayBoxDao {
-  private final C1.r_2 __db;
+public final class GrowthClassPlayBoxDaoImpl extends GrowthClassDao {
+  private final RoomDatabase __db;
 
-  private final C1.j_2<GrowthClassPlayBoxEntity> __insertionAdapterOfGrowthClassPlayBoxEntity;
+  private final EntityInsertionAdapter<GrowthClassPlayBoxEntity> __insertionAdapterOfGrowthClassPlayBoxEntity;
 
-  private final C1.x_2 __preparedStmtOfDeleteByGrowthClassId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByGrowthClassId;
 
-  public GrowthClassPlayBoxDaoImpl(C1.r_2 __db) {
+  public GrowthClassPlayBoxDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGrowthClassPlayBoxEntity = new C1.j_2<GrowthClassPlayBoxEntity>(__db) {
+    this.__insertionAdapterOfGrowthClassPlayBoxEntity = new EntityInsertionAdapter<GrowthClassPlayBoxEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `growth_class_play_boxes` (`id`,`growth_class_id`,`play_box_id`,`play_box_order`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(G1.k_2 stmt, GrowthClassPlayBoxEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, GrowthClassPlayBoxEntity value) {
         // A null id and a null order are each bound as SQL NULL. The growth class id and play box
         // id are always bound.
         if (value.getId() == null) {
-          stmt.m0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
-        stmt.N(2, value.getGrowthClassId());
-        stmt.N(3, value.getPlayBoxId());
+        stmt.bindLong(2, value.getGrowthClassId());
+        stmt.bindLong(3, value.getPlayBoxId());
         if (value.getOrder() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.N(4, value.getOrder());
+          stmt.bindLong(4, value.getOrder());
         }
       }
     };
-    this.__preparedStmtOfDeleteByGrowthClassId = new C1.x_2(__db) {
+    this.__preparedStmtOfDeleteByGrowthClassId = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only link rows are removed; the play_boxes rows stay.
         final String _query = "DELETE FROM growth_class_play_boxes WHERE growth_class_play_boxes.growth_class_id = ?";
         return _query;
@@ -64,62 +75,62 @@ public final class GrowthClassPlayBoxDaoImpl extends GrowthClassPlayBoxDao {
 
   @Override
   public void insert(final GrowthClassPlayBoxEntity pb) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGrowthClassPlayBoxEntity.j(pb);
-      __db.D();
+      __insertionAdapterOfGrowthClassPlayBoxEntity.insert(pb);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByGrowthClassId(final int growthClassId) {
-    __db.d();
-    final G1.k_2 _stmt = __preparedStmtOfDeleteByGrowthClassId.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByGrowthClassId.acquire();
     int _argIndex = 1;
-    _stmt.N(_argIndex, growthClassId);
+    _stmt.bindLong(_argIndex, growthClassId);
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.y();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByGrowthClassId.h(_stmt);
+      __preparedStmtOfDeleteByGrowthClassId.release(_stmt);
     }
   }
 
   @Override
-  public c8.f_2<List<PlayBoxEntity>> getPlayBoxesByGrowthClassId(final int growthClassId) {
+  public Flowable<List<PlayBoxEntity>> getPlayBoxesByGrowthClassId(final int growthClassId) {
     // Returns the play boxes of one class in ascending play_box_order. SQLite sorts NULL before
     // any number, so orders null, 2, 1 come back as null, 1, 2. A play box linked twice to the
     // class appears twice.
     final String _sql = "SELECT play_boxes.* FROM play_boxes INNER JOIN growth_class_play_boxes ON growth_class_play_boxes.play_box_id = play_boxes.id WHERE growth_class_play_boxes.growth_class_id = ? ORDER BY growth_class_play_boxes.play_box_order ASC";
-    final C1.u_2 _statement = C1.u_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N(_argIndex, growthClassId);
+    _statement.bindLong(_argIndex, growthClassId);
     // The argument is bound once here, so every run of the callable queries the same
     // growthClassId. The table array names both tables the SQL reads; keep it in step if the join
     // changes.
-    return androidx.room.f_2.a(__db, false, new String[] {"play_boxes",
+    return RxRoom.createFlowable(__db, false, new String[] {"play_boxes",
         "growth_class_play_boxes"}, new Callable<List<PlayBoxEntity>>() {
       @Override
       public List<PlayBoxEntity> call() {
-        final Cursor _cursor = E1.b_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfTitle = E1.a_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = E1.a_2.e(_cursor, "description");
-          final int _cursorIndexOfTimetable = E1.a_2.e(_cursor, "timetable");
-          final int _cursorIndexOfCategory = E1.a_2.e(_cursor, "category");
-          final int _cursorIndexOfPlayId = E1.a_2.e(_cursor, "play_id");
-          final int _cursorIndexOfStoryId = E1.a_2.e(_cursor, "story_id");
-          final int _cursorIndexOfTestId = E1.a_2.e(_cursor, "test_id");
-          final int _cursorIndexOfChecked = E1.a_2.e(_cursor, "checked");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTimetable = CursorUtil.getColumnIndexOrThrow(_cursor, "timetable");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfPlayId = CursorUtil.getColumnIndexOrThrow(_cursor, "play_id");
+          final int _cursorIndexOfStoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "story_id");
+          final int _cursorIndexOfTestId = CursorUtil.getColumnIndexOrThrow(_cursor, "test_id");
+          final int _cursorIndexOfChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "checked");
           final List<PlayBoxEntity> _result = new ArrayList<PlayBoxEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PlayBoxEntity _item;
@@ -192,7 +203,7 @@ public final class GrowthClassPlayBoxDaoImpl extends GrowthClassPlayBoxDao {
       // The query is shared by every emission, so it is released only when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }

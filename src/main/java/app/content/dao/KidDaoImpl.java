@@ -2,6 +2,14 @@ package app.content.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.entity.KidEntity;
 
 import java.util.ArrayList;
@@ -14,61 +22,61 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class KidDaoImpl extends KidDao {
-  private final C1.r_2 __db;
+  private final RoomDatabase __db;
 
-  private final C1.j_2<KidEntity> __insertionAdapterOfKidEntity;
+  private final EntityInsertionAdapter<KidEntity> __insertionAdapterOfKidEntity;
 
-  private final C1.x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public KidDaoImpl(C1.r_2 __db) {
+  public KidDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfKidEntity = new C1.j_2<KidEntity>(__db) {
+    this.__insertionAdapterOfKidEntity = new EntityInsertionAdapter<KidEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The last placeholder goes through nullif(?, 0). A sortOrder of 0 is stored in id as
         // NULL, and a sortOrder of 5 is stored as 5.
         return "INSERT OR REPLACE INTO `kids` (`kid_id`,`gender`,`birthday`,`fullname`,`profile_image_url`,`feed_screenname`,`feed`,`days_old`,`id`) VALUES (?,?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      protected void i(G1.k_2 stmt, KidEntity value) {
-        stmt.N(1, value.getKidId());
+      protected void bind(SupportSQLiteStatement stmt, KidEntity value) {
+        stmt.bindLong(1, value.getKidId());
         if (value.getGender() == null) {
-          stmt.m0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getGender());
+          stmt.bindString(2, value.getGender());
         }
         if (value.getBirthday() == null) {
-          stmt.m0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getBirthday());
+          stmt.bindString(3, value.getBirthday());
         }
         if (value.getFullname() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getFullname());
+          stmt.bindString(4, value.getFullname());
         }
         if (value.getProfileImageUrl() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getProfileImageUrl());
+          stmt.bindString(5, value.getProfileImageUrl());
         }
         if (value.getFeedScreenName() == null) {
-          stmt.m0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getFeedScreenName());
+          stmt.bindString(6, value.getFeedScreenName());
         }
         final int _tmp;
         // feed is stored as 1 or 0.
-        _tmp = value.isFeed() ? 1 : 0;
-        stmt.N(7, _tmp);
-        stmt.N(8, value.getDaysOld());
-        stmt.N(9, value.getSortOrder());
+        _tmp = value.getFeed() ? 1 : 0;
+        stmt.bindLong(7, _tmp);
+        stmt.bindLong(8, value.getDaysOld());
+        stmt.bindLong(9, value.getSortOrder());
       }
     };
-    this.__preparedStmtOfDeleteAll = new C1.x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM kids";
         return _query;
       }
@@ -82,49 +90,49 @@ public final class KidDaoImpl extends KidDao {
   @Override
   public void insert(final KidEntity kid) {
     // The call in finally runs whether or not the insert throws.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfKidEntity.j(kid);
-      __db.D();
+      __insertionAdapterOfKidEntity.insert(kid);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final G1.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.y();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<KidEntity> getAll() {
     final String _sql = "SELECT * FROM kids";
-    final C1.u_2 _statement = C1.u_2.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = E1.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfKidId = E1.a_2.e(_cursor, "kid_id");
-      final int _cursorIndexOfGender = E1.a_2.e(_cursor, "gender");
-      final int _cursorIndexOfBirthday = E1.a_2.e(_cursor, "birthday");
-      final int _cursorIndexOfFullname = E1.a_2.e(_cursor, "fullname");
-      final int _cursorIndexOfProfileImageUrl = E1.a_2.e(_cursor, "profile_image_url");
-      final int _cursorIndexOfFeedScreenName = E1.a_2.e(_cursor, "feed_screenname");
-      final int _cursorIndexOfIsFeed = E1.a_2.e(_cursor, "feed");
-      final int _cursorIndexOfDaysOld = E1.a_2.e(_cursor, "days_old");
-      final int _cursorIndexOfSortOrder = E1.a_2.e(_cursor, "id");
+      final int _cursorIndexOfKidId = CursorUtil.getColumnIndexOrThrow(_cursor, "kid_id");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfFullname = CursorUtil.getColumnIndexOrThrow(_cursor, "fullname");
+      final int _cursorIndexOfProfileImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_image_url");
+      final int _cursorIndexOfFeedScreenName = CursorUtil.getColumnIndexOrThrow(_cursor, "feed_screenname");
+      final int _cursorIndexOfIsFeed = CursorUtil.getColumnIndexOrThrow(_cursor, "feed");
+      final int _cursorIndexOfDaysOld = CursorUtil.getColumnIndexOrThrow(_cursor, "days_old");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<KidEntity> _result = new ArrayList<KidEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final KidEntity _item;
@@ -176,21 +184,21 @@ public final class KidDaoImpl extends KidDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   // Runs the base implementation inside a single transaction.
   @Override
   public void saveAll(final List<KidEntity> kids) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.saveAll(kids);
       // D() is reached only when super.saveAll returns normally. The call in finally runs in every
       // case, including when it throws.
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

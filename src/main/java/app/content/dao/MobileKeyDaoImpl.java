@@ -2,6 +2,14 @@ package app.content.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.entity.MobileKeyEntity;
 
 import java.util.ArrayList;
@@ -13,43 +21,43 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MobileKeyDaoImpl extends MobileKeyDao {
-  private final C1.r_2 __db;
+  private final RoomDatabase __db;
 
-  private final C1.j_2<MobileKeyEntity> __insertionAdapterOfMobileKeyEntity;
+  private final EntityInsertionAdapter<MobileKeyEntity> __insertionAdapterOfMobileKeyEntity;
 
-  private final C1.x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public MobileKeyDaoImpl(C1.r_2 __db) {
+  public MobileKeyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMobileKeyEntity = new C1.j_2<MobileKeyEntity>(__db) {
+    this.__insertionAdapterOfMobileKeyEntity = new EntityInsertionAdapter<MobileKeyEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // A row that clashes on a unique key is replaced instead of failing the insert.
         return "INSERT OR REPLACE INTO `mobile_keys` (`id`,`device_type`,`enabled`,`key`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void i(G1.k_2 stmt, MobileKeyEntity value) {
-        stmt.N(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, MobileKeyEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getDeviceType() == null) {
-          stmt.m0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getDeviceType());
+          stmt.bindString(2, value.getDeviceType());
         }
         final int _tmp;
         // enabled is stored as 1 or 0 and read back as true for any nonzero value.
-        _tmp = value.isEnabled() ? 1 : 0;
-        stmt.N(3, _tmp);
+        _tmp = value.getEnabled() ? 1 : 0;
+        stmt.bindLong(3, _tmp);
         if (value.getKey() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getKey());
+          stmt.bindString(4, value.getKey());
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new C1.x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM mobile_keys";
         return _query;
       }
@@ -62,44 +70,44 @@ public final class MobileKeyDaoImpl extends MobileKeyDao {
 
   @Override
   public void insert(final MobileKeyEntity mobileKey) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMobileKeyEntity.j(mobileKey);
-      __db.D();
+      __insertionAdapterOfMobileKeyEntity.insert(mobileKey);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
-    final G1.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
-      __db.e();
+      __db.beginTransaction();
       try {
-        _stmt.y();
-        __db.D();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.i();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public List<MobileKeyEntity> getAll() {
     final String _sql = "SELECT * FROM mobile_keys";
-    final C1.u_2 _statement = C1.u_2.e(_sql, 0);
-    __db.d();
-    final Cursor _cursor = E1.b_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = E1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfDeviceType = E1.a_2.e(_cursor, "device_type");
-      final int _cursorIndexOfEnabled = E1.a_2.e(_cursor, "enabled");
-      final int _cursorIndexOfKey = E1.a_2.e(_cursor, "key");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "device_type");
+      final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+      final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<MobileKeyEntity> _result = new ArrayList<MobileKeyEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -128,20 +136,20 @@ public final class MobileKeyDaoImpl extends MobileKeyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
   // Runs the base implementation inside a single transaction.
   @Override
   public void saveAll(final List<MobileKeyEntity> mobileKeys) {
-    __db.e();
+    __db.beginTransaction();
     try {
       super.saveAll(mobileKeys);
       // D() is reached only when super.saveAll returns normally. The finally call runs either way.
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

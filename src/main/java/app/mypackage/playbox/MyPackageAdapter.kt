@@ -124,7 +124,7 @@ class MyPackageAdapter(
         val item = getItem(position)
 
         if (holder is PackageViewHolder && item is MyPackage) {
-            val imageUrl = item.getSquareImageUrl()
+            val imageUrl = item.squareImageUrl
 
             // Null or blank URLs get the placeholder instead of a load.
             if (imageUrl.isNullOrBlank()) {
@@ -135,7 +135,7 @@ class MyPackageAdapter(
                 val cornerRadius = context.toPixels(dp = 3)
                 ImageLoader.load(
                     holder.thumbnail,
-                    item.getSquareImageUrl(),
+                    item.squareImageUrl,
                     transform = ImageRequestOptions.CornerTransform(cornerRadius, ImageRequestOptions.CornerTransform.Corner.LEFT)
                 )
             }

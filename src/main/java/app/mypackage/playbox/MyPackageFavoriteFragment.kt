@@ -6,11 +6,11 @@ import app.language.Schedulers
 import app.route.ContentRoute
 import app.ui.ViewBindingProperty2
 import app.ui.applySchedulersToCompletable
-import app.ui.applySchedulersToObservable
+import app.ui.applySchedulersToSingle
 import com.renneza.R
 import com.renneza.databinding.FragMyPackagePlayboxFavoriteBinding
 import com.renneza.ui.MainActivity
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class MyPackageFavoriteFragment : BasePackageFragment(R.layout.frag_my_package_playbox_favorite) {
@@ -31,7 +31,7 @@ class MyPackageFavoriteFragment : BasePackageFragment(R.layout.frag_my_package_p
         // Each favorite toggle subscribes with no callbacks, so its result and errors are not
         // observed here.
         adapter = MyPackageAdapter({ id, favorite ->
-            applySchedulersToCompletable(repository.setFavorite(id, favorite), schedulers)
+            repository.setFavorite(id, favorite).applySchedulersToCompletable(schedulers)
                 .subscribe()
         })
     }
@@ -48,7 +48,7 @@ class MyPackageFavoriteFragment : BasePackageFragment(R.layout.frag_my_package_p
         binding.progressBar.visibility = View.VISIBLE
         // The list is fetched again on every onStart. The progress bar stays visible until either
         // callback hides it.
-        disposable = applySchedulersToObservable(repository.observePackages(), schedulers)
+        disposable = repository.observePackages().applySchedulersToSingle(schedulers)
             .subscribe({
                 adapter.submitList(it)
                 // The empty view shows only for an empty result. A failed load leaves it as it

@@ -10,7 +10,7 @@ import app.ui.applySchedulersToCompletable
 import com.renneza.R
 import com.renneza.databinding.FragMyPackagePlayboxRecentBinding
 import com.renneza.ui.MainActivity
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class MyPackageRecentFragment : BasePackageListFragment(R.layout.frag_my_package_playbox_recent) {
@@ -32,7 +32,7 @@ class MyPackageRecentFragment : BasePackageListFragment(R.layout.frag_my_package
         repository.getUser()
         // Each favorite toggle is sent with no callbacks, so failures are not observed here.
         adapter = MyPackageAdapter({ id, favorite ->
-            applySchedulersToCompletable(repository.setFavorite(id, favorite), schedulers)
+            repository.setFavorite(id, favorite).applySchedulersToCompletable(schedulers)
                 .subscribe()
         })
     }
@@ -48,7 +48,7 @@ class MyPackageRecentFragment : BasePackageListFragment(R.layout.frag_my_package
         // Results arrive on the main thread because both callbacks touch views. Either callback
         // hides the progress bar.
         disposable = repository.getPackages()
-            .g0(schedulers.mainThread)
+            .observeOn(schedulers.mainThread)
             .subscribe({
                 adapter.submitList(it)
                 binding.progressBar.visibility = View.GONE
@@ -63,10 +63,10 @@ class MyPackageRecentFragment : BasePackageListFragment(R.layout.frag_my_package
             MainActivity.startWithKind(it.context, ContentRoute.ContentType.Package)
         }
         // visibleThreshold is 3. Each load-more repeats the getUser() call made in onCreate.
-        binding.recyclerView.o(
+        binding.recyclerView.addOnScrollListener(
             LoadMoreListener(
-                visibleThreshold = 3,
-                loadListener = { repository.getUser() }
+                threshold = 3,
+                callback = { repository.getUser() }
             )
         )
         // The adapter is attached after the scroll listener, and it keeps the list built in

@@ -4,9 +4,9 @@ import app.api.ApiService
 import app.content.dao.HistoryDao
 import app.entity.SearchHistoryEntity
 import com.renneza.rest.model.playbox.MyPackage
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 /**
  * Repository class for my package play box.
@@ -51,5 +51,5 @@ class MyPackageRepository(
     fun setFavorite(playBoxId: Int, favorite: Boolean) =
         apiService.setPackageFavorite(playBoxId, favorite)
             .ignoreElement()
-            .doOnComplete { ReturnPolicyItem.FavoriteStore.notifyFavoriteChanged(playBoxId, favorite) }
+            .doOnComplete { MyPackageRepository2.FavoriteCache.putFavorite(playBoxId, favorite) }
 }

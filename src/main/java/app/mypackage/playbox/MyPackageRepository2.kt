@@ -2,8 +2,8 @@ package app.mypackage.playbox
 
 import app.api.ApiService
 import com.renneza.rest.model.playbox.MyPackage
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class MyPackageRepository2(
     private val apiService: ApiService
@@ -20,7 +20,7 @@ class MyPackageRepository2(
 
     fun setFavorite(id: Int, favorite: Boolean): Completable {
         return apiService.setPackageFavorite(id, favorite)
-            .t()
+            .ignoreElement()
             .doOnComplete { FavoriteCache.putFavorite(id, favorite) }
     }
 

@@ -1,5 +1,6 @@
 package app.mypackage.playbox
 
+import com.renneza.ui.BaseFragment
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -10,11 +11,12 @@ import app.language.ErrorUtil
 import app.language.Schedulers
 import app.language.TextWatcherAdapter
 import app.language.hideKeyboard
-import app.navigation.ContentRoute
+import app.route.ContentRoute
 import app.rx.bind
 import app.ui.ViewBindingProperty2
 import app.ui.applySchedulersToCompletable
 import app.ui.applySchedulersToObservable
+import app.ui.applySchedulersToSingle
 import com.renneza.R
 import com.renneza.databinding.FragMyPackagePlayboxSearchBinding
 import com.renneza.ui.MainActivity
@@ -146,7 +148,7 @@ class MyPackageSearchFragment : BaseFragment(R.layout.fragment_mypackage_playbox
 
         repository
             .searchPackages(query)
-            .applySchedulersToObservable(schedulers)
+            .applySchedulersToSingle(schedulers)
             .subscribe({
                 adapter.submitList(it)
 
@@ -163,7 +165,7 @@ class MyPackageSearchFragment : BaseFragment(R.layout.fragment_mypackage_playbox
                 // HTTP errors are only shown; any other throwable is also logged as a crash.
                 if (throwable !is HttpException) CrashLogger.logException(throwable)
             }
-            .bind(compositeDisposable)
+            .bind(disposables)
     }
 
     /**
@@ -182,7 +184,7 @@ class MyPackageSearchFragment : BaseFragment(R.layout.fragment_mypackage_playbox
                 binding.footer.visibility = View.VISIBLE
                 searchAdapter.submitList(history)
             }, { })
-            .bind(compositeDisposable)
+            .bind(disposables)
     }
 
     private fun search() {

@@ -1,33 +1,35 @@
 package app.mypackage.playbox
 
-import D8.a_2
+import app.language.RennezaUtil
 import app.api.ApiService
 import app.language.CrashLogger
-import app.language.HeaderUtils
-import c8.b_2
-import c8.p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.ReplaySubject
 import com.renneza.rest.model.playbox.MyPackage
 import retrofit2.HttpException
 
 class PlayboxPackageRepository(private val apiService: ApiService) {
 
-    private val packagesSubject: E8.c_2<List<MyPackage>> =
-        E8.c_2.R0()
+    private val packagesSubject: ReplaySubject<List<MyPackage>> =
+        ReplaySubject.create()
 
-    private val worker: c8.v_2.c_2 = a_2.d().b()
+    private val worker: Scheduler.Worker = Schedulers.newThread().createWorker()
     private var nextCursor: String? = null
     private var loading = false
     private var reachedEnd = false
 
-    fun getPackages(): p_2<List<MyPackage>> {
-        return packagesSubject.q0(
+    fun getPackages(): Observable<List<MyPackage>> {
+        return packagesSubject.scan(
             emptyList<MyPackage>(),
             { acc, newItems ->
                 acc + newItems
             }
-        ).c0 { list ->
+        ).map { list ->
             list.map { item ->
-                FavoriteStore.getFavorite(item.id)?.let {
+                MyPackageRepository2.FavoriteCache.getFavorite(item.id)?.let {
                     // Stored favorites override the server value; unchanged items keep their
                     // instance.
                     if (item.favorite != it) item.copy(favorite = it) else item
@@ -37,7 +39,7 @@ class PlayboxPackageRepository(private val apiService: ApiService) {
     }
 
     fun getUser() {
-        worker.b {
+        worker.schedule {
             fetchPage()
         }
     }
@@ -52,21 +54,21 @@ class PlayboxPackageRepository(private val apiService: ApiService) {
         else
             apiService.getMyPackageList()
 
-        call.N { response ->
-            if (!response.f())
-                return@N p_2.I(HttpException(response))
-            val body = response.a() ?: return@N p_2.H()
+        call.flatMap { response ->
+            if (!response.isSuccessful)
+                return@flatMap Observable.error(HttpException(response))
+            val body = response.body() ?: return@flatMap Observable.empty()
 
-            val paging = response.e()
-            nextCursor = HeaderUtils.parseNextLink(paging)
+            val paging = response.headers()
+            nextCursor = RennezaUtil.parseNextLink(paging)
             // No next link in the paging header means the last page was just loaded.
             reachedEnd = nextCursor == null
 
-            p_2.b0(body.myPackages)
+            Observable.just(body.myPackages)
         }
-            .y0(
+            .subscribe(
                 { list ->
-                    packagesSubject.d(list)
+                    packagesSubject.onNext(list)
                     loading = false
                 },
                 { e ->
@@ -78,14 +80,14 @@ class PlayboxPackageRepository(private val apiService: ApiService) {
                 }
             )
     }
-    fun setFavorite(id: Int, favorite: Boolean): b_2 {
+    fun setFavorite(id: Int, favorite: Boolean): Completable {
         return apiService.setPackageFavorite(id, favorite)
-            .t()
-            .g {
+            .ignoreElement()
+            .doOnComplete {
                 // Stored before the empty push so the favorite lookup in getPackages reads the new
                 // value.
-                FavoriteStore.putFavorite(id, favorite)
-                packagesSubject.d(emptyList())
+                MyPackageRepository2.FavoriteCache.putFavorite(id, favorite)
+                packagesSubject.onNext(emptyList())
             }
     }
 }

@@ -38,25 +38,25 @@ class PlayboxTabsFragment : BaseTabFragment(R.layout.frag_my_package_playbox_fra
 
     override fun onResume() {
         super.onResume()
-        // a() on resume and b() on pause are paired over the visible part of the lifecycle.
-        tabMediator.a()
+        // attach() on resume and detach() on pause are paired over the visible part of the lifecycle.
+        tabMediator.attach()
     }
 
     override fun onPause() {
         super.onPause()
-        tabMediator.b()
+        tabMediator.detach()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // toolbar title string resource
-        toolbar?.setTitle(getString(2131886558))
-        toolbar?.setBackButton { goBack() }
+        findToolbar()?.setTitle(getString(2131886558))
+        findToolbar()?.setBackButton { navigateBack() }
 
         // Titles follow the pager positions. Any position outside 0 to 2 gets a null title.
         tabMediator = TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-            tab.u(when (position) {
+            tab.setText(when (position) {
                 0 -> getString(R.string.playbox_list_recent_title)
                 1 -> getString(R.string.playbox_list_favorite_title)
                 2 -> getString(R.string.playbox_list_search_title)

@@ -7,7 +7,7 @@ import app.adapter.BaseAdapter
 import app.ui.inflate
 import com.renneza.R
 
-class ActionItemDelegate(private val onClick: (View) -> Unit) : BaseAdapter() {
+class ActionItemDelegate(private val onClick: (View) -> Unit) : BaseAdapter<DeliveryHeaderItem, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Matched by equality against the single DeliveryHeaderItem value. The click is wired once at

@@ -1,17 +1,17 @@
 package app.packages.ui
 
+import app.language.RennezaUtil
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
 import app.image.ImageLoader
-import app.language.AppUtil
 import app.ui.inflate
 import com.renneza.R
 import com.renneza.rest.model.packages.Banners
 import com.renneza.ui.widget.AspectRatioImageView
 
-class BannerItemDelegate : BaseAdapter() {
+class BannerItemDelegate : BaseAdapter<Banners.Item, Any, BannerItemDelegate.BannerViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Banners.Item
 
@@ -23,7 +23,7 @@ class BannerItemDelegate : BaseAdapter() {
         image.aspectRatio = item.ratio
         // The listener is replaced on every bind so that a recycled view opens the current item's
         // URL.
-        image.setOnClickListener { AppUtil.openWebView(it.context, item.url) }
+        image.setOnClickListener { RennezaUtil.openWebView(it.context, item.url) }
         ImageLoader.load(image, item.imageUrl)
     }
 

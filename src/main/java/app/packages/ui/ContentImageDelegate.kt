@@ -1,5 +1,6 @@
 package app.packages.ui
 
+import app.language.RennezaUtil
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -8,20 +9,21 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
-import app.language.AppUtil
 import app.ui.inflate
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
 import com.renneza.R
 import com.renneza.rest.model.packages.ContentResources
 import com.renneza.ui.widget.AspectRatioImageView
-import L2.h_2
-import M2.d_2
-import M2.j_2
-import N2.b_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import kotlin.math.roundToInt
 
-open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter() {
+open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter<ContentResources, Any, ContentImageDelegate.ContentImageViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is ContentResources && "content_image" == item.resourceType
 
@@ -31,7 +33,7 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
 
     override fun onBindViewHolder(item: ContentResources, viewHolder: ContentImageViewHolder, payloads: List<Any>): Unit = with(viewHolder) {
         // A null linkUrl makes the click do nothing.
-        itemView.setOnClickListener { item.linkUrl?.let { url -> AppUtil.openWebView(it.context, url) } }
+        itemView.setOnClickListener { item.linkUrl?.let { url -> RennezaUtil.openWebView(it.context, url) } }
         // A null imageUrl hides the row.
         val url = item.imageUrl ?: run {
             itemView.isGone = true
@@ -61,13 +63,13 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
         imageBottom.isGone = true
 
         imageTop.aspectRatio = ratio
-        glide.load(url).g(w2.a_2.c).apply {
+        glide.load(url).diskCacheStrategy(DiskCacheStrategy.DATA).apply {
             // A width of 0 means the view is not laid out yet, so no explicit size is given.
             imageTop.width.takeIf { it != 0 }?.let { width ->
                 val w = width - imageTop.paddingLeft - imageTop.paddingRight
                 // Example: width 1080 with 20px padding on each side gives w=1040; at ratio 1.5
                 // the height is 1560.
-                d0(w, (w * ratio).roundToInt())
+                override(w, (w * ratio).roundToInt())
             }
         }.into(imageTop)
     }
@@ -78,7 +80,7 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
         // Square until the listener replaces it with the loaded bitmap's own ratio.
         imageTop.aspectRatio = 1f
 
-        glide.g().load(url).g(w2.a_2.c).z0(RatioLoadListener { imageTop.aspectRatio = it }).into(imageTop)
+        glide.asBitmap().load(url).diskCacheStrategy(DiskCacheStrategy.DATA).addListener(RatioLoadListener { imageTop.aspectRatio = it }).into(imageTop)
     }
 
     private fun bindSplitImage(holder: ContentImageViewHolder, url: String, ratio: Float): Unit = with(holder) {
@@ -88,14 +90,14 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
         imageTop.aspectRatio = ratio / 2
         imageBottom.aspectRatio = ratio / 2
 
-        glide.g().g(w2.a_2.c).load(url).e0(R.color.gray_f2).J0(holder.splitTarget)
+        glide.asBitmap().diskCacheStrategy(DiskCacheStrategy.DATA).load(url).placeholder(R.color.gray_f2).into(holder.splitTarget)
     }
 
-    private class RatioLoadListener(private val ratioListener: (Float) -> Unit) : h_2<Bitmap> {
+    private class RatioLoadListener(private val ratioListener: (Float) -> Unit) : RequestListener<Bitmap> {
 
-        override fun f(e: GlideException?, model: Any?, target: j_2<Bitmap>, isFirstResource: Boolean): Boolean = false
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean = false
 
-        override fun l(resource: Bitmap, model: Any, target: j_2<Bitmap>?, dataSource: u2.a_2, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             // Example: a 600x900 bitmap gives 1.5.
             ratioListener((1f * resource.height / resource.width))
             return false
@@ -106,8 +108,8 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
         val imageTop: AspectRatioImageView = itemView.findViewById(R.id.topImage)
         val imageBottom: AspectRatioImageView = itemView.findViewById(R.id.bottomImage)
 
-        val splitTarget = object : d_2<Bitmap>() {
-            override fun c(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        val splitTarget = object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 try {
                     val first = Bitmap.createBitmap(resource, 0, 0, resource.width, resource.height / 2)
                     // The second half takes height minus half, so an odd height keeps the extra
@@ -121,7 +123,7 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
                 }
             }
 
-            override fun n(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
                 // Both halves show the same drawable.
                 imageTop.setImageDrawable(placeholder)
                 imageBottom.setImageDrawable(placeholder)

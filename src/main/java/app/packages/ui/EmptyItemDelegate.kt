@@ -6,7 +6,7 @@ import app.adapter.BaseAdapter
 import app.ui.inflate
 import com.renneza.R
 
-class EmptyItemDelegate : BaseAdapter() {
+class EmptyItemDelegate : BaseAdapter<DividerItem, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Matched by equality against the single DividerItem value. It is a static divider layout.

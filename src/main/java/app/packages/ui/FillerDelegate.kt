@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapter
 import com.renneza.R
 
-class FillerDelegate : BaseAdapter() {
+class FillerDelegate : BaseAdapter<Filler, Any, FillerDelegate.FillerViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Filler
 

@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import adapter.BaseAdapter
+import app.adapter.BaseAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,11 +19,11 @@ open class HtmlContentDelegate :
      * Takes only ContentResources whose resourceType is exactly "content". It returns false for
      * every other type, so this delegate does not bind those.
      */
-    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is ContentResources && "content" == item.resourceType
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: ContentResources,
         viewHolder: HtmlContentViewHolder,
         payloads: List<Any>
@@ -32,7 +32,7 @@ open class HtmlContentDelegate :
         viewHolder.htmlView.html = item.content
     }
 
-    override fun createViewHolder(parent: ViewGroup): HtmlContentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): HtmlContentViewHolder {
         val itemView = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.list_item_html, parent, false)

@@ -1,22 +1,22 @@
 package app.packages.ui
 
+import app.language.RennezaUtil
 import android.view.View
 import app.ui.binding.TextRowBinding
-import r6.a_2
-import util.WebViewLauncher
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal object LinkBindingAction {
 
-	fun bindLinkText(delegateBinding: a_2<LinkTextItem, TextRowBinding>) {
+	fun bindLinkText(delegateBinding: AdapterDelegateViewBindingViewHolder<LinkTextItem, TextRowBinding>) {
 		// The item is read inside the listener on every click, so a recycled row opens the link of
 		// its current item.
-		delegateBinding.P().textView.setOnClickListener(fun(view: View) {
-			val item = delegateBinding.S()
-			WebViewLauncher.openWebView(delegateBinding.R(), item.link)
+		delegateBinding.binding.textView.setOnClickListener(fun(view: View) {
+			val item = delegateBinding.item
+			RennezaUtil.openWebView(delegateBinding.context, item.link)
 		})
 
-		delegateBinding.O {
-			delegateBinding.P().textView.text = delegateBinding.S().text
+		delegateBinding.bind {
+			delegateBinding.binding.textView.text = delegateBinding.item.text
 		}
 	}
 }

@@ -5,12 +5,12 @@ object LinkTextDelegates {
     /**
      * Only LinkTextItem entries match; any other list element is left unclaimed by this delegate.
      */
-    fun createLinkTextDelegate(): q6.d_2<List<Any>> {
-        return r6.d_2(
+    fun createLinkTextDelegate(): com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<Any>> {
+        return com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding<LinkTextItem, Any, app.ui.binding.TextRowBinding>(
                 LinkBindingInflater,
                 { item: Any, _, _ -> item is LinkTextItem },
-                { LinkBindingAction.bindLinkText(this) },
-                LinkInflaterFactory
+                block = { LinkBindingAction.bindLinkText(this) },
+                layoutInflater = LinkInflaterFactory
         )
     }
 }

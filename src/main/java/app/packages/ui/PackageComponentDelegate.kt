@@ -1,27 +1,28 @@
 package app.packages.ui
 
+import com.renneza.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.rest.model.packages.PackageComponent
-import q6.c_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 open class PackageComponentDelegate :
-    c_2<PackageComponent, Any, PackageComponentDelegate.PackageComponentViewHolder>() {
+    AbsListItemAdapterDelegate<PackageComponent, Any, PackageComponentDelegate.PackageComponentViewHolder>() {
 
     /**
      * Only PackageComponent entries match; every other list element is rejected.
      */
-    override fun h(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is PackageComponent
     }
 
-    override fun j(
+    override fun onBindViewHolder(
         item: PackageComponent,
         holder: PackageComponentViewHolder,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         holder.titleView.text = item.title
         holder.descriptionView.text = item.description
@@ -40,7 +41,7 @@ open class PackageComponentDelegate :
     /**
      * attachToRoot is false; RecyclerView attaches the view itself.
      */
-    override fun c(parent: ViewGroup): PackageComponentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PackageComponentViewHolder {
         val itemView = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.item_component, parent, false)

@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import adapter.BaseAdapter
+import app.adapter.BaseAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
 import com.renneza.rest.model.packages.PackageInfo
 import com.renneza.rest.model.packages.PackageInfoList
-import ui.inflateView
+import app.ui.inflateView
 
 /**
  * Delegate for PackageInfoList rows: a title that expands or collapses a nested list of that
@@ -20,11 +20,11 @@ import ui.inflateView
 class PackageGroupDelegate :
     BaseAdapter<PackageInfoList, Any, PackageGroupDelegate.PackageGroupViewHolder>() {
 
-    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PackageInfoList
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: PackageInfoList,
         viewHolder: PackageGroupViewHolder,
         payloads: List<Any>
@@ -81,7 +81,7 @@ class PackageGroupDelegate :
         item.open = !state
     }
 
-    override fun createViewHolder(parent: ViewGroup): PackageGroupViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PackageGroupViewHolder {
         val itemView = LayoutInflater
             .from(parent.context)
             .inflate(R.layout.list_item_package_group, parent, false)

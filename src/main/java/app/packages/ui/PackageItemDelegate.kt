@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import adapter.BaseAdapter
+import app.adapter.BaseAdapter
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Rect
@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
 import com.renneza.rest.model.packages.PackageItem
 import com.renneza.rest.model.packages.PackageStatus
-import image.ImageRequestOptions
-import image.ImageRequestOptions.CenterCrop
-import image.ImageRequestOptions.CornerTransform
-import image.ImageRequestOptions.Overlay
-import image.loadImage
+import app.image.ImageRequestOptions
+import app.image.ImageRequestOptions.CenterCrop
+import app.image.ImageRequestOptions.CornerTransform
+import app.image.ImageRequestOptions.Overlay
+import app.image.loadImage
 import app.packagedetail.PackageDetailFragment
-import ui.inflateView
-import ui.toPixels
+import app.ui.inflateView
+import app.ui.toPixels
 
 /**
  * Delegate for a PackageItem card: image, labels, and either the two prices or an out-of-stock
@@ -30,11 +30,11 @@ import ui.toPixels
 class PackageItemDelegate :
     BaseAdapter<PackageItem, Any, PackageItemDelegate.PackageItemViewHolder>() {
 
-    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PackageItem
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: PackageItem,
         viewHolder: PackageItemViewHolder,
         payloads: List<Any>
@@ -87,7 +87,7 @@ class PackageItemDelegate :
         PackageDetailFragment.open(view.context, item.id)
     }
 
-    override fun createViewHolder(parent: ViewGroup): PackageItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PackageItemViewHolder {
         val itemView = parent.inflateView(R.layout.list_item_package)
         return PackageItemViewHolder(itemView)
     }
@@ -124,7 +124,7 @@ class PackageItemDelegate :
             state: RecyclerView.State
         ) {
             val items = itemsProvider()
-            val position = parent.k0(view)
+            val position = parent.getChildAdapterPosition(view)
             // Counts only PackageItem entries, so rows of other types before the grid do not shift
             // columns. It is -1 for an out-of-range position or another row type. An equal
             // duplicate takes the column of its first match.

@@ -1,5 +1,6 @@
 package app.packages.ui
 
+import com.renneza.R
 import android.graphics.Paint
 import android.view.MotionEvent
 import android.view.View
@@ -9,8 +10,8 @@ import com.renneza.rest.model.packages.CouponJson
 import com.renneza.rest.model.packages.PackageJson
 import com.renneza.rest.model.packages.PackageStatus
 import app.ui.binding.ScreenMainBinding
-import extensions.toPixels
-import r6.a_2
+import app.ui.toPixels
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import app.language.Clipboard
 import app.language.ConfigResolver
 import app.language.ShareHelper
@@ -156,30 +157,30 @@ object PackageViewBinder {
 
     fun createPackageDelegate(
 		onCouponDownloadClick: (CouponJson) -> Unit
-    ): q6.d_2<List<Any>> {
-		return r6.d_2(
+    ): com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<Any>> {
+		return com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding<PackageJson, Any, ScreenMainBinding>(
 				PackageBindingInflater,
 				{ item: Any, _, _ -> item is PackageJson },
-				{
+				block = {
 					val formatter = DecimalFormat(itemView.context.getString(R.string.package_price_format))
 					// The flags are OR'd, so repeating this keeps the strike-through on the
 					// original price.
-					P().captionText.paintFlags =
-							P().captionText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+					binding.captionText.paintFlags =
+							binding.captionText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
-					O { bindPackage(this, formatter, onCouponDownloadClick) }
+					bind { bindPackage(this, formatter, onCouponDownloadClick) }
 				},
-				PackageInflaterFactory
+				layoutInflater = PackageInflaterFactory
 		)
     }
 
 	private fun bindPackage(
-			delegateBinding: a_2<PackageJson, ScreenMainBinding>,
+			delegateBinding: AdapterDelegateViewBindingViewHolder<PackageJson, ScreenMainBinding>,
 			formatter: DecimalFormat,
 			onCouponDownloadClick: (CouponJson) -> Unit
 	) {
-		val binding = delegateBinding.P()
-		val item = delegateBinding.S()
+		val binding = delegateBinding.binding
+		val item = delegateBinding.item
 		// Basic
 		binding.titleText.text = item.ages
 		binding.valueText.text = item.category_name
@@ -216,12 +217,12 @@ object PackageViewBinder {
 		}
 
 		// Banner
-		val config = ConfigResolver.resolve(delegateBinding.R())
+		val config = ConfigResolver.resolve(delegateBinding.context)
 		if (config.shareConfig.isEnabled) {
 			binding.bannerBinding.root.visibility = View.VISIBLE
 			val shares = item.shares
 			// A null shares object hides both share buttons.
-			val sharesLine = shares?.kakaotalkShare
+			val sharesLine = shares?.kakaotalk
 			if (sharesLine != null) {
 				binding.bannerBinding.kakaoShareButton.visibility = View.VISIBLE
 				binding.bannerBinding.kakaoShareButton.setOnClickListener(fun(view: View) {
@@ -230,7 +231,7 @@ object PackageViewBinder {
 			} else {
 				binding.bannerBinding.kakaoShareButton.visibility = View.GONE
 			}
-			val sharesDefault = shares?.defaultShare
+			val sharesDefault = shares?.default
 			if (sharesDefault != null) {
 				binding.bannerBinding.facebookShareButton.visibility = View.VISIBLE
 				binding.bannerBinding.facebookShareButton.setOnClickListener(fun(view: View) {
@@ -241,7 +242,7 @@ object PackageViewBinder {
 			}
 			binding.bannerBinding.copyLinkButton.setOnClickListener(fun(view: View) {
 				// share_url is read when the copy button is clicked, not when the row is bound.
-				val shareUrl = delegateBinding.S().share_url
+				val shareUrl = delegateBinding.item.share_url
 				Clipboard.copyText(view.context, shareUrl)
 				ToastHelper(view.context).showResourceShort(R.string.copied_and_run)
 			})

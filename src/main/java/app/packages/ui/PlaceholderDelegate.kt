@@ -1,26 +1,26 @@
 package app.packages.ui
 
-import adapter.BaseAdapter
+import app.adapter.BaseAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
-import ui.inflateView
+import app.ui.inflateView
 
 /**
  * Delegate for the PlaceholderItem marker. The layout is static, so binding has nothing to set.
  */
 class PlaceholderDelegate : BaseAdapter<PlaceholderItem, Any, RecyclerView.ViewHolder>() {
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflateView(R.layout.list_item_placeholder)
         return object : RecyclerView.ViewHolder(view) {}
     }
 
-    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         // Equality with the object matches exactly the single PlaceholderItem instance.
         return item == PlaceholderItem
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: PlaceholderItem,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>

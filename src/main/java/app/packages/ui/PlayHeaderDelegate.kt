@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import adapter.BaseAdapter
+import app.adapter.BaseAdapter
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,17 +12,17 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
-import ui.getString
-import ui.inflateView
+import app.ui.getString
+import app.ui.inflateView
 
 class PlayHeaderDelegate :
     BaseAdapter<PlayHeader, Any, PlayHeaderDelegate.PlayHeaderViewHolder>() {
 
-    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PlayHeader
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: PlayHeader,
         viewHolder: PlayHeaderViewHolder,
         payloads: List<Any>
@@ -61,7 +61,7 @@ class PlayHeaderDelegate :
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): PlayHeaderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PlayHeaderViewHolder {
         val itemView = parent.inflateView(R.layout.list_item_play_header)
         return PlayHeaderViewHolder(itemView)
     }

@@ -1,29 +1,29 @@
 package app.packages.ui
 
-import adapter.BaseAdapter
+import app.language.RennezaUtil
+import app.adapter.BaseAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
 import com.renneza.rest.model.PlayData
 import com.renneza.ui.widget.ListItemPlayView
-import image.ImageRequestOptions.CenterCrop
-import image.ImageRequestOptions.CornerTransform
-import image.loadImage
-import language.NavigationUtil
-import ui.inflateView
+import app.image.ImageRequestOptions.CenterCrop
+import app.image.ImageRequestOptions.CornerTransform
+import app.image.loadImage
+import app.ui.inflateView
 
 /**
- * Delegate for PlayData cards. Tapping a card opens its url through NavigationUtil.openWebView.
+ * Delegate for PlayData cards. Tapping a card opens its url through RennezaUtil.openWebView.
  */
 class PlayItemDelegate :
     BaseAdapter<PlayData, Any, PlayItemDelegate.PlayItemViewHolder>() {
 
-    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PlayData
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: PlayData,
         viewHolder: PlayItemViewHolder,
         payloads: List<Any>
@@ -47,13 +47,13 @@ class PlayItemDelegate :
         playView.setOnClickListener { view -> onItemClick(item, view) }
     }
 
-    override fun createViewHolder(parent: ViewGroup): PlayItemViewHolder {
-        val itemView = parent.inflateView(R.layout.list_item_play)
+    override fun onCreateViewHolder(parent: ViewGroup): PlayItemViewHolder {
+        val itemView = parent.inflateView(R.layout.list_item_play_package)
         return PlayItemViewHolder(itemView)
     }
 
     private fun onItemClick(item: PlayData, view: View) {
-        NavigationUtil.openWebView(view.context, item.url)
+        RennezaUtil.openWebView(view.context, item.url)
     }
 
     class PlayItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

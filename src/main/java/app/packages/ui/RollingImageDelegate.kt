@@ -15,7 +15,7 @@ import com.renneza.R
 import com.renneza.rest.model.packages.RollingImage
 import com.viewpagerindicator.CirclePageIndicator
 
-class RollingImageDelegate(@LayoutRes private val layoutRes: Int) : BaseAdapter() {
+class RollingImageDelegate(@LayoutRes private val layoutRes: Int) : BaseAdapter<RollingImageItem, Any, RollingImageDelegate.RollingViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is RollingImageItem
 
@@ -39,7 +39,7 @@ class RollingImageDelegate(@LayoutRes private val layoutRes: Int) : BaseAdapter(
         init {
             // Each holder keeps its own pager adapter and indicator, so RecyclerView never reuses
             // it for another item.
-            isRecyclable = false
+            setIsRecyclable(false)
             pager = itemView.findViewById(R.id.rolling_pager)
             pager.adapter = RollingPagerAdapter()
             itemView.findViewById<CirclePageIndicator>(R.id.indicator).setViewPager(pager)

@@ -1,6 +1,7 @@
 package app.packages.ui
 
-import adapter.BaseAdapter
+import app.language.RennezaUtil
+import app.adapter.BaseAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,8 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
-import language.NavigationUtil
-import ui.inflateView
+import app.ui.inflateView
 
 class ToggleTextDelegate :
     BaseAdapter<ToggleTextItem, Any, ToggleTextDelegate.ToggleTextViewHolder>() {
@@ -18,18 +18,18 @@ class ToggleTextDelegate :
      * Built once and shared by every body view of this delegate. The callback hands the tapped
      * string to openExternalUrl and returns true.
      */
-    private val linkMovementMethod = u9.a_2.e().apply {
-        h { view, s ->
-            NavigationUtil.openExternalUrl(view.context, s!!)
+    private val linkMovementMethod = me.saket.bettermovementmethod.BetterLinkMovementMethod.newInstance().apply {
+        setOnLinkClickListener { view, s ->
+            RennezaUtil.openExternalUrl(view.context, s!!)
             true
         }
     }
 
-    override fun isForItem(item: Any, items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is ToggleTextItem
     }
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: ToggleTextItem,
         holder: ToggleTextViewHolder,
         payloads: List<Any>
@@ -78,7 +78,7 @@ class ToggleTextDelegate :
         item.open = state
     }
 
-    override fun createViewHolder(parent: ViewGroup): ToggleTextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ToggleTextViewHolder {
         val itemView = parent.inflateView(R.layout.list_item_toggle_text)
         return ToggleTextViewHolder(itemView)
     }

@@ -11,11 +11,11 @@ import app.ui.inflate
 import com.renneza.R
 import com.renneza.rest.model.packages.ContentResources
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import B7.e_2
-import C7.a_2
-import C7.c_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
-class VideoItemDelegate : BaseAdapter() {
+class VideoItemDelegate : BaseAdapter<ContentResources, Any, VideoItemDelegate.VideoViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is ContentResources && "video" == item.resourceType
@@ -23,8 +23,8 @@ class VideoItemDelegate : BaseAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup): VideoViewHolder = VideoViewHolder(parent.inflate(R.layout.item_package_detail_video)).apply {
         // Remembers the playback position of the video shown in this holder
-        player.d(object : a_2() {
-            override fun b(youTubePlayer: e_2, second: Float) {
+        player.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
                 val videoId = player.getTag(R.id.viewOnlyTag) as? String ?: return
                 playbackTimes[videoId] = second
             }
@@ -44,10 +44,10 @@ class VideoItemDelegate : BaseAdapter() {
         player.setTag(R.id.viewOnlyTag, videoId)
         itemView.isVisible = true
 
-        player.g(object : c_2 {
-            override fun a(youTubePlayer: e_2) {
+        player.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                 // Passes the saved second, or 0f for an id with no saved entry yet.
-                youTubePlayer.f(videoId, playbackTimes[videoId] ?: 0f)
+                youTubePlayer.cueVideo(videoId, playbackTimes[videoId] ?: 0f)
             }
         })
     }

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
 import com.renneza.app.App
 import com.renneza.rest.model.packages.PackageCategory
-import filter.PackageCategoryItem
-import image.load
-import q6.c_2
-import ui.inflateView
+import app.filter.PackageCategoryItem
+import app.image.load
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import app.ui.inflateView
 
-class PackageCategoryDelegate(private val categoryListener: (PackageCategory) -> Unit) : c_2<PackageCategoryItem, Any, PackageCategoryDelegate.CategorySectionViewHolder>() {
-    override fun h(item: Any, items: List<Any>, position: Int): Boolean = item is PackageCategoryItem
+class PackageCategoryDelegate(private val categoryListener: (PackageCategory) -> Unit) : AbsListItemAdapterDelegate<PackageCategoryItem, Any, PackageCategoryDelegate.CategorySectionViewHolder>() {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is PackageCategoryItem
 
-    override fun j(item: PackageCategoryItem, holder: CategorySectionViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: PackageCategoryItem, holder: CategorySectionViewHolder, payloads: List<Any>) {
         // The tooltip stays visible on each bind until the flag is saved, and the flag is saved
         // only when the tooltip is dismissed.
-        if (!App.pref.getBoolean("package_category_tooltip")) {
+        if (!App.prefFromContext().getBoolean("package_category_tooltip")) {
             holder.tooltipView.visibility = View.VISIBLE
             holder.tooltipView.setOnClickListener { holder.dismissTooltip() }
         }
@@ -30,7 +30,7 @@ class PackageCategoryDelegate(private val categoryListener: (PackageCategory) ->
         holder.adapter.submitList(item.category)
     }
 
-    override fun c(parent: ViewGroup): CategorySectionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CategorySectionViewHolder {
         return CategorySectionViewHolder(parent.inflateView(R.layout.recommend_header), categoryListener)
     }
 
@@ -55,7 +55,7 @@ class PackageCategoryDelegate(private val categoryListener: (PackageCategory) ->
             // showing.
             if (tooltipView.visibility != View.VISIBLE) return
             tooltipView.visibility = View.GONE
-            App.pref.putBoolean("package_category_tooltip", true)
+            App.prefFromContext().putBoolean("package_category_tooltip", true)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.packages.ui2
 
+import com.renneza.ui.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -26,8 +27,10 @@ import app.packages.ui.PackageItemDelegate
 import app.ui.ViewBindingProperty2
 import app.ui.animateScrollToTop
 import app.ui.binding.ListContainerBinding
-import c8.f_2
-import c8.p_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.processors.PublishProcessor
 import com.renneza.R
 import com.renneza.rest.model.packages.Banners
 import com.renneza.rest.model.packages.PackageCategory
@@ -37,8 +40,8 @@ import com.renneza.ui.FallbackAdapterDelegate
 import com.renneza.ui.GenericFragmentActivity
 import com.renneza.ui.Reloadable
 import com.renneza.ui.playpackage.landing.category.PackageCategoryFragment
-import q6.d_2
-import q6.g_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import java.util.concurrent.TimeUnit
 
 class PackageFragment : BaseFragment(), Reloadable, PackagesView {
@@ -52,14 +55,14 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
     private var scrollPosition: Int? = null
 
     private var filterController: FilterItemAdapter.FilterItemViewHolder? = null
-    private lateinit var nextEvent: B8.c_2<Boolean>
-    private var subscription: g8.c_2? = null
+    private lateinit var nextEvent: PublishProcessor<Boolean>
+    private var subscription: Disposable? = null
 
     lateinit var schedulers: Schedulers
     lateinit var repository: PackageRepository
 
     private val spanCountLazy = lazy {
-        l2().getInteger(R.integer.packages_span_count)
+        resources.getInteger(R.integer.packages_span_count)
     }
 
     private val spanCount: Int by spanCountLazy
@@ -86,9 +89,9 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         override fun onCategorySelected(category: PackageCategory) = presenter.showCategory(category)
     }
 
-    override fun R2(savedInstanceState: Bundle?) {
-        super.R2(savedInstanceState)
-        nextEvent = B8.c_2.b0()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        nextEvent = PublishProcessor.create()
         adapter = PackageAdapter(
             getString(R.string.package_category_all),
             filterListener,
@@ -98,9 +101,9 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         )
 
         // hand the filter listener to filter dialogs attached to this fragment
-        R1().k { _, fragment ->
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is PackageFilterFragment) {
-                fragment.setListener(filterListener)
+                fragment.listener = filterListener
             }
         }
     }
@@ -109,17 +112,17 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         return inflater.inflate(R.layout.fragment_list_container, container, false)
     }
 
-    override fun W2() {
-        super.W2()
+    override fun onDestroy() {
+        super.onDestroy()
         adapter = null
 
         // Called after the adapter is dropped. The timer stays guarded by the initialization
         // check, not by this call.
-        nextEvent.b()
+        nextEvent.onComplete()
     }
 
-    override fun Y2() {
-        super.Y2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.onDismiss()
         recyclerView = null
     }
@@ -152,7 +155,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
     override fun setRefreshing(refreshing: Boolean) {
         adapter?.setHasMore(refreshing)
         refreshList()
-        scrollPosition?.let { recyclerView?.t1(it) }
+        scrollPosition?.let { recyclerView?.scrollToPosition(it) }
     }
 
     override fun showError(index: Int) {
@@ -162,8 +165,8 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
     override fun setEmptyState(empty: Boolean) = if (empty) showContent() else hideContent()
 
     override fun showPackageDetails(age: Age, price: Price, sort: Sort, showAllPackages: Boolean, recommended: Boolean) {
-        recyclerView?.I1()
-        PackageFilterFragment.newInstance(age, price, sort, showAllPackages, recommended).G4(R1(), "filter")
+        recyclerView?.stopScroll()
+        PackageFilterFragment.newInstance(age, price, sort, showAllPackages, recommended).show(childFragmentManager, "filter")
     }
 
     override fun showMessage(category: String, title: String) {
@@ -178,23 +181,23 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         this.loading = loading
     }
 
-    override fun m3() {
-        super.m3()
+    override fun onResume() {
+        super.onResume()
         TrackerHelper.trackEvent("packages")
         // every 5 seconds, emit to nextEvent while the list is scrolled to the top
-        subscription = p_2.a0(5L, TimeUnit.SECONDS, schedulers.ioThread)
-            .n(J0())
-            .c0 { true }
-            .g0(schedulers.mainThread)
-            .K { atTop }
-            .K { ::nextEvent.isInitialized }
-            .y0({ nextEvent.d(it) }, { })
+        subscription = Observable.interval(5L, TimeUnit.SECONDS, schedulers.ioThread)
+            .compose(bindToLifecycle())
+            .map { true }
+            .observeOn(schedulers.mainThread)
+            .filter { atTop }
+            .filter { ::nextEvent.isInitialized }
+            .subscribe({ nextEvent.onNext(it) }, { })
     }
 
-    override fun h3() {
-        super.h3()
-        // Stops the timer started in m3, so nothing emits while the fragment is not in that state.
-        subscription?.g()
+    override fun onPause() {
+        super.onPause()
+        // Stops the timer started in onResume, so nothing emits while the fragment is not in that state.
+        subscription?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -212,34 +215,34 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             it.setAdapter(adapter)
             // Spacing is worked out from the adapter's current list and gets an empty list once
             // the adapter is gone.
-            it.k(PackageItemDelegate.PackageItemSpacingDecoration(requireContext(), spanCount) { adapter?.D() ?: emptyList() })
-            it.o(object : RecyclerView.OnScrollListener() {
+            it.addItemDecoration(PackageItemDelegate.PackageItemSpacingDecoration(requireContext(), spanCount) { adapter?.items ?: emptyList() })
+            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    // True only once scrolling has stopped and layoutManager.l2() is 0. The timer
-                    // in m3 emits only while this holds.
-                    atTop = newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.l2() == 0
+                    // True only once scrolling has stopped and layoutManager.findFirstVisibleItemPosition() is 0. The timer
+                    // in onResume emits only while this holds.
+                    atTop = newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findFirstVisibleItemPosition() == 0
                 }
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {}
             })
-            it.o(object : RecyclerView.OnScrollListener() {
+            it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The footer holds a copy of the filter row, bound to the same FilterTitle. It
-                    // is visible while layoutManager.l2() is at or past the filter row's index.
-                    scrollPosition?.let { binding.footer.root.setVisibility(if (layoutManager.l2() >= it) View.VISIBLE else View.GONE) }
+                    // is visible while layoutManager.findFirstVisibleItemPosition() is at or past the filter row's index.
+                    scrollPosition?.let { binding.footer.root.setVisibility(if (layoutManager.findFirstVisibleItemPosition() >= it) View.VISIBLE else View.GONE) }
                 }
             })
             // The threshold scales with the grid. For a span count of 2 it is 6, which is three
             // rows of package items. More is requested only while loading is set.
-            it.o(LoadMoreListener(spanCount * 3) { if (loading) presenter.hideProgress() })
+            it.addOnScrollListener(LoadMoreListener(spanCount * 3) { if (loading) presenter.hideProgress() })
         }
         presenter.onConfirm()
     }
 
     override fun reload() {
-        if (B2()) recyclerView?.animateScrollToTop()
+        if (isAdded) recyclerView?.animateScrollToTop()
     }
 
     private fun updateScrollPosition() {
@@ -248,7 +251,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             if (filterItem != null) {
                 // Stays null until a refresh has produced a filter title. While it is null, both
                 // the footer toggle and the scroll in setRefreshing do nothing.
-                scrollPosition = it.D()?.indexOf(filterItem)
+                scrollPosition = it.items?.indexOf(filterItem)
                 filterController?.bind(filterItem)
             }
         }
@@ -270,9 +273,9 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         private val allText: String,
         filterListener: FilterListener,
         onClickFilter: () -> Unit,
-        nextEvent: f_2<*>,
+        nextEvent: Flowable<*>,
         private val spanSize: Int
-    ) : g_2<List<Any>>() {
+    ) : ListDelegationAdapter<List<Any>>() {
 
         private var packages: List<PackageItem>? = null
         private var instagramContents: List<InstagramContent>? = null
@@ -285,16 +288,16 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         private var recommendedPackages: List<RecommendedPackageJson>? = null
 
         init {
-            d_4
-                .b(BannerDelegate(nextEvent) as d_2<List<Any>>)
-                .b(PackageCategoryDelegate { filterListener.onCategorySelected(it) } as d_2<List<Any>>)
-                .b(FilterItemAdapter(onClickFilter) as d_2<List<Any>>)
-                .b(PackageItemDelegate() as d_2<List<Any>>)
-                .b(PackageListDelegate() as d_2<List<Any>>)
-                .b(RecommendedPackagesDelegate() as d_2<List<Any>>)
-                .b(PlaceholderDelegate() as d_2<List<Any>>)
-                .k(FallbackAdapterDelegate())
-            B(true)
+            delegatesManager
+                .addDelegate(BannerDelegate(nextEvent) as AdapterDelegate<List<Any>>)
+                .addDelegate(PackageCategoryDelegate { filterListener.onCategorySelected(it) } as AdapterDelegate<List<Any>>)
+                .addDelegate(FilterItemAdapter(onClickFilter) as AdapterDelegate<List<Any>>)
+                .addDelegate(PackageItemDelegate() as AdapterDelegate<List<Any>>)
+                .addDelegate(PackageListDelegate() as AdapterDelegate<List<Any>>)
+                .addDelegate(RecommendedPackagesDelegate() as AdapterDelegate<List<Any>>)
+                .addDelegate(PlaceholderDelegate() as AdapterDelegate<List<Any>>)
+                .setFallbackDelegate(FallbackAdapterDelegate<Any>())
+            setHasStableIds(true)
         }
 
         /**
@@ -317,24 +320,24 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             // Kept so the fragment can find the filter row's index and mirror it in the footer.
             selectedFilter = filterTitle
             if (packages.isEmpty()) {
-                newList.add(PlaceholderDelegate.createItem())
+                newList.add(PlaceholderDelegate.getPlaceholder())
             } else {
                 newList.addAll(packages)
             }
 
             // The first fill notifies everything at once because there is no old list to diff
             // against.
-            val oldList = D()
+            val oldList = items
             if (oldList == null) {
-                E(newList)
-                m()
+                items = newList
+                notifyDataSetChanged()
                 return
             }
 
             val diffResult = DiffUtil.calculateDiff(PackageDiffCallback(oldList, newList))
             // The new list is installed before dispatching, so rows rebound by the diff read the
             // new data.
-            E(newList)
+            items = newList
             diffResult.dispatchUpdatesTo(this)
         }
 
@@ -358,7 +361,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
          * count of 2, packages sit two per row under full-width banners and filters.
          */
         fun getSpanSize(position: Int): Int {
-            val items = D()
+            val items = this.items
             if (position > (items ?: emptyList()).size) {
                 return 0
             }
@@ -400,13 +403,13 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
          * id.
          */
         override fun getItemId(position: Int): Long {
-            val item = e_4?.get(position)
+            val item = items?.get(position)
             return when {
                 item === banners -> BANNERS
                 item === instagramContents -> INSTAGRAM_CONTENTS
                 item is FilterCategories -> CATEGORIES
                 item is FilterTitle -> FILTER
-                item is PackageItem -> item.id
+                item is PackageItem -> item.id.toLong()
                 else -> super.getItemId(position)
             }
         }
@@ -419,16 +422,16 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             private val filterTypes: List<Class<*>> =
                 listOf(FilterCategories::class.java, FilterTitle::class.java)
 
-            override fun e(): Int = oldList.size
+            override fun getOldListSize(): Int = oldList.size
 
-            override fun d(): Int = newList.size
+            override fun getNewListSize(): Int = newList.size
 
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Content is compared with equals, so an equal rebuilt filter row is not rebound.
                 return oldList[oldItemPosition] == newList[newItemPosition]
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val oldItem = oldList[oldItemPosition]
                 val newItem = newList[newItemPosition]
 

@@ -1,7 +1,8 @@
 package app.packages.ui2
 
-import adapters.BaseAdapter
-import adapters.BaseListAdapter
+import app.language.RennezaUtil
+import app.adapter.BaseAdapter
+import app.adapter.BaseListAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,14 +11,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.renneza.R
-import dsl.AdapterDelegate
-import images.ImageLoader
-import images.ImageRequestOptions
-import util.UrlOpener
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import app.image.ImageLoader
+import app.image.ImageRequestOptions
 
-class PackageListDelegate : BaseAdapter<List<InstagramContent>, PackageListDelegate.PackageViewHolder>() {
+class PackageListDelegate : BaseAdapter<List<InstagramContent>, Any, PackageListDelegate.PackageViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<*>, position: Int): Boolean {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         // Only the first element is checked, so the list must hold InstagramContent throughout. An
         // empty list is never claimed by this delegate.
         return item is List<*> && item.isNotEmpty() && item[0] is InstagramContent
@@ -30,7 +30,7 @@ class PackageListDelegate : BaseAdapter<List<InstagramContent>, PackageListDeleg
     /**
      * Payloads are ignored, so every bind redraws the whole nested list.
      */
-    override fun bind(item: List<InstagramContent>, viewHolder: PackageViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: List<InstagramContent>, viewHolder: PackageViewHolder, payloads: List<Any>) {
         viewHolder.adapter.setItems(item)
         viewHolder.adapter.notifyDataSetChanged()
     }
@@ -59,7 +59,7 @@ class PackageListDelegate : BaseAdapter<List<InstagramContent>, PackageListDeleg
         }
 
         private fun openInstagram(v: View) {
-            UrlOpener.openUrl(v.context, "https://www.instagram.com/sampleaccount")
+            RennezaUtil.openUrl(v.context, "https://www.instagram.com/sampleaccount")
         }
     }
 
@@ -70,12 +70,12 @@ class PackageListDelegate : BaseAdapter<List<InstagramContent>, PackageListDeleg
 
         constructor() {
             delegatesManager.addDelegate(
-                AdapterDelegate<InstagramContent, InstagramContent>(
+                adapterDelegate<InstagramContent, InstagramContent>(
                     R.layout.list_item_package,
                     { item, _, _ -> item is InstagramContent },
-                    {
+                    block = {
                         fun openProfile(v: View) {
-                            UrlOpener.openUrl(v.context, item.linkUrl)
+                            RennezaUtil.openUrl(v.context, item.linkUrl)
                         }
                         // Read once when the holder is set up, not on each bind.
                         val s = getString(R.string.accessibility_image_caption)
@@ -91,10 +91,10 @@ class PackageListDelegate : BaseAdapter<List<InstagramContent>, PackageListDeleg
                             }
                             itemView.setOnClickListener { v -> openProfile(v) }
                             // Caption followed by the 1-based position in the list
-                            itemView.contentDescription = "$s,${k() + 1}"
+                            itemView.contentDescription = "$s,${bindingAdapterPosition + 1}"
                         }
                     },
-                    { parent, layoutRes -> inflateView(parent, layoutRes) }
+                    layoutInflater = { parent, layoutRes -> inflateView(parent, layoutRes) }
                 )
             )
         }

@@ -34,9 +34,9 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
     private var loading : Boolean = false
     private var refreshing : Boolean = false
     private val disposables = CompositeDisposable()
-    private var ageFilter : Age = Age.default
-    private var priceFilter : Price = Price.default
-    private var sortFilter: Sort = Sort.default
+    private var ageFilter : Age = Age.DEFAULT
+    private var priceFilter : Price = Price.DEFAULT
+    private var sortFilter: Sort = Sort.DEFAULT
     private val refreshSubject : BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     init {
@@ -101,7 +101,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
     private fun applyFilters() {
         // The indicator is on when loading or refreshing is set, or when any filter differs from
         // its default.
-        view.setRefreshing((loading || refreshing) || ageFilter != Age.default || priceFilter != Price.default || sortFilter != Sort.default)
+        view.setRefreshing((loading || refreshing) || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT)
     }
 
     override fun showFilter(sort: Sort) {
@@ -215,7 +215,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         contentDisposable.addTo(disposables)
     }
 
-    override fun unbind() {
+    override fun onDismiss() {
         // clear() rather than dispose(), so the same container can take new subscriptions if the
         // presenter is bound again.
         disposables.clear()

@@ -16,7 +16,7 @@ interface PackagesView : ViewAttacher<PackagesPresenter> {
     /**
      * Takes a mutable list, so the receiver may change the caller's list.
      */
-    fun showBanners(banners: MutableList<Banners.Item>)
+    fun showBanners(banners: List<Banners.Item>)
 
     fun showCategories(categories: List<PackageCategory>)
 

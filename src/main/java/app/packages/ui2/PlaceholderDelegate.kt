@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
-import q6.c_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class PlaceholderDelegate : c_2<Any, Any, PlaceholderDelegate.PlaceholderViewHolder>() {
+class PlaceholderDelegate : AbsListItemAdapterDelegate<Any, Any, PlaceholderDelegate.PlaceholderViewHolder>() {
     companion object {
         /**
          * The placeholder is matched by identity, so only this exact instance selects the
@@ -18,16 +18,16 @@ class PlaceholderDelegate : c_2<Any, Any, PlaceholderDelegate.PlaceholderViewHol
         fun getPlaceholder() = placeholder
     }
 
-    override fun h(item: Any, items: List<Any>, position: Int): Boolean = item === placeholder
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item === placeholder
 
     /**
      * Nothing to bind, because the placeholder layout has no per-item content.
      */
-    override fun j(item: Any, viewHolder: PlaceholderViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: Any, viewHolder: PlaceholderViewHolder, payloads: List<Any>) {
 
     }
 
-    override fun c(parent: ViewGroup): PlaceholderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PlaceholderViewHolder {
         return PlaceholderViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.package_placeholder, parent, false))
     }
 

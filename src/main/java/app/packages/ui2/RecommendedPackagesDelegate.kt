@@ -1,42 +1,42 @@
 package app.packages.ui2
 
+import app.language.RennezaUtil
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.ui.binding.ConstraintItemBinding
 import app.ui.binding.LinearRecyclerTextBinding
 import com.renneza.R
 import com.renneza.rest.model.packages.PackageItem
 import com.renneza.rest.model.packages.RecommendedPackageJson
-import content.ContentRoute
-import decoration.SpacingDecoration
-import image.ImageRequestOptions
-import image.load
-import navigation.ContentNavigator
-import q6.c_2
-import q6.g_2
-import r6.d_2
-import ui.containsOnlyInstancesOf
-import ui.copyToList
-import ui.inflateView
-import ui.toPixels
+import app.route.ContentRoute
+import app.ui.decoration.SpacingDecoration
+import app.image.ImageRequestOptions
+import app.image.load
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.containsOnlyInstancesOf
+import app.ui.copyToList
+import app.ui.inflateView
+import app.ui.toPixels
 
-class RecommendedPackagesDelegate : c_2<List<RecommendedPackageJson>, Any, RecommendedPackagesDelegate.RecommendedPackagesViewHolder>() {
-    override fun h(item: Any, items: List<Any>, position: Int): Boolean {
+class RecommendedPackagesDelegate : AbsListItemAdapterDelegate<List<RecommendedPackageJson>, Any, RecommendedPackagesDelegate.RecommendedPackagesViewHolder>() {
+    override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         // An empty list never matches, even though it holds no wrong element types.
         return item is List<*> && item.isNotEmpty() && item.containsOnlyInstancesOf(RecommendedPackageJson::class.java)
     }
 
-    override fun j(items: List<RecommendedPackageJson>, viewHolder: RecommendedPackagesViewHolder, payloads: List<Any>) {
-        viewHolder.adapter.E(items)
+    override fun onBindViewHolder(items: List<RecommendedPackageJson>, viewHolder: RecommendedPackagesViewHolder, payloads: List<Any>) {
+        viewHolder.adapter.items = items
         // Every row is refreshed after the new list is passed on; no diffing happens here.
         viewHolder.adapter.notifyDataSetChanged()
     }
 
-    override fun c(parent: ViewGroup): RecommendedPackagesViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecommendedPackagesViewHolder {
         return RecommendedPackagesViewHolder(parent.inflateView(R.layout.recommended_packages_rl_placeholder))
     }
 
@@ -50,12 +50,12 @@ class RecommendedPackagesDelegate : c_2<List<RecommendedPackageJson>, Any, Recom
 
         init {
             // Attach snapping to the horizontal list
-            r_2().b(recyclerView)
+            LinearSnapHelper().attachToRecyclerView(recyclerView)
             recyclerView.adapter = adapter
         }
     }
 
-    class RecommendedPackagesAdapter : g_2<List<RecommendedPackageJson>>() {
+    class RecommendedPackagesAdapter : ListDelegationAdapter<List<RecommendedPackageJson>>() {
         /**
          * One pool is shared by every inner package list, so rows scrolled out of one list can be
          * reused by another.
@@ -63,52 +63,52 @@ class RecommendedPackagesDelegate : c_2<List<RecommendedPackageJson>, Any, Recom
         private val recycledViewPool = RecyclerView.RecycledViewPool()
         init {
             // Delegate arguments: binding inflater, view type check, holder setup, layout inflater.
-            // Inside the setup block P() is the binding, S() the bound item and O registers the bind block.
-            d_4.b(d_2<RecommendedPackageJson, Any, LinearRecyclerTextBinding>(
+            // Inside the setup block binding is the binding, item the bound item and bind registers the bind block.
+            delegatesManager.addDelegate(adapterDelegateViewBinding<RecommendedPackageJson, RecommendedPackageJson, LinearRecyclerTextBinding>(
                 { layoutInflater, parent -> LinearRecyclerTextBinding.inflate(layoutInflater, parent, false) },
                 { item, _, _ -> item is RecommendedPackageJson },
-                {
-                    P().list.setRecycledViewPool(recycledViewPool)
+                block = {
+                    binding.list.setRecycledViewPool(recycledViewPool)
 
-                    // This runs outside the O block, so the decoration is added once per list and
+                    // This runs outside the bind block, so the decoration is added once per list and
                     // does not pile up on each rebind.
-                    P().list.addItemDecoration(SpacingDecoration(Color.parseColor("#d5d5d5"), P().list.context.toPixels(dp = 1), P().list.context.toPixels(dp = 8), false))
+                    binding.list.addItemDecoration(SpacingDecoration(Color.parseColor("#d5d5d5"), binding.list.context.toPixels(dp = 1), binding.list.context.toPixels(dp = 8), false))
 
                     // Each inner list gets its own adapter, which the bind block below captures
                     // and refills.
                     val recyclerAdapter = PackageItemsAdapter()
-                    P().list.adapter = recyclerAdapter
+                    binding.list.adapter = recyclerAdapter
 
-                    O {
-                        P().footerText.text = S().title
-                        recyclerAdapter.E(S().packages.copyToList<PackageItem>())
+                    bind {
+                        binding.footerText.text = item.title
+                        recyclerAdapter.items = item.packages.orEmpty().filterNotNull()
                         recyclerAdapter.notifyDataSetChanged()
                     }
                 },
-                { parent -> LayoutInflater.from(parent.context) }
+                layoutInflater = { parent -> LayoutInflater.from(parent.context) }
             ))
         }
     }
 
-    class PackageItemsAdapter : g_2<List<PackageItem>>() {
+    class PackageItemsAdapter : ListDelegationAdapter<List<PackageItem>>() {
         init {
-            d_4.b(d_2<PackageItem, Any, ConstraintItemBinding>(
+            delegatesManager.addDelegate(adapterDelegateViewBinding<PackageItem, PackageItem, ConstraintItemBinding>(
                 { layoutInflater, parent -> ConstraintItemBinding.inflate(layoutInflater, parent, false) },
                 { item, _, _ -> item is PackageItem },
-                {
-                    O {
-                        P().packageImage.load(S().image_url, options = ImageRequestOptions.Thumbnail)
-                        P().valueText.text = S().title
-                        P().titleText.text = S().display_discount_rate
-                        P().detailText.text = S().sales_price
+                block = {
+                    bind {
+                        binding.packageImage.load(item.image_url, options = ImageRequestOptions.Thumbnail)
+                        binding.valueText.text = item.title
+                        binding.titleText.text = item.display_discount_rate
+                        binding.detailText.text = item.sales_price
                         // The listener is replaced on every bind, and the package id is read from
-                        // S() at click time.
-                        P().root.setOnClickListener {
-                            ContentNavigator.openContent(it.context, ContentRoute(ContentRoute.ContentType.Package, S().id))
+                        // item at click time.
+                        binding.root.setOnClickListener {
+                            RennezaUtil.openContent(it.context, ContentRoute(ContentRoute.ContentType.Package, item.id))
                         }
                     }
                 },
-                { parent -> LayoutInflater.from(parent.context) }
+                layoutInflater = { parent -> LayoutInflater.from(parent.context) }
             ))
         }
     }

@@ -22,39 +22,39 @@ public final class ActionBarBinding implements ViewBinding {
   public final TextView infoText;
 
   @NonNull
-  public final Button negativeButton;
+  public final Button downloadedView;
 
   @NonNull
-  public final Button positiveButton;
+  public final Button downloadButton;
 
   @NonNull
-  public final LinearLayout actionsLayout;
+  public final LinearLayout couponLayout;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView discountPriceText;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView couponTitleText;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton couponTooltipButton;
 
   /**
-   * The two Buttons share a type, and so do subtitleText and titleText, so swapping either pair
+   * The two Buttons share a type, and so do discountPriceText and couponTitleText, so swapping either pair
    * compiles.
    */
   private ActionBarBinding(@NonNull LinearLayout rootView, @NonNull TextView infoText,
-      @NonNull Button negativeButton, @NonNull Button positiveButton,
-      @NonNull LinearLayout actionsLayout, @NonNull TextView subtitleText,
-      @NonNull TextView titleText, @NonNull ImageButton closeButton) {
+      @NonNull Button downloadedView, @NonNull Button downloadButton,
+      @NonNull LinearLayout couponLayout, @NonNull TextView discountPriceText,
+      @NonNull TextView couponTitleText, @NonNull ImageButton couponTooltipButton) {
     this.rootView = rootView;
     this.infoText = infoText;
-    this.negativeButton = negativeButton;
-    this.positiveButton = positiveButton;
-    this.actionsLayout = actionsLayout;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.closeButton = closeButton;
+    this.downloadedView = downloadedView;
+    this.downloadButton = downloadButton;
+    this.couponLayout = couponLayout;
+    this.discountPriceText = discountPriceText;
+    this.couponTitleText = couponTitleText;
+    this.couponTooltipButton = couponTooltipButton;
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class ActionBarBinding implements ViewBinding {
   public static ActionBarBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
-    // actionsLayout is taken by cast rather than by lookup because findChildViewById does not
+    // couponLayout is taken by cast rather than by lookup because findChildViewById does not
     // match the root itself. A wrong root type throws ClassCastException, not the missing-view
     // error.
     missingId: {
@@ -78,42 +78,42 @@ public final class ActionBarBinding implements ViewBinding {
       }
 
       id = 2131362022;
-      Button negativeButton = ViewBindings.findChildViewById(rootView, id);
-      if (negativeButton == null) {
+      Button downloadedView = ViewBindings.findChildViewById(rootView, id);
+      if (downloadedView == null) {
         break missingId;
       }
 
       id = 2131362023;
-      Button positiveButton = ViewBindings.findChildViewById(rootView, id);
-      if (positiveButton == null) {
+      Button downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
         break missingId;
       }
 
       // The root itself doubles as the actions layout.
-      LinearLayout actionsLayout = (LinearLayout) rootView;
+      LinearLayout couponLayout = (LinearLayout) rootView;
 
       id = 2131362025;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView discountPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (discountPriceText == null) {
         break missingId;
       }
 
       id = 2131362026;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView couponTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (couponTitleText == null) {
         break missingId;
       }
 
       id = 2131362028;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton couponTooltipButton = ViewBindings.findChildViewById(rootView, id);
+      if (couponTooltipButton == null) {
         break missingId;
       }
 
-      // The same object is passed as root and as actionsLayout, so getRoot() and actionsLayout are
+      // The same object is passed as root and as couponLayout, so getRoot() and couponLayout are
       // identical.
-      return new ActionBarBinding(actionsLayout, infoText, negativeButton, positiveButton,
-          actionsLayout, subtitleText, titleText, closeButton);
+      return new ActionBarBinding(couponLayout, infoText, downloadedView, downloadButton,
+          couponLayout, discountPriceText, couponTitleText, couponTooltipButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,33 +16,33 @@ import com.renneza.R;
  * Binding for dialog_default: seven required children under a ConstraintLayout root. bind fills
  * every field or throws.
  */
-public final class ConstraintButtonsBinding implements M1.a_2 {
+public final class ConstraintButtonsBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
 
     public final ImageButton closeButton;
 
-    public final TextView titleText;
+    public final TextView nickname;
 
     public final Button actionButton;
 
     public final TextView messageText;
 
-    public final Group contentGroup;
+    public final Group inviteGroup;
 
-    public final TextView footerText;
+    public final TextView email;
 
     public final View overlay;
 
     private ConstraintButtonsBinding(ConstraintLayout root, ImageButton closeButton,
-            TextView titleText, Button actionButton, TextView messageText, Group contentGroup,
-            TextView footerText, View overlay) {
+            TextView nickname, Button actionButton, TextView messageText, Group inviteGroup,
+            TextView email, View overlay) {
         this.root = root;
         this.closeButton = closeButton;
-        this.titleText = titleText;
+        this.nickname = nickname;
         this.actionButton = actionButton;
         this.messageText = messageText;
-        this.contentGroup = contentGroup;
-        this.footerText = footerText;
+        this.inviteGroup = inviteGroup;
+        this.email = email;
         this.overlay = overlay;
     }
 
@@ -70,44 +70,44 @@ public final class ConstraintButtonsBinding implements M1.a_2 {
         // ID, so the message names the first missing view.
         missingId: {
             id = R.id.dialog_close;
-            ImageButton closeButton = (ImageButton) M1.b_2.a(rootView, id);
+            ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
             id = R.id.dialog_title;
-            TextView titleText = (TextView) M1.b_2.a(rootView, id);
-            if (titleText == null) {
+            TextView nickname = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (nickname == null) {
                 break missingId;
             }
             id = R.id.dialog_action;
-            Button actionButton = (Button) M1.b_2.a(rootView, id);
+            Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = R.id.dialog_message;
-            TextView messageText = (TextView) M1.b_2.a(rootView, id);
+            TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
             id = R.id.dialog_group;
             // The view under dialog_group must be a ConstraintLayout Group, or this cast throws
             // ClassCastException.
-            Group contentGroup = (Group) M1.b_2.a(rootView, id);
-            if (contentGroup == null) {
+            Group inviteGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (inviteGroup == null) {
                 break missingId;
             }
             id = R.id.dialog_footer;
-            TextView footerText = (TextView) M1.b_2.a(rootView, id);
-            if (footerText == null) {
+            TextView email = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (email == null) {
                 break missingId;
             }
             id = R.id.dialog_overlay;
             // The overlay is held as a plain View, so any view type under this ID passes.
-            View overlay = M1.b_2.a(rootView, id);
+            View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
-            return new ConstraintButtonsBinding((ConstraintLayout) rootView, closeButton, titleText, actionButton, messageText, contentGroup, footerText, overlay);
+            return new ConstraintButtonsBinding((ConstraintLayout) rootView, closeButton, nickname, actionButton, messageText, inviteGroup, email, overlay);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * ConstraintLayout card needing a divider, an icon and two texts. If any one is missing, binding
+ * ConstraintLayout card needing a bottomDivider, an image and two texts. If any one is missing, binding
  * throws.
  */
 public final class ConstraintCardBinding implements ViewBinding {
@@ -21,10 +21,10 @@ public final class ConstraintCardBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final View divider;
+  public final View bottomDivider;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView image;
 
   @NonNull
   public final TextView subtitleText;
@@ -32,11 +32,11 @@ public final class ConstraintCardBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private ConstraintCardBinding(@NonNull ConstraintLayout root, @NonNull View divider,
-      @NonNull ImageView icon, @NonNull TextView subtitleText, @NonNull TextView titleText) {
+  private ConstraintCardBinding(@NonNull ConstraintLayout root, @NonNull View bottomDivider,
+      @NonNull ImageView image, @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.root = root;
-    this.divider = divider;
-    this.icon = icon;
+    this.bottomDivider = bottomDivider;
+    this.image = image;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
   }
@@ -62,9 +62,9 @@ public final class ConstraintCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361917;
-      // The divider is kept as a plain View, so a widget of any class satisfies this lookup.
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      // The bottomDivider is kept as a plain View, so a widget of any class satisfies this lookup.
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
         break missingId;
       }
 
@@ -75,8 +75,8 @@ public final class ConstraintCardBinding implements ViewBinding {
       }
 
       id = 2131362185;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
@@ -87,10 +87,10 @@ public final class ConstraintCardBinding implements ViewBinding {
       }
 
       // subtitleText and titleText are both TextViews, so the compiler cannot catch them swapped.
-      return new ConstraintCardBinding((ConstraintLayout) rootView, divider, icon, subtitleText,
+      return new ConstraintCardBinding((ConstraintLayout) rootView, bottomDivider, image, subtitleText,
           titleText);
     }
-    // id holds the first missing ID in lookup order: divider, subtitle, icon, title.
+    // id holds the first missing ID in lookup order: bottomDivider, subtitle, image, title.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

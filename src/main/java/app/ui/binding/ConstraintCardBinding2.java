@@ -16,20 +16,20 @@ public final class ConstraintCardBinding2 implements ViewBinding {
   /**
    * Typed as plain View, so any view class under this id passes the lookup.
    */
-  public final View indicator;
+  public final View bottomDivider;
 
   public final TextView titleText;
 
-  public final ImageView iconImage;
+  public final ImageView image;
 
   public final TextView subtitleText;
 
-  private ConstraintCardBinding2(ConstraintLayout root, View indicator,
-      TextView titleText, ImageView iconImage, TextView subtitleText) {
+  private ConstraintCardBinding2(ConstraintLayout root, View bottomDivider,
+      TextView titleText, ImageView image, TextView subtitleText) {
     this.root = root;
-    this.indicator = indicator;
+    this.bottomDivider = bottomDivider;
     this.titleText = titleText;
-    this.iconImage = iconImage;
+    this.image = image;
     this.subtitleText = subtitleText;
   }
 
@@ -57,8 +57,8 @@ public final class ConstraintCardBinding2 implements ViewBinding {
     missingId: {
       // Four lookups run in this order, and the first absent one decides the id in the exception.
       id = 2131361917;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
         break missingId;
       }
 
@@ -69,8 +69,8 @@ public final class ConstraintCardBinding2 implements ViewBinding {
       }
 
       id = 2131362185;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
@@ -82,8 +82,8 @@ public final class ConstraintCardBinding2 implements ViewBinding {
       }
 
       // The root cast to ConstraintLayout happens only after every child is found.
-      return new ConstraintCardBinding2((ConstraintLayout) rootView, indicator, titleText,
-          iconImage, subtitleText);
+      return new ConstraintCardBinding2((ConstraintLayout) rootView, bottomDivider, titleText,
+          image, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,21 +17,21 @@ import androidx.viewbinding.ViewBindings;
 public final class ConstraintImageBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final ImageView thumbnail;
+    public final ImageView image;
 
-    public final TextView titleText;
+    public final TextView title;
 
-    public final TextView subtitleText;
+    public final TextView description;
 
     /**
-     * Parameters take titleText before thumbnail, while the fields list thumbnail first. Arguments
+     * Parameters take title before image, while the fields list image first. Arguments
      * must follow parameter order, as bind does.
      */
-    private ConstraintImageBinding(ConstraintLayout root, TextView titleText, ImageView thumbnail, TextView subtitleText) {
+    private ConstraintImageBinding(ConstraintLayout root, TextView title, ImageView image, TextView description) {
         this.root = root;
-        this.thumbnail = thumbnail;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.image = image;
+        this.title = title;
+        this.description = description;
     }
 
     @Override
@@ -51,17 +51,17 @@ public final class ConstraintImageBinding implements ViewBinding {
     /** 루트 뷰에서 하위 뷰를 찾아 바인딩 객체로 변환한다. */
     public static ConstraintImageBinding bind(View rootView) {
         // id tracks the lookup in progress, so a failure names the first missing view. Order:
-        // titleText, thumbnail, subtitleText.
+        // title, image, description.
         int id = 2131362052;
-        TextView titleText = ViewBindings.findChildViewById(rootView, 2131362052);
-        if (titleText != null) {
+        TextView title = ViewBindings.findChildViewById(rootView, 2131362052);
+        if (title != null) {
             id = 2131362185;
-            ImageView thumbnail = ViewBindings.findChildViewById(rootView, 2131362185);
-            if (thumbnail != null) {
+            ImageView image = ViewBindings.findChildViewById(rootView, 2131362185);
+            if (image != null) {
                 id = 2131362645;
-                TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362645);
-                if (subtitleText != null) {
-                    return new ConstraintImageBinding((ConstraintLayout) rootView, titleText, thumbnail, subtitleText);
+                TextView description = ViewBindings.findChildViewById(rootView, 2131362645);
+                if (description != null) {
+                    return new ConstraintImageBinding((ConstraintLayout) rootView, title, image, description);
                 }
             }
         }

@@ -19,16 +19,16 @@ public final class ConstraintItemBinding implements ViewBinding {
 
     public final TextView titleText;
 
-    public final ImageView iconImage;
+    public final ImageView packageImage;
 
     public final TextView detailText;
 
     public final TextView valueText;
 
-    private ConstraintItemBinding(ConstraintLayout root, TextView titleText, ImageView iconImage, TextView detailText, TextView valueText) {
+    private ConstraintItemBinding(ConstraintLayout root, TextView titleText, ImageView packageImage, TextView detailText, TextView valueText) {
         this.root = root;
         this.titleText = titleText;
-        this.iconImage = iconImage;
+        this.packageImage = packageImage;
         this.detailText = detailText;
         this.valueText = valueText;
     }
@@ -50,13 +50,13 @@ public final class ConstraintItemBinding implements ViewBinding {
     /** 루트 뷰에서 하위 뷰를 찾아 바인딩 객체로 변환한다. */
     public static ConstraintItemBinding bind(View rootView) {
         // id tracks the lookup in progress, so the exception names the first missing view. Order:
-        // titleText, iconImage, detailText, valueText.
+        // titleText, packageImage, detailText, valueText.
         int id = 2131362430;
         TextView titleText = ViewBindings.findChildViewById(rootView, 2131362430);
         if (titleText != null) {
             id = 2131362432;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, 2131362432);
-            if (iconImage != null) {
+            ImageView packageImage = ViewBindings.findChildViewById(rootView, 2131362432);
+            if (packageImage != null) {
                 id = 2131362439;
                 TextView detailText = ViewBindings.findChildViewById(rootView, 2131362439);
                 if (detailText != null) {
@@ -65,7 +65,7 @@ public final class ConstraintItemBinding implements ViewBinding {
                     if (valueText != null) {
                         // The root is cast only after all four children are found, so a wrong root
                         // type throws ClassCastException, not the missing-view message.
-                        return new ConstraintItemBinding((ConstraintLayout) rootView, titleText, iconImage, detailText, valueText);
+                        return new ConstraintItemBinding((ConstraintLayout) rootView, titleText, packageImage, detailText, valueText);
                     }
                 }
             }

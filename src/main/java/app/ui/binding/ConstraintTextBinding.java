@@ -16,17 +16,17 @@ import androidx.viewbinding.ViewBindings;
 public final class ConstraintTextBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final TextView primaryText;
+    public final TextView description;
 
-    public final TextView secondaryText;
+    public final TextView tip;
 
-    public final TextView tertiaryText;
+    public final TextView title;
 
-    private ConstraintTextBinding(ConstraintLayout root, TextView primaryText, TextView secondaryText, TextView tertiaryText) {
+    private ConstraintTextBinding(ConstraintLayout root, TextView description, TextView tip, TextView title) {
         this.root = root;
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
+        this.description = description;
+        this.tip = tip;
+        this.title = title;
     }
 
     @Override
@@ -46,19 +46,19 @@ public final class ConstraintTextBinding implements ViewBinding {
     /** 루트 뷰에서 하위 뷰를 찾아 바인딩 객체로 변환한다. */
     public static ConstraintTextBinding bind(View rootView) {
         // id tracks the lookup in progress, so a failure names the first missing view. Order:
-        // primaryText, secondaryText, tertiaryText.
+        // description, tip, title.
         int id = 2131362052;
-        TextView primaryText = ViewBindings.findChildViewById(rootView, 2131362052);
-        if (primaryText != null) {
+        TextView description = ViewBindings.findChildViewById(rootView, 2131362052);
+        if (description != null) {
             id = 2131362644;
-            TextView secondaryText = ViewBindings.findChildViewById(rootView, 2131362644);
-            if (secondaryText != null) {
+            TextView tip = ViewBindings.findChildViewById(rootView, 2131362644);
+            if (tip != null) {
                 id = 2131362645;
-                TextView tertiaryText = ViewBindings.findChildViewById(rootView, 2131362645);
-                if (tertiaryText != null) {
+                TextView title = ViewBindings.findChildViewById(rootView, 2131362645);
+                if (title != null) {
                     // The root is cast only after all three texts are found, so a wrong root type
                     // throws ClassCastException.
-                    return new ConstraintTextBinding((ConstraintLayout) rootView, primaryText, secondaryText, tertiaryText);
+                    return new ConstraintTextBinding((ConstraintLayout) rootView, description, tip, title);
                 }
             }
         }

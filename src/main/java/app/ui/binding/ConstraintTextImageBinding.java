@@ -14,10 +14,10 @@ import com.renneza.R;
  * Holds the views of the listitem_textimagecount layout. bind either fills all four child fields
  * or throws, so none is null afterwards.
  */
-public final class ConstraintTextImageBinding implements M1.a_2 {
+public final class ConstraintTextImageBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout root;
 
-    public final TextView label;
+    public final TextView unit;
 
     public final ImageView icon;
 
@@ -25,10 +25,10 @@ public final class ConstraintTextImageBinding implements M1.a_2 {
 
     public final TextView count;
 
-    private ConstraintTextImageBinding(ConstraintLayout root, TextView label, ImageView icon,
+    private ConstraintTextImageBinding(ConstraintLayout root, TextView unit, ImageView icon,
             TextView detail, TextView count) {
         this.root = root;
-        this.label = label;
+        this.unit = unit;
         this.icon = icon;
         this.detail = detail;
         this.count = count;
@@ -58,28 +58,28 @@ public final class ConstraintTextImageBinding implements M1.a_2 {
         // message names only the first one missing.
         missingId: {
             id = R.id.listitem_textimagecount_label;
-            TextView label = (TextView) M1.b_2.a(rootView, id);
-            if (label == null) {
+            TextView unit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (unit == null) {
                 break missingId;
             }
             id = R.id.listitem_textimagecount_icon;
-            ImageView icon = (ImageView) M1.b_2.a(rootView, id);
+            ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
             id = R.id.listitem_textimagecount_detail;
-            TextView detail = (TextView) M1.b_2.a(rootView, id);
+            TextView detail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (detail == null) {
                 break missingId;
             }
             id = R.id.listitem_textimagecount_count;
-            TextView count = (TextView) M1.b_2.a(rootView, id);
+            TextView count = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
             // The root is cast only after all four children are found, and throws
             // ClassCastException if it is not a ConstraintLayout.
-            return new ConstraintTextImageBinding((ConstraintLayout) rootView, label, icon, detail, count);
+            return new ConstraintTextImageBinding((ConstraintLayout) rootView, unit, icon, detail, count);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

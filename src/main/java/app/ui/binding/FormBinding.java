@@ -21,30 +21,30 @@ public final class FormBinding implements ViewBinding {
 
     public final TextInputLayout inputLayout;
 
-    public final EditText nameInput;
+    public final EditText referralCodeText;
 
-    public final TextView nameLabel;
+    public final TextView referralCodeOk;
 
     public final LinearLayout extraRow;
 
-    public final EditText emailInput;
+    public final EditText phoneNumberText;
 
-    public final Button submitButton;
+    public final Button phoneNumberCheck;
 
-    public final EditText phoneInput;
+    public final EditText phoneConfirmText;
 
     public final TextView hintText;
 
-    private FormBinding(LinearLayout root, TextInputLayout inputLayout, EditText nameInput, TextView nameLabel, LinearLayout extraRow, EditText emailInput, Button submitButton, EditText phoneInput,
+    private FormBinding(LinearLayout root, TextInputLayout inputLayout, EditText referralCodeText, TextView referralCodeOk, LinearLayout extraRow, EditText phoneNumberText, Button phoneNumberCheck, EditText phoneConfirmText,
             TextView hintText) {
         this.root = root;
         this.inputLayout = inputLayout;
-        this.nameInput = nameInput;
-        this.nameLabel = nameLabel;
+        this.referralCodeText = referralCodeText;
+        this.referralCodeOk = referralCodeOk;
         this.extraRow = extraRow;
-        this.emailInput = emailInput;
-        this.submitButton = submitButton;
-        this.phoneInput = phoneInput;
+        this.phoneNumberText = phoneNumberText;
+        this.phoneNumberCheck = phoneNumberCheck;
+        this.phoneConfirmText = phoneConfirmText;
         this.hintText = hintText;
     }
 
@@ -65,36 +65,36 @@ public final class FormBinding implements ViewBinding {
     /** 루트 뷰에서 하위 뷰를 찾아 바인딩 객체로 변환한다. */
     public static FormBinding bind(View rootView) {
         // Eight lookups run in a fixed order, and the first null ends the chain with id naming it.
-        // If phoneInput and hintText are both missing, for example, the message names phoneInput's
+        // If phoneConfirmText and hintText are both missing, for example, the message names phoneConfirmText's
         // ID and hintText is never searched.
         int id = 2131362458;
         TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, 2131362458);
         if (inputLayout != null) {
             id = 2131362459;
-            EditText nameInput = ViewBindings.findChildViewById(rootView, 2131362459);
-            if (nameInput != null) {
+            EditText referralCodeText = ViewBindings.findChildViewById(rootView, 2131362459);
+            if (referralCodeText != null) {
                 id = 2131362460;
-                TextView nameLabel = ViewBindings.findChildViewById(rootView, 2131362460);
-                if (nameLabel != null) {
+                TextView referralCodeOk = ViewBindings.findChildViewById(rootView, 2131362460);
+                if (referralCodeOk != null) {
                     id = 2131362461;
                     LinearLayout extraRow = ViewBindings.findChildViewById(rootView, 2131362461);
                     if (extraRow != null) {
                         id = 2131362462;
-                        EditText emailInput = ViewBindings.findChildViewById(rootView, 2131362462);
-                        if (emailInput != null) {
+                        EditText phoneNumberText = ViewBindings.findChildViewById(rootView, 2131362462);
+                        if (phoneNumberText != null) {
                             id = 2131362502;
-                            Button submitButton = ViewBindings.findChildViewById(rootView, 2131362502);
-                            if (submitButton != null) {
+                            Button phoneNumberCheck = ViewBindings.findChildViewById(rootView, 2131362502);
+                            if (phoneNumberCheck != null) {
                                 id = 2131362503;
-                                EditText phoneInput = ViewBindings.findChildViewById(rootView, 2131362503);
-                                if (phoneInput != null) {
+                                EditText phoneConfirmText = ViewBindings.findChildViewById(rootView, 2131362503);
+                                if (phoneConfirmText != null) {
                                     id = 2131362504;
                                     TextView hintText = ViewBindings.findChildViewById(rootView, 2131362504);
                                     if (hintText != null) {
                                         // The cast to LinearLayout happens only after every child
                                         // is found. A wrong root type then throws
                                         // ClassCastException rather than the missing-view message.
-                                        return new FormBinding((LinearLayout) rootView, inputLayout, nameInput, nameLabel, extraRow, emailInput, submitButton, phoneInput, hintText);
+                                        return new FormBinding((LinearLayout) rootView, inputLayout, referralCodeText, referralCodeOk, extraRow, phoneNumberText, phoneNumberCheck, phoneConfirmText, hintText);
                                     }
                                 }
                             }

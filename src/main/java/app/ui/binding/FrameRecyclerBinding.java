@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBindings;
 public final class FrameRecyclerBinding implements ViewBinding {
   private final FrameLayout root;
 
-  public final FrameLayout content;
+  public final FrameLayout loadingLayout;
 
   public final RecyclerView recyclerView;
 
-  private FrameRecyclerBinding(FrameLayout root, FrameLayout content,
+  private FrameRecyclerBinding(FrameLayout root, FrameLayout loadingLayout,
       RecyclerView recyclerView) {
     this.root = root;
-    this.content = content;
+    this.loadingLayout = loadingLayout;
     this.recyclerView = recyclerView;
   }
 
@@ -43,11 +43,11 @@ public final class FrameRecyclerBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      // content is checked before recyclerView, so its id is the one reported when both are
+      // loadingLayout is checked before recyclerView, so its id is the one reported when both are
       // absent.
       id = 2131362245;
-      FrameLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      FrameLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
         break missingId;
       }
 
@@ -59,7 +59,7 @@ public final class FrameRecyclerBinding implements ViewBinding {
 
       // A root that is not a FrameLayout throws ClassCastException here, after both children are
       // found.
-      return new FrameRecyclerBinding((FrameLayout) rootView, content, recyclerView);
+      return new FrameRecyclerBinding((FrameLayout) rootView, loadingLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

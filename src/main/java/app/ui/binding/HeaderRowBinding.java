@@ -10,23 +10,23 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * This class has no inflate and is built from an included view, as TabHeaderBinding does. Unlike
- * ToolbarRowBinding, layoutB is found below the root, not taken from it.
+ * ToolbarRowBinding, chargeButton is found below the root, not taken from it.
  */
 public final class HeaderRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout layoutB;
+  public final LinearLayout chargeButton;
 
   @NonNull
-  public final TextView textView;
+  public final TextView coinText;
 
-  private HeaderRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutB,
-      @NonNull TextView textView) {
+  private HeaderRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout chargeButton,
+      @NonNull TextView coinText) {
     this.rootView = rootView;
-    this.layoutB = layoutB;
-    this.textView = textView;
+    this.chargeButton = chargeButton;
+    this.coinText = coinText;
   }
 
   @Override
@@ -40,19 +40,19 @@ public final class HeaderRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361942;
-      LinearLayout layoutB = ViewBindings.findChildViewById(rootView, id);
-      if (layoutB == null) {
+      LinearLayout chargeButton = ViewBindings.findChildViewById(rootView, id);
+      if (chargeButton == null) {
         break missingId;
       }
 
       id = 2131361989;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView coinText = ViewBindings.findChildViewById(rootView, id);
+      if (coinText == null) {
         break missingId;
       }
 
       // The root cast runs only after both lookups have succeeded.
-      return new HeaderRowBinding((LinearLayout) rootView, layoutB, textView);
+      return new HeaderRowBinding((LinearLayout) rootView, chargeButton, coinText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

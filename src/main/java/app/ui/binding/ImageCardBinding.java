@@ -19,11 +19,11 @@ public final class ImageCardBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView image;
 
-  private ImageCardBinding(@NonNull ConstraintLayout root, @NonNull ImageView icon) {
+  private ImageCardBinding(@NonNull ConstraintLayout root, @NonNull ImageView image) {
     this.root = root;
-    this.icon = icon;
+    this.image = image;
   }
 
   @Override
@@ -49,15 +49,15 @@ public final class ImageCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362185;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
-      return new ImageCardBinding((ConstraintLayout) rootView, icon);
+      return new ImageCardBinding((ConstraintLayout) rootView, image);
     }
-    // Only one ID is checked, so the message here always names the icon's ID.
+    // Only one ID is checked, so the message here always names the image's ID.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -11,18 +11,18 @@ import androidx.viewbinding.ViewBinding;
 import com.renneza.ui.widget.AspectRatioImageView;
 
 /**
- * The layout is a single AspectRatioImageView, exposed both as root and as image.
+ * The layout is a single AspectRatioImageView, exposed both as root and as imageView.
  */
 public final class ImageRootBinding implements ViewBinding {
   @NonNull
   private final AspectRatioImageView root;
 
   @NonNull
-  public final AspectRatioImageView image;
+  public final AspectRatioImageView imageView;
 
-  private ImageRootBinding(@NonNull AspectRatioImageView root, @NonNull AspectRatioImageView image) {
+  private ImageRootBinding(@NonNull AspectRatioImageView root, @NonNull AspectRatioImageView imageView) {
     this.root = root;
-    this.image = image;
+    this.imageView = imageView;
   }
 
   @Override

@@ -22,15 +22,15 @@ public final class ImageTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
   @NonNull
   public final TextView textView;
 
-  private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+  private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
       @NonNull TextView textView) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.image = image;
     this.textView = textView;
   }
 
@@ -53,7 +53,7 @@ public final class ImageTextBinding implements ViewBinding {
   }
 
   /**
-   * The image is checked before the text, so when both are missing the error names imageView.
+   * The image is checked before the text, so when both are missing the error names image.
    */
   @NonNull
   public static ImageTextBinding bind(@NonNull View rootView) {
@@ -61,8 +61,8 @@ public final class ImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
@@ -73,7 +73,7 @@ public final class ImageTextBinding implements ViewBinding {
       }
 
       // Reached only when both views are found. A root of another type fails this cast.
-      return new ImageTextBinding((ConstraintLayout) rootView, imageView, textView);
+      return new ImageTextBinding((ConstraintLayout) rootView, image, textView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

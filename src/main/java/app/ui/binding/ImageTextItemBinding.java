@@ -23,13 +23,13 @@ public final class ImageTextItemBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView subtitle;
 
   private ImageTextItemBinding(@NonNull LinearLayout root, @NonNull ImageView icon,
-      @NonNull TextView labelText) {
+      @NonNull TextView subtitle) {
     this.root = root;
     this.icon = icon;
-    this.labelText = labelText;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -62,12 +62,12 @@ public final class ImageTextItemBinding implements ViewBinding {
       }
 
       id = 2131362602;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
-      return new ImageTextItemBinding((LinearLayout) rootView, icon, labelText);
+      return new ImageTextItemBinding((LinearLayout) rootView, icon, subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

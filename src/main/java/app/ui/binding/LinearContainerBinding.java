@@ -15,11 +15,11 @@ public final class LinearContainerBinding implements ViewBinding {
 
     private final LinearLayout root;
 
-    public final LinearLayout content;
+    public final LinearLayout chargeCoinDescLayout;
 
-    private LinearContainerBinding(LinearLayout root, LinearLayout content) {
+    private LinearContainerBinding(LinearLayout root, LinearLayout chargeCoinDescLayout) {
         this.root = root;
-        this.content = content;
+        this.chargeCoinDescLayout = chargeCoinDescLayout;
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class LinearContainerBinding implements ViewBinding {
     public static LinearContainerBinding bind(View rootView) {
         // With a single lookup, the ID is repeated in the message instead of being tracked in an
         // id variable.
-        LinearLayout content = ViewBindings.findChildViewById(rootView, 2131361972);
-        if (content != null) {
-            return new LinearContainerBinding((LinearLayout) rootView, content);
+        LinearLayout chargeCoinDescLayout = ViewBindings.findChildViewById(rootView, 2131361972);
+        if (chargeCoinDescLayout != null) {
+            return new LinearContainerBinding((LinearLayout) rootView, chargeCoinDescLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361972)));
     }

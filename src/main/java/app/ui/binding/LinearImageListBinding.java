@@ -18,17 +18,17 @@ public final class LinearImageListBinding implements ViewBinding {
 
   public final ImageView iconImage;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView kids;
 
   public final TextView footerText;
 
   private LinearImageListBinding(LinearLayout root, TextView titleText,
-      ImageView iconImage, RecyclerView recyclerView,
+      ImageView iconImage, RecyclerView kids,
       TextView footerText) {
     this.root = root;
     this.titleText = titleText;
     this.iconImage = iconImage;
-    this.recyclerView = recyclerView;
+    this.kids = kids;
     this.footerText = footerText;
   }
 
@@ -67,10 +67,10 @@ public final class LinearImageListBinding implements ViewBinding {
         break missingId;
       }
 
-      // Uses a different id from recyclerView in RecyclerTextBinding and FormListBinding.
+      // Uses a different id from kids in RecyclerTextBinding and FormListBinding.
       id = 2131362219;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView kids = ViewBindings.findChildViewById(rootView, id);
+      if (kids == null) {
         break missingId;
       }
 
@@ -81,7 +81,7 @@ public final class LinearImageListBinding implements ViewBinding {
       }
 
       // The LinearLayout cast on the root runs only after all four children are found.
-      return new LinearImageListBinding((LinearLayout) rootView, titleText, iconImage, recyclerView,
+      return new LinearImageListBinding((LinearLayout) rootView, titleText, iconImage, kids,
           footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);

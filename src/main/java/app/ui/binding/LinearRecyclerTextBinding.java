@@ -13,7 +13,7 @@ import com.renneza.R;
 /**
  * Binds widget_changelog: a list and a footer text under a LinearLayout root.
  */
-public final class LinearRecyclerTextBinding implements M1.a_2 {
+public final class LinearRecyclerTextBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
     public final RecyclerView list;
@@ -49,12 +49,12 @@ public final class LinearRecyclerTextBinding implements M1.a_2 {
         // The list is checked first, so when both are missing the message names changelog_list.
         missingId: {
             id = R.id.changelog_list;
-            RecyclerView list = (RecyclerView) M1.b_2.a(rootView, id);
+            RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
             id = R.id.changelog_footer;
-            TextView footerText = (TextView) M1.b_2.a(rootView, id);
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }

@@ -12,36 +12,36 @@ import com.renneza.R;
  * Four row and label pairs from section_linear_quad. bind throws unless all eight children are
  * found, so every field is non-null afterwards.
  */
-public final class LinearRowsBinding implements M1.a_2 {
+public final class LinearRowsBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout root;
 
-    public final LinearLayout firstRow;
+    public final LinearLayout cart;
 
     public final TextView firstLabel;
 
-    public final LinearLayout secondRow;
+    public final LinearLayout coupon;
 
     public final TextView secondLabel;
 
-    public final LinearLayout thirdRow;
+    public final LinearLayout recentVisit;
 
     public final TextView thirdLabel;
 
-    public final LinearLayout fourthRow;
+    public final LinearLayout wishList;
 
     public final TextView fourthLabel;
 
-    private LinearRowsBinding(LinearLayout root, LinearLayout firstRow, TextView firstLabel,
-            LinearLayout secondRow, TextView secondLabel, LinearLayout thirdRow, TextView thirdLabel,
-            LinearLayout fourthRow, TextView fourthLabel) {
+    private LinearRowsBinding(LinearLayout root, LinearLayout cart, TextView firstLabel,
+            LinearLayout coupon, TextView secondLabel, LinearLayout recentVisit, TextView thirdLabel,
+            LinearLayout wishList, TextView fourthLabel) {
         this.root = root;
-        this.firstRow = firstRow;
+        this.cart = cart;
         this.firstLabel = firstLabel;
-        this.secondRow = secondRow;
+        this.coupon = coupon;
         this.secondLabel = secondLabel;
-        this.thirdRow = thirdRow;
+        this.recentVisit = recentVisit;
         this.thirdLabel = thirdLabel;
-        this.fourthRow = fourthRow;
+        this.wishList = wishList;
         this.fourthLabel = fourthLabel;
     }
 
@@ -69,50 +69,50 @@ public final class LinearRowsBinding implements M1.a_2 {
         // block with id holding that ID for the message.
         missingId: {
             id = R.id.section_linear_quad_top;
-            LinearLayout firstRow = (LinearLayout) M1.b_2.a(rootView, id);
-            if (firstRow == null) {
+            LinearLayout cart = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (cart == null) {
                 break missingId;
             }
             id = R.id.section_linear_quad_top_text;
-            TextView firstLabel = (TextView) M1.b_2.a(rootView, id);
+            TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
             // The second row is found by checkable_option_secondary, the same ID
             // CheckableListBinding casts to CheckableLinearLayout.
             id = R.id.checkable_option_secondary;
-            LinearLayout secondRow = (LinearLayout) M1.b_2.a(rootView, id);
-            if (secondRow == null) {
+            LinearLayout coupon = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (coupon == null) {
                 break missingId;
             }
             id = R.id.section_linear_quad_topleft_text;
-            TextView secondLabel = (TextView) M1.b_2.a(rootView, id);
+            TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
             id = R.id.section_linear_quad_bottomleft;
-            LinearLayout thirdRow = (LinearLayout) M1.b_2.a(rootView, id);
-            if (thirdRow == null) {
+            LinearLayout recentVisit = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (recentVisit == null) {
                 break missingId;
             }
             id = R.id.section_linear_quad_bottomleft_text;
-            TextView thirdLabel = (TextView) M1.b_2.a(rootView, id);
+            TextView thirdLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
             id = R.id.section_linear_quad_bottom;
-            LinearLayout fourthRow = (LinearLayout) M1.b_2.a(rootView, id);
-            if (fourthRow == null) {
+            LinearLayout wishList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (wishList == null) {
                 break missingId;
             }
             id = R.id.section_linear_quad_bottom_text;
-            TextView fourthLabel = (TextView) M1.b_2.a(rootView, id);
+            TextView fourthLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) {
                 break missingId;
             }
             // Throws ClassCastException here if the root is not a LinearLayout.
-            return new LinearRowsBinding((LinearLayout) rootView, firstRow, firstLabel, secondRow,
-                    secondLabel, thirdRow, thirdLabel, fourthRow, fourthLabel);
+            return new LinearRowsBinding((LinearLayout) rootView, cart, firstLabel, coupon,
+                    secondLabel, recentVisit, thirdLabel, wishList, fourthLabel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

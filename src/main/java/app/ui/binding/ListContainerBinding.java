@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 public final class ListContainerBinding implements ViewBinding {
     private final FrameLayout root;
 
-    public final RecyclerView itemList;
+    public final RecyclerView list;
 
     /** include 된 푸터 레이아웃 바인딩 */
     public final ItemFooterBinding footer;
 
-    private ListContainerBinding(FrameLayout root, RecyclerView itemList, ItemFooterBinding footer) {
+    private ListContainerBinding(FrameLayout root, RecyclerView list, ItemFooterBinding footer) {
         this.root = root;
-        this.itemList = itemList;
+        this.list = list;
         this.footer = footer;
     }
 
@@ -35,15 +35,15 @@ public final class ListContainerBinding implements ViewBinding {
         // The list is checked first, so when both views are absent the message names the list's
         // ID.
         int id = 2131362240;
-        RecyclerView itemList = ViewBindings.findChildViewById(rootView, 2131362240);
-        if (itemList != null) {
+        RecyclerView list = ViewBindings.findChildViewById(rootView, 2131362240);
+        if (list != null) {
             id = 2131362431;
             View footerView = ViewBindings.findChildViewById(rootView, 2131362431);
             if (footerView != null) {
                 // The footer binding is built only once the include view exists. The root cast
                 // follows it, so a wrong root type surfaces only after both lookups succeed.
                 ItemFooterBinding footer = ItemFooterBinding.bind(footerView);
-                return new ListContainerBinding((FrameLayout) rootView, itemList, footer);
+                return new ListContainerBinding((FrameLayout) rootView, list, footer);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -27,70 +27,70 @@ public final class MainScreenBinding implements ViewBinding {
 
     public final TextView titleText;
 
-    public final CheckableImageView favoriteButton;
+    public final CheckableImageView wishlistToggle;
 
-    public final TextView subtitleText;
+    public final TextView priceText;
 
-    public final View divider;
+    public final View refreshButton;
 
-    public final EditText searchInput;
+    public final EditText quantityInput;
 
-    public final CheckableImageView clearButton;
+    public final CheckableImageView optionSwitch;
 
-    public final LinearLayout headerLayout;
+    public final LinearLayout buyContainer;
 
-    public final RecyclerView resultList;
+    public final RecyclerView optionList;
 
-    public final MaxSizeFrameLayout contentFrame;
+    public final MaxSizeFrameLayout optionsPanel;
 
     /** include 된 패널 레이아웃 바인딩 */
-    public final IncludedPanelBinding panel;
+    public final IncludedPanelBinding selectedOption;
 
-    public final TextView emptyText;
+    public final TextView forwardButton;
 
-    public final View separator;
+    public final View purchaseLabel;
 
-    public final TextView statusText;
+    public final TextView cancelButton;
 
-    public final TextView countText;
+    public final TextView saveButton;
 
-    public final View footerSeparator;
+    public final View optionsContainer;
 
-    public final LinearLayout footerLayout;
+    public final LinearLayout quantityContainer;
 
-    public final View bottomSeparator;
+    public final View purchaseBar;
 
-    public final FrameLayout bottomFrame;
+    public final FrameLayout purchaseContainer;
 
-    public final TextView hintText;
+    public final TextView reloadButton;
 
     /**
      * Private, so the only instances are those bind returns after every argument has been found
      * non-null.
      */
-    private MainScreenBinding(FrameLayout root, TextView titleText, CheckableImageView favoriteButton, TextView subtitleText, View divider, EditText searchInput, CheckableImageView clearButton,
-            LinearLayout headerLayout, RecyclerView resultList, MaxSizeFrameLayout contentFrame, IncludedPanelBinding panel, TextView emptyText, View separator, TextView statusText, TextView countText,
-            View footerSeparator, LinearLayout footerLayout, View bottomSeparator, FrameLayout bottomFrame, TextView hintText) {
+    private MainScreenBinding(FrameLayout root, TextView titleText, CheckableImageView wishlistToggle, TextView priceText, View refreshButton, EditText quantityInput, CheckableImageView optionSwitch,
+            LinearLayout buyContainer, RecyclerView optionList, MaxSizeFrameLayout optionsPanel, IncludedPanelBinding selectedOption, TextView forwardButton, View purchaseLabel, TextView cancelButton, TextView saveButton,
+            View optionsContainer, LinearLayout quantityContainer, View purchaseBar, FrameLayout purchaseContainer, TextView reloadButton) {
         this.root = root;
         this.titleText = titleText;
-        this.favoriteButton = favoriteButton;
-        this.subtitleText = subtitleText;
-        this.divider = divider;
-        this.searchInput = searchInput;
-        this.clearButton = clearButton;
-        this.headerLayout = headerLayout;
-        this.resultList = resultList;
-        this.contentFrame = contentFrame;
-        this.panel = panel;
-        this.emptyText = emptyText;
-        this.separator = separator;
-        this.statusText = statusText;
-        this.countText = countText;
-        this.footerSeparator = footerSeparator;
-        this.footerLayout = footerLayout;
-        this.bottomSeparator = bottomSeparator;
-        this.bottomFrame = bottomFrame;
-        this.hintText = hintText;
+        this.wishlistToggle = wishlistToggle;
+        this.priceText = priceText;
+        this.refreshButton = refreshButton;
+        this.quantityInput = quantityInput;
+        this.optionSwitch = optionSwitch;
+        this.buyContainer = buyContainer;
+        this.optionList = optionList;
+        this.optionsPanel = optionsPanel;
+        this.selectedOption = selectedOption;
+        this.forwardButton = forwardButton;
+        this.purchaseLabel = purchaseLabel;
+        this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
+        this.optionsContainer = optionsContainer;
+        this.quantityContainer = quantityContainer;
+        this.purchaseBar = purchaseBar;
+        this.purchaseContainer = purchaseContainer;
+        this.reloadButton = reloadButton;
     }
 
     /**
@@ -112,29 +112,29 @@ public final class MainScreenBinding implements ViewBinding {
         TextView titleText = ViewBindings.findChildViewById(rootView, 2131361956);
         if (titleText != null) {
             id = 2131362233;
-            CheckableImageView favoriteButton = ViewBindings.findChildViewById(rootView, 2131362233);
-            if (favoriteButton != null) {
+            CheckableImageView wishlistToggle = ViewBindings.findChildViewById(rootView, 2131362233);
+            if (wishlistToggle != null) {
                 id = 2131362333;
-                TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131362333);
-                if (subtitleText != null) {
+                TextView priceText = ViewBindings.findChildViewById(rootView, 2131362333);
+                if (priceText != null) {
                     id = 2131362334;
-                    View divider = ViewBindings.findChildViewById(rootView, 2131362334);
-                    if (divider != null) {
+                    View refreshButton = ViewBindings.findChildViewById(rootView, 2131362334);
+                    if (refreshButton != null) {
                         id = 2131362403;
-                        EditText searchInput = ViewBindings.findChildViewById(rootView, 2131362403);
-                        if (searchInput != null) {
+                        EditText quantityInput = ViewBindings.findChildViewById(rootView, 2131362403);
+                        if (quantityInput != null) {
                             id = 2131362434;
-                            CheckableImageView clearButton = ViewBindings.findChildViewById(rootView, 2131362434);
-                            if (clearButton != null) {
+                            CheckableImageView optionSwitch = ViewBindings.findChildViewById(rootView, 2131362434);
+                            if (optionSwitch != null) {
                                 id = 2131362435;
-                                LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, 2131362435);
-                                if (headerLayout != null) {
+                                LinearLayout buyContainer = ViewBindings.findChildViewById(rootView, 2131362435);
+                                if (buyContainer != null) {
                                     id = 2131362436;
-                                    RecyclerView resultList = ViewBindings.findChildViewById(rootView, 2131362436);
-                                    if (resultList != null) {
+                                    RecyclerView optionList = ViewBindings.findChildViewById(rootView, 2131362436);
+                                    if (optionList != null) {
                                         id = 2131362437;
-                                        MaxSizeFrameLayout contentFrame = ViewBindings.findChildViewById(rootView, 2131362437);
-                                        if (contentFrame != null) {
+                                        MaxSizeFrameLayout optionsPanel = ViewBindings.findChildViewById(rootView, 2131362437);
+                                        if (optionsPanel != null) {
                                             id = 2131362438;
                                             // The include is found as a plain View and only then
                                             // handed to IncludedPanelBinding.bind. Anything that
@@ -142,39 +142,39 @@ public final class MainScreenBinding implements ViewBinding {
                                             // not updated for it.
                                             View includedPanel = ViewBindings.findChildViewById(rootView, 2131362438);
                                             if (includedPanel != null) {
-                                                IncludedPanelBinding panel = IncludedPanelBinding.bind(includedPanel);
+                                                IncludedPanelBinding selectedOption = IncludedPanelBinding.bind(includedPanel);
                                                 id = 2131362468;
-                                                TextView emptyText = ViewBindings.findChildViewById(rootView, 2131362468);
-                                                if (emptyText != null) {
+                                                TextView forwardButton = ViewBindings.findChildViewById(rootView, 2131362468);
+                                                if (forwardButton != null) {
                                                     id = 2131362469;
-                                                    View separator = ViewBindings.findChildViewById(rootView, 2131362469);
-                                                    if (separator != null) {
+                                                    View purchaseLabel = ViewBindings.findChildViewById(rootView, 2131362469);
+                                                    if (purchaseLabel != null) {
                                                         id = 2131362476;
-                                                        TextView statusText = ViewBindings.findChildViewById(rootView, 2131362476);
-                                                        if (statusText != null) {
+                                                        TextView cancelButton = ViewBindings.findChildViewById(rootView, 2131362476);
+                                                        if (cancelButton != null) {
                                                             id = 2131362486;
-                                                            TextView countText = ViewBindings.findChildViewById(rootView, 2131362486);
-                                                            if (countText != null) {
+                                                            TextView saveButton = ViewBindings.findChildViewById(rootView, 2131362486);
+                                                            if (saveButton != null) {
                                                                 id = 2131362487;
-                                                                View footerSeparator = ViewBindings.findChildViewById(rootView, 2131362487);
-                                                                if (footerSeparator != null) {
+                                                                View optionsContainer = ViewBindings.findChildViewById(rootView, 2131362487);
+                                                                if (optionsContainer != null) {
                                                                     id = 2131362488;
-                                                                    LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131362488);
-                                                                    if (footerLayout != null) {
+                                                                    LinearLayout quantityContainer = ViewBindings.findChildViewById(rootView, 2131362488);
+                                                                    if (quantityContainer != null) {
                                                                         id = 2131362489;
-                                                                        View bottomSeparator = ViewBindings.findChildViewById(rootView, 2131362489);
-                                                                        if (bottomSeparator != null) {
+                                                                        View purchaseBar = ViewBindings.findChildViewById(rootView, 2131362489);
+                                                                        if (purchaseBar != null) {
                                                                             id = 2131362490;
-                                                                            FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, 2131362490);
-                                                                            if (bottomFrame != null) {
+                                                                            FrameLayout purchaseContainer = ViewBindings.findChildViewById(rootView, 2131362490);
+                                                                            if (purchaseContainer != null) {
                                                                                 id = 2131362645;
-                                                                                TextView hintText = ViewBindings.findChildViewById(rootView, 2131362645);
-                                                                                if (hintText != null) {
+                                                                                TextView reloadButton = ViewBindings.findChildViewById(rootView, 2131362645);
+                                                                                if (reloadButton != null) {
                                                                                     // rootView is cast only after all nineteen children
                                                                                     // are found. A root that is not a FrameLayout then
                                                                                     // fails with ClassCastException instead of the
                                                                                     // missing-view message.
-                                                                                    return new MainScreenBinding((FrameLayout) rootView, titleText, favoriteButton, subtitleText, divider, searchInput, clearButton, headerLayout, resultList, contentFrame, panel, emptyText, separator, statusText, countText, footerSeparator, footerLayout, bottomSeparator, bottomFrame, hintText);
+                                                                                    return new MainScreenBinding((FrameLayout) rootView, titleText, wishlistToggle, priceText, refreshButton, quantityInput, optionSwitch, buyContainer, optionList, optionsPanel, selectedOption, forwardButton, purchaseLabel, cancelButton, saveButton, optionsContainer, quantityContainer, purchaseBar, purchaseContainer, reloadButton);
                                                                                 }
                                                                             }
                                                                         }

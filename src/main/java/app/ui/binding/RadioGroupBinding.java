@@ -51,7 +51,7 @@ public final class RadioGroupBinding implements ViewBinding {
   public final Space spacer;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public final class RadioGroupBinding implements ViewBinding {
       @NonNull RadioButton radioTwo, @NonNull RadioButton radioThree,
       @NonNull RadioButton radioFour, @NonNull RadioButton radioFive,
       @NonNull RadioButton radioSix, @NonNull RadioButton radioSeven, @NonNull Space spacer,
-      @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView,
+      @NonNull ProgressBar loadingLayout, @NonNull RecyclerView recyclerView,
       @NonNull Button actionButton) {
     this.rootView = rootView;
     this.radioOne = radioOne;
@@ -74,7 +74,7 @@ public final class RadioGroupBinding implements ViewBinding {
     this.radioSix = radioSix;
     this.radioSeven = radioSeven;
     this.spacer = spacer;
-    this.progressBar = progressBar;
+    this.loadingLayout = loadingLayout;
     this.recyclerView = recyclerView;
     this.actionButton = actionButton;
   }
@@ -157,8 +157,8 @@ public final class RadioGroupBinding implements ViewBinding {
       // progress_bar and action_button use underscores while the radio ids use camel case. Layout
       // ids must match these exactly.
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
         break missingId;
       }
 
@@ -177,7 +177,7 @@ public final class RadioGroupBinding implements ViewBinding {
 
       // All eleven views are non-null here. A root other than LinearLayout fails this cast with
       // ClassCastException.
-      return new RadioGroupBinding((LinearLayout) rootView, radioOne, radioTwo, radioThree, radioFour, radioFive, radioSix, radioSeven, spacer, progressBar, recyclerView, actionButton);
+      return new RadioGroupBinding((LinearLayout) rootView, radioOne, radioTwo, radioThree, radioFour, radioFive, radioSix, radioSeven, spacer, loadingLayout, recyclerView, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

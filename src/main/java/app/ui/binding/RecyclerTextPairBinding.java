@@ -29,15 +29,15 @@ public final class RecyclerTextPairBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView subtitle;
 
   private RecyclerTextPairBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+      @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.subtitle = subtitle;
   }
 
   @Override
@@ -79,17 +79,17 @@ public final class RecyclerTextPairBinding implements ViewBinding {
         break missingId;
       }
 
-      // subtitleText is looked up under R.id.textView, so the field name and the id differ.
+      // subtitle is looked up under R.id.textView, so the field name and the id differ.
       id = R.id.textView;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
       // Reached only when all three views are found. A root that is not a ConstraintLayout fails
       // this cast with ClassCastException.
       return new RecyclerTextPairBinding((ConstraintLayout) rootView, recyclerView, titleText,
-          subtitleText);
+          subtitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

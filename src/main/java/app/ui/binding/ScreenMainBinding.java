@@ -40,7 +40,7 @@ public final class ScreenMainBinding implements ViewBinding {
    * them rather than from this root.
    */
   @NonNull
-  public final ActionBarBinding actionsBinding;
+  public final ActionBarBinding couponBinding;
 
   @NonNull
   public final TextView subtitleText;
@@ -52,7 +52,7 @@ public final class ScreenMainBinding implements ViewBinding {
   public final ToolbarRowBinding footerBinding;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout expectedDeliveryStartDateTooltipView;
 
   @NonNull
   public final TextView titleText;
@@ -61,7 +61,7 @@ public final class ScreenMainBinding implements ViewBinding {
   public final TextView captionText;
 
   @NonNull
-  public final LinearLayout rowLayout;
+  public final LinearLayout couponTooltipView;
 
   @NonNull
   public final LinearLayout sectionLayout;
@@ -81,10 +81,10 @@ public final class ScreenMainBinding implements ViewBinding {
    */
   private ScreenMainBinding(@NonNull FrameLayout rootView, @NonNull TextView detailText,
       @NonNull TextView footnoteText, @NonNull TextView hintText, @NonNull TextView statusText,
-      @NonNull LinearLayout containerLayout, @NonNull ActionBarBinding actionsBinding,
+      @NonNull LinearLayout containerLayout, @NonNull ActionBarBinding couponBinding,
       @NonNull TextView subtitleText, @NonNull TextView summaryText,
-      @NonNull ToolbarRowBinding footerBinding, @NonNull LinearLayout footerLayout,
-      @NonNull TextView titleText, @NonNull TextView captionText, @NonNull LinearLayout rowLayout,
+      @NonNull ToolbarRowBinding footerBinding, @NonNull LinearLayout expectedDeliveryStartDateTooltipView,
+      @NonNull TextView titleText, @NonNull TextView captionText, @NonNull LinearLayout couponTooltipView,
       @NonNull LinearLayout sectionLayout, @NonNull TextView labelText,
       @NonNull IncludeBannerBinding bannerBinding, @NonNull TextView valueText) {
     this.rootView = rootView;
@@ -93,14 +93,14 @@ public final class ScreenMainBinding implements ViewBinding {
     this.hintText = hintText;
     this.statusText = statusText;
     this.containerLayout = containerLayout;
-    this.actionsBinding = actionsBinding;
+    this.couponBinding = couponBinding;
     this.subtitleText = subtitleText;
     this.summaryText = summaryText;
     this.footerBinding = footerBinding;
-    this.footerLayout = footerLayout;
+    this.expectedDeliveryStartDateTooltipView = expectedDeliveryStartDateTooltipView;
     this.titleText = titleText;
     this.captionText = captionText;
-    this.rowLayout = rowLayout;
+    this.couponTooltipView = couponTooltipView;
     this.sectionLayout = sectionLayout;
     this.labelText = labelText;
     this.bannerBinding = bannerBinding;
@@ -169,7 +169,7 @@ public final class ScreenMainBinding implements ViewBinding {
       }
       // The nested bind runs only once the included root is found. If a child inside it is
       // missing, that binding throws and names its own ID, not this one.
-      ActionBarBinding actionsBinding = ActionBarBinding.bind(actions);
+      ActionBarBinding couponBinding = ActionBarBinding.bind(actions);
 
       id = 2131362042;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
@@ -191,8 +191,8 @@ public final class ScreenMainBinding implements ViewBinding {
       ToolbarRowBinding footerBinding = ToolbarRowBinding.bind(footer);
 
       id = 2131362114;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      LinearLayout expectedDeliveryStartDateTooltipView = ViewBindings.findChildViewById(rootView, id);
+      if (expectedDeliveryStartDateTooltipView == null) {
         break missingId;
       }
 
@@ -209,8 +209,8 @@ public final class ScreenMainBinding implements ViewBinding {
       }
 
       id = 2131362478;
-      LinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rowLayout == null) {
+      LinearLayout couponTooltipView = ViewBindings.findChildViewById(rootView, id);
+      if (couponTooltipView == null) {
         break missingId;
       }
 
@@ -242,8 +242,8 @@ public final class ScreenMainBinding implements ViewBinding {
       // The root cast comes last, so a root that is not a FrameLayout throws ClassCastException
       // only after every child was found.
       return new ScreenMainBinding((FrameLayout) rootView, detailText, footnoteText, hintText,
-          statusText, containerLayout, actionsBinding, subtitleText, summaryText, footerBinding,
-          footerLayout, titleText, captionText, rowLayout, sectionLayout, labelText, bannerBinding,
+          statusText, containerLayout, couponBinding, subtitleText, summaryText, footerBinding,
+          expectedDeliveryStartDateTooltipView, titleText, captionText, couponTooltipView, sectionLayout, labelText, bannerBinding,
           valueText);
     }
     // Reached only through a break. getResourceName turns the numeric ID into its resource name

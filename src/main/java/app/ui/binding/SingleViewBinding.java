@@ -9,7 +9,7 @@ import com.renneza.R;
 /**
  * Binds the divider_horizontal layout, which exposes only its root. No child is looked up.
  */
-public final class SingleViewBinding implements M1.a_2 {
+public final class SingleViewBinding implements androidx.viewbinding.ViewBinding {
     private final View root;
 
     private SingleViewBinding(View root) {

@@ -23,10 +23,10 @@ public final class TabHeaderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckableTextView checkableTab;
+  public final CheckableTextView age;
 
   @NonNull
-  public final TextView textA;
+  public final TextView growthClassButton;
 
   @NonNull
   public final TextView textB;
@@ -38,27 +38,27 @@ public final class TabHeaderBinding implements ViewBinding {
   public final TextView textC;
 
   @NonNull
-  public final CheckableTextView checkableTitle;
+  public final CheckableTextView sort;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tabs;
 
   /**
-   * checkableTab and checkableTitle share a type, as do textA, textB and textC. The compiler does
+   * age and sort share a type, as do growthClassButton, textB and textC. The compiler does
    * not catch a misordering among them.
    */
   private TabHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull CheckableTextView checkableTab, @NonNull TextView textA, @NonNull TextView textB,
+      @NonNull CheckableTextView age, @NonNull TextView growthClassButton, @NonNull TextView textB,
       @NonNull HeaderRowBinding headerBinding, @NonNull TextView textC,
-      @NonNull CheckableTextView checkableTitle, @NonNull TabLayout tabLayout) {
+      @NonNull CheckableTextView sort, @NonNull TabLayout tabs) {
     this.rootView = rootView;
-    this.checkableTab = checkableTab;
-    this.textA = textA;
+    this.age = age;
+    this.growthClassButton = growthClassButton;
     this.textB = textB;
     this.headerBinding = headerBinding;
     this.textC = textC;
-    this.checkableTitle = checkableTitle;
-    this.tabLayout = tabLayout;
+    this.sort = sort;
+    this.tabs = tabs;
   }
 
   @Override
@@ -85,14 +85,14 @@ public final class TabHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131361869;
-      CheckableTextView checkableTab = ViewBindings.findChildViewById(rootView, id);
-      if (checkableTab == null) {
+      CheckableTextView age = ViewBindings.findChildViewById(rootView, id);
+      if (age == null) {
         break missingId;
       }
 
       id = 2131362155;
-      TextView textA = ViewBindings.findChildViewById(rootView, id);
-      if (textA == null) {
+      TextView growthClassButton = ViewBindings.findChildViewById(rootView, id);
+      if (growthClassButton == null) {
         break missingId;
       }
 
@@ -118,20 +118,20 @@ public final class TabHeaderBinding implements ViewBinding {
       }
 
       id = 2131362569;
-      CheckableTextView checkableTitle = ViewBindings.findChildViewById(rootView, id);
-      if (checkableTitle == null) {
+      CheckableTextView sort = ViewBindings.findChildViewById(rootView, id);
+      if (sort == null) {
         break missingId;
       }
 
       id = 2131362612;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+      if (tabs == null) {
         break missingId;
       }
 
       // The cast to LinearLayout happens only after every lookup has succeeded.
-      return new TabHeaderBinding((LinearLayout) rootView, checkableTab, textA, textB,
-          headerBinding, textC, checkableTitle, tabLayout);
+      return new TabHeaderBinding((LinearLayout) rootView, age, growthClassButton, textB,
+          headerBinding, textC, sort, tabs);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

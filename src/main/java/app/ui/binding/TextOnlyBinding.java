@@ -10,7 +10,7 @@ import com.renneza.R;
 /**
  * Binds listitem_textonly, whose root is itself the TextView.
  */
-public final class TextOnlyBinding implements M1.a_2 {
+public final class TextOnlyBinding implements androidx.viewbinding.ViewBinding {
     private final TextView root;
 
     public final TextView text;

@@ -21,17 +21,17 @@ public final class ToolbarRowBinding implements ViewBinding {
   public final LinearLayout layoutA;
 
   @NonNull
-  public final TextView textView;
+  public final TextView expectedDeliveryStartDateText;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton startDateTooltipButton;
 
   private ToolbarRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutA,
-      @NonNull TextView textView, @NonNull ImageButton imageButton) {
+      @NonNull TextView expectedDeliveryStartDateText, @NonNull ImageButton startDateTooltipButton) {
     this.rootView = rootView;
     this.layoutA = layoutA;
-    this.textView = textView;
-    this.imageButton = imageButton;
+    this.expectedDeliveryStartDateText = expectedDeliveryStartDateText;
+    this.startDateTooltipButton = startDateTooltipButton;
   }
 
   @Override
@@ -50,19 +50,19 @@ public final class ToolbarRowBinding implements ViewBinding {
       LinearLayout layoutA = (LinearLayout) rootView;
 
       id = 2131362593;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView expectedDeliveryStartDateText = ViewBindings.findChildViewById(rootView, id);
+      if (expectedDeliveryStartDateText == null) {
         break missingId;
       }
 
       id = 2131362594;
-      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
-      if (imageButton == null) {
+      ImageButton startDateTooltipButton = ViewBindings.findChildViewById(rootView, id);
+      if (startDateTooltipButton == null) {
         break missingId;
       }
 
       // The root is passed twice, so getRoot() and layoutA are the same object.
-      return new ToolbarRowBinding(layoutA, layoutA, textView, imageButton);
+      return new ToolbarRowBinding(layoutA, layoutA, expectedDeliveryStartDateText, startDateTooltipButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,18 +1,19 @@
 package app.ui.delegates
 
-import adapterbinding.AdapterDelegateBinding
-import adapterbinding.ViewBindingDelegate
-import adapterdelegate.AdapterDelegate
-import adapterdelegate.DelegationAdapter
 import android.view.View
 import androidx.core.view.isVisible
 import app.feed.CardNewsItem
 import app.feed.CardNewsListItem
 import app.feed.DiffableItem
+import app.ui.binding.ImageTextBinding
 import app.ui.binding.RadioGroupBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as DelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun createAgeDelegate(): AdapterDelegate<List<CardNewsItem>> =
-    createItemDelegate()
+    createCardItemDelegate()
 
 /**
  * Age picker panel with a nested list of cards; [onAgeClicked] receives the chosen age (1 to 7).
@@ -20,10 +21,12 @@ fun createAgeDelegate(): AdapterDelegate<List<CardNewsItem>> =
 fun createAgeSelectorDelegate(
     onAgeClicked: (Int) -> Unit
 ): AdapterDelegate<List<DiffableItem>> =
-    ViewBindingDelegate(
-        bindingFactory = AgePanelBindingFactory,
-        isForViewType = { item: Any?, _: List<Any>, _: Int -> item is CardNewsListItem },
-        bind = { binding: AdapterDelegateBinding<CardNewsListItem, RadioGroupBinding> ->
+    adapterDelegateViewBinding<CardNewsListItem, DiffableItem, RadioGroupBinding>(
+        viewBinding = AgePanelBindingFactory,
+        on = { item: Any?, _: List<Any>, _: Int -> item is CardNewsListItem },
+        layoutInflater = PanelInflater,
+        block = {
+            val binding = this
             val diffUtil = AgeDiffCallback()
             val adapterDelegates = arrayOf(
                 createAgeDelegate()
@@ -62,16 +65,15 @@ fun createAgeSelectorDelegate(
                 // The button is disabled while the loading overlay is shown.
                 binding.binding.actionButton.isEnabled = !binding.item.loading
             }
-        },
-        bindingInflater = PanelInflater
+        }
     )
 
-private fun createItemDelegate(): AdapterDelegate<List<CardNewsItem>> =
-    ViewBindingDelegate(
-        bindingFactory = ItemBindingFactory,
-        isForViewType = { item: Any?, _: List<Any>, _: Int -> item is CardNewsItem },
-        bind = ItemDelegateBinder,
-        bindingInflater = ItemInflater
+private fun createCardItemDelegate(): AdapterDelegate<List<CardNewsItem>> =
+    adapterDelegateViewBinding<CardNewsItem, CardNewsItem, ImageTextBinding>(
+        viewBinding = ItemBindingFactory,
+        on = { item: Any?, _: List<Any>, _: Int -> item is CardNewsItem },
+        layoutInflater = ItemInflater,
+        block = ItemDelegateBinder
     )
 
 /**

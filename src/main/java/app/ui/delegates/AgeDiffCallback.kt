@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.DiffUtil
 import app.feed.CardNewsItem
 
 /**
- * Cards compare by id in b and by full equality in a.
+ * Cards compare by id in areItemsTheSame and by full equality in areContentsTheSame.
  */
 internal class AgeDiffCallback : DiffUtil.ItemCallback<CardNewsItem>() {
 
-    override fun a(oldItem: CardNewsItem, newItem: CardNewsItem): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: CardNewsItem, newItem: CardNewsItem): Boolean = oldItem == newItem
 
-    override fun b(oldItem: CardNewsItem, newItem: CardNewsItem): Boolean = oldItem.id == newItem.id
+    override fun areItemsTheSame(oldItem: CardNewsItem, newItem: CardNewsItem): Boolean = oldItem.id == newItem.id
 }

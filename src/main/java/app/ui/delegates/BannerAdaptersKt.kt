@@ -1,7 +1,5 @@
 package app.ui.delegates
 
-import adapter.AdapterDelegate
-import adapter.BaseListAdapter
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
@@ -10,12 +8,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ImageCardBinding
 import app.ui.binding.PagerWithDotsBinding
-import dsl.AdapterDelegateBinding
-import dsl.ViewBindingDelegate
 import app.feed.BannerItem
 import app.feed.BannerItemList
 import app.feed.DiffableItem
-import images.ImageRequests
+import com.bumptech.glide.RequestManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,13 +25,15 @@ private const val pageChangeMilis: Int = 4000
 
 private fun buildItemAdapter(
     onItemClicked: (BannerItem) -> Unit,
-    glide: ImageRequests
+    glide: RequestManager
 ) =
-    BaseListAdapter<List<BannerItem>>(
-        ViewBindingDelegate(
+    ListDelegationAdapter<List<BannerItem>>(
+        adapterDelegateViewBinding<BannerItem, BannerItem, ImageCardBinding>(
             ItemBindingInflater,
             { item, _, _ -> item is BannerItem },
-            { holder: AdapterDelegateBinding<BannerItem, ImageCardBinding> ->
+            ItemLayoutInflater
+        ) {
+                val holder = this
 
                 fun onItemClick(
                     onItemClicked: (BannerItem) -> Unit,
@@ -47,7 +49,7 @@ private fun buildItemAdapter(
                     holder.binding.root.setOnClickListener { view ->
                         onItemClick(onItemClicked, holder, view)
                     }
-                    holder.onBind {
+                    holder.bind {
                         // Clone the current constraints so only the image ratio changes, and redo
                         // it on every bind because a reused holder may show another item.
                         ConstraintSet().apply {
@@ -62,9 +64,7 @@ private fun buildItemAdapter(
                 }
 
                 bindItemViewHolder(holder)
-            },
-            ItemLayoutInflater
-        )
+        }
     )
 
 /**
@@ -81,12 +81,12 @@ fun createBannerDelegate(
     lifecycleOwner: LifecycleOwner,
     onItemScrolled: (Int) -> Unit,
     onItemClicked: (BannerItem) -> Unit,
-    glide: ImageRequests
-): AdapterDelegate<List<DiffableItem>> = ViewBindingDelegate<List<DiffableItem>, PagerWithDotsBinding, BannerItemList>(
-    inflate = BannerBindingInflater,
-    isForViewType = { item, _, _ -> item is BannerItemList },
-    inflater = BannerLayoutInflater,
-    bind = {
+    glide: RequestManager
+): AdapterDelegate<List<DiffableItem>> = adapterDelegateViewBinding<BannerItemList, DiffableItem, PagerWithDotsBinding>(
+    viewBinding = BannerBindingInflater,
+    on = { item, _, _ -> item is BannerItemList },
+    layoutInflater = BannerLayoutInflater,
+    block = {
         fun bindBannerViewHolder(
             holder: AdapterDelegateBinding<BannerItemList, PagerWithDotsBinding>
         ) {
@@ -120,11 +120,11 @@ fun createBannerDelegate(
             }
 
             fun advanceToNextPage(
-                adapter: BaseListAdapter<List<BannerItem>>,
+                adapter: ListDelegationAdapter<List<BannerItem>>,
                 holder: AdapterDelegateBinding<BannerItemList, PagerWithDotsBinding>
             ) {
                 // Do not advance when the item list is null or empty.
-                if (adapter.currentList?.isNotEmpty() == true) {
+                if (adapter.items?.isNotEmpty() == true) {
                     holder.binding.pager.setCurrentItem(
                         holder.binding.pager.currentItem + 1,
                         true
@@ -197,12 +197,12 @@ fun createBannerDelegate(
                     else if (event == Lifecycle.Event.ON_PAUSE) cancelAutoScroll(holder, tick)
                 }
             })
-            holder.onBind {
+            holder.bind {
                 // Must be set before scheduling, or scheduleAutoScroll would post nothing.
                 isVisible.element = true
                 scheduleAutoScroll(holder, tick, isVisible = isVisible)
                 val itemsList = ReadOnlyCyclicList(holder.item.items)
-                adapter.submitList(itemsList)
+                adapter.items = itemsList
                 // Jump without animation; the start page is offset by modulusBase from the item's
                 // saved position.
                 holder.binding.pager.setCurrentItem(
@@ -214,6 +214,6 @@ fun createBannerDelegate(
                 holder.binding.indicator.setCount(holder.item.items.size)
             }
         }
-        bindBannerViewHolder(it)
+        bindBannerViewHolder(this)
     }
 )

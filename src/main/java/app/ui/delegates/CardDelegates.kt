@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.feed.CardItem
 import app.feed.DiffableItem
 import app.feed.NativeAdPackageItem
-import app.language.NavigationUtil
-import app.navigation.ContentRoute
+import app.language.RennezaUtil
+import app.route.ContentRoute
 import app.ui.binding.AdProductItemBinding
 import app.ui.binding.ImageTextItemBinding
 import app.ui.binding.RecyclerTextPairBinding
@@ -30,7 +30,7 @@ fun createCardDelegate(glide: RequestManager): AdapterDelegate<List<DiffableItem
         // The listener is set once, but `item` is read at click time, so it opens the url of the
         // currently bound card.
         itemView.setOnClickListener {
-            NavigationUtil.openWebView(context, item.url)
+            RennezaUtil.openWebView(context, item.url)
         }
 
         bind {
@@ -55,7 +55,7 @@ fun createProductDelegate(glide: RequestManager): AdapterDelegate<List<NativeAdP
     ) {
         binding.root.setOnClickListener {
             val route = ContentRoute(ContentRoute.ContentType.Package, item.id)
-            NavigationUtil.openContent(context, route)
+            RennezaUtil.openContent(context, route)
         }
 
         bind {

@@ -9,7 +9,7 @@ import app.feed.DiffableItem
 import app.feed.LazyHintItem
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 
 object ClickableDelegates {
     /**
@@ -17,11 +17,11 @@ object ClickableDelegates {
      * item's type.
      */
     fun createClickableDelegate(onBind: (ContentType) -> Unit): AdapterDelegate<List<DiffableItem>> =
-        DslListAdapterDelegate<LazyHintItem, DiffableItem>(
+        adapterDelegate<LazyHintItem, DiffableItem>(
             R.layout.item_clickable_footer,
             ClickablePredicate,
-            ClickableDelegateBinder(onBind),
             ViewInflater,
+            ClickableDelegateBinder(onBind)
         )
 
     private object ClickablePredicate : (DiffableItem, List<DiffableItem>, Int) -> Boolean {
@@ -61,3 +61,5 @@ object ClickableDelegates {
         }
     }
 }
+
+fun createClickableDelegate(onBind: (ContentType) -> Unit) = ClickableDelegates.createClickableDelegate(onBind)

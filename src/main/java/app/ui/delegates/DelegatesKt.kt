@@ -5,54 +5,58 @@ import app.feed.DiffableItem
 import app.feed.EmptyItem
 import app.feed.FeedContentItem
 import app.feed.LoadingItem
-import app.language.WebViewUtil
+import app.language.RennezaUtil
 import app.ui.binding.BarrierFrameBinding
-import com.bumptech.glide.p_2
+import app.ui.binding.SingleTextLinearBinding
+import com.bumptech.glide.RequestManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Handles only FeedContentItem entries of the list.
  */
-fun imageDelegate(glide: p_2): q6.d_2<List<DiffableItem>> =
-  r6.d_2(
-    ItemBindingInflater,
+fun createImageDelegate(glide: RequestManager): AdapterDelegate<List<DiffableItem>> =
+  adapterDelegateViewBinding<FeedContentItem, DiffableItem, BarrierFrameBinding>(
+    BarrierFrameBindingInflater,
     { item, _, _ -> item is FeedContentItem },
-    fun r6.a_2<FeedContentItem, BarrierFrameBinding>.() {
-      a.setOnClickListener { _ ->
-        WebViewUtil.openWebView(R(), S().link)
+    ItemInflaterProvider,
+    fun AdapterDelegateViewBindingViewHolder<FeedContentItem, BarrierFrameBinding>.() {
+      itemView.setOnClickListener { _ ->
+        RennezaUtil.openWebView(context, item.link)
       }
-      O { _ ->
-        if (!S().imageUrl.isBlank()) {
-          P().imageView.visibility = View.VISIBLE
-          glide.v(S().imageUrl).M0(P().imageView)
+      bind { _ ->
+        if (!item.imageUrl.isBlank()) {
+          binding.imageView.visibility = View.VISIBLE
+          glide.load(item.imageUrl).into(binding.imageView)
         } else {
-          P().imageView.visibility = View.GONE
+          binding.imageView.visibility = View.GONE
         }
-        P().firstText.text = S().category
-        P().fourthText.text = S().title
+        binding.firstText.text = item.category
+        binding.fourthText.text = item.title
         // Blank content hides secondText, though its text is still assigned below.
-        P().secondText.visibility = if (!S().content.isBlank()) View.VISIBLE else View.GONE
-        P().secondText.text = S().content
-        P().thirdText.text = S().date
+        binding.secondText.visibility = if (!item.content.isBlank()) View.VISIBLE else View.GONE
+        binding.secondText.text = item.content
+        binding.thirdText.text = item.date
       }
-    },
-    ItemInflaterProvider
+    }
   )
 
-fun headerDelegate(): q6.d_2<List<DiffableItem>> =
-  r6.d_2(
+fun createHeaderDelegate(): AdapterDelegate<List<DiffableItem>> =
+  adapterDelegateViewBinding<LoadingItem, DiffableItem, SingleTextLinearBinding>(
     HeaderBindingInflater,
     { item, _, _ -> item is LoadingItem },
-    HeaderBinder,
-    HeaderInflaterProvider
+    HeaderInflaterProvider,
+    HeaderBinder
   )
 
 /**
  * Matches EmptyItem and uses the same single-text layout as the header.
  */
-fun footerDelegate(): q6.d_2<List<DiffableItem>> =
-  r6.d_2(
+fun createFooterDelegate(): AdapterDelegate<List<DiffableItem>> =
+  adapterDelegateViewBinding<EmptyItem, DiffableItem, SingleTextLinearBinding>(
     FooterBindingInflater,
     { item, _, _ -> item is EmptyItem },
-    FooterBinder,
-    ContentInflaterProvider
+    ContentInflaterProvider,
+    FooterBinder
   )

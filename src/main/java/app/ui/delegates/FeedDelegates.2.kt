@@ -22,7 +22,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun headerDelegate(): AdapterDelegate<List<DiffableItem>> =
+fun createDelegate(): AdapterDelegate<List<DiffableItem>> =
     adapterDelegate<PlaceholderItem, DiffableItem>(
         R.layout.feed_view_loading,
         block = EmptyDelegateConfig
@@ -35,9 +35,9 @@ private object EmptyDelegateConfig : (AdapterDelegateViewHolder<PlaceholderItem>
     }
 }
 
-fun itemDelegate(): AdapterDelegate<List<DiffableItem>> =
+fun createItemDelegate(): AdapterDelegate<List<DiffableItem>> =
     adapterDelegateViewBinding<EmptyContent, DiffableItem, ImageBinding>(
-        ItemBindingInflater,
+        ImageItemBindingInflater,
         block = ItemHeightConfig
     )
 
@@ -45,7 +45,7 @@ fun itemDelegate(): AdapterDelegate<List<DiffableItem>> =
  * The parent is passed for layout params only; RecyclerView attaches the view itself, so
  * attachToParent stays false.
  */
-private object ItemBindingInflater : (LayoutInflater, ViewGroup) -> ImageBinding {
+private object ImageItemBindingInflater : (LayoutInflater, ViewGroup) -> ImageBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup): ImageBinding =
         ImageBinding.inflate(inflater, parent, false)
 }
@@ -61,7 +61,7 @@ private object ItemHeightConfig : (AdapterDelegateViewBindingViewHolder<EmptyCon
     }
 }
 
-fun moreButtonDelegate(onMoreClicked: (ContentMoreItem) -> Unit): AdapterDelegate<List<DiffableItem>> =
+fun createMoreButtonDelegate(onMoreClicked: (ContentMoreItem) -> Unit): AdapterDelegate<List<DiffableItem>> =
     adapterDelegateViewBinding<ContentMoreItem, DiffableItem, SingleTextFrameBinding>(
         TextBindingInflater,
         on = NonFeedFilter,
@@ -122,7 +122,7 @@ private object TextBindingInflater : (LayoutInflater, ViewGroup) -> SingleTextFr
         SingleTextFrameBinding.inflate(inflater, parent, false)
 }
 
-fun moreTextDelegate(onMoreClicked: (ContentMoreItem) -> Unit): AdapterDelegate<List<DiffableItem>> =
+fun createMoreTextDelegate(onMoreClicked: (ContentMoreItem) -> Unit): AdapterDelegate<List<DiffableItem>> =
     adapterDelegateViewBinding<ContentMoreItem, DiffableItem, ButtonFrameBinding>(
         ButtonBindingInflater,
         on = FeedFilter,
@@ -143,13 +143,13 @@ private object FeedFilter : (DiffableItem, List<DiffableItem>, Int) -> Boolean {
         item is ContentMoreItem && item.contentType == ContentType.FEED
 }
 
-fun dividerDelegate(): AdapterDelegate<List<DiffableItem>> =
+fun createDividerDelegate(): AdapterDelegate<List<DiffableItem>> =
     adapterDelegateViewBinding<ContentHeaderItem, DiffableItem, SingleTextBinding>(
-        HeaderBindingInflater,
+        HeaderTextBindingInflater,
         block = DetailsDelegateConfig
     )
 
-private object HeaderBindingInflater : (LayoutInflater, ViewGroup) -> SingleTextBinding {
+private object HeaderTextBindingInflater : (LayoutInflater, ViewGroup) -> SingleTextBinding {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup): SingleTextBinding =
         SingleTextBinding.inflate(inflater, parent, false)
 }
@@ -199,7 +199,7 @@ private object DetailsDelegateConfig : (AdapterDelegateViewBindingViewHolder<Con
     }
 }
 
-fun clickableDelegate(onClicked: (ResourceItem) -> Unit): AdapterDelegate<List<DiffableItem>> =
+fun createResourceDelegate(onClicked: (ResourceItem) -> Unit): AdapterDelegate<List<DiffableItem>> =
     adapterDelegateViewBinding<ResourceItem, DiffableItem, ImageBinding>(
         ImageBindingInflater,
         block = {

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import app.feed.ContentItem
 import app.feed.ContentType
 import app.feed.DiffableItem
-import app.language.ContentNavigator
-import app.navigation.ContentRoute
+import app.language.RennezaUtil
+import app.route.ContentRoute
 import app.ui.binding.ConstraintCardBinding2
 import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object GrowthDelegates {
 
@@ -22,11 +22,11 @@ object GrowthDelegates {
      */
     fun createGrowthDelegate(
         glide: RequestManager
-    ): AdapterDelegate<List<DiffableItem>> = DslViewBindingListAdapterDelegate<ContentItem, DiffableItem, ConstraintCardBinding2>(
+    ): AdapterDelegate<List<DiffableItem>> = adapterDelegateViewBinding<ContentItem, DiffableItem, ConstraintCardBinding2>(
         GrowthItemInflater,
         GrowthClassPredicate,
-        GrowthDelegateBinder(glide),
-        ParentInflater
+        ParentInflater,
+        GrowthDelegateBinder(glide)
     )
 
     private object GrowthClassPredicate
@@ -65,7 +65,7 @@ object GrowthDelegates {
         }
 
         private fun onGrowthClick(adapter: AdapterDelegateViewBindingViewHolder<ContentItem, ConstraintCardBinding2>, v: View) {
-            ContentNavigator.openContent(v.context, ContentRoute(ContentRoute.Type.GrowthClass, adapter.item.contentId))
+            RennezaUtil.openContent(v.context, ContentRoute(ContentRoute.Type.GrowthClass, adapter.item.contentId))
         }
     }
 
@@ -90,3 +90,5 @@ object GrowthDelegates {
         }
     }
 }
+
+fun createGrowthDelegate(glide: RequestManager) = GrowthDelegates.createGrowthDelegate(glide)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.BarrierFrameBinding
 
-internal object ItemBindingInflater : (LayoutInflater, ViewGroup) -> BarrierFrameBinding {
+internal object BarrierFrameBindingInflater : (LayoutInflater, ViewGroup) -> BarrierFrameBinding {
   /**
    * Passing false keeps the view detached, while still applying the parent's layout params.
    */

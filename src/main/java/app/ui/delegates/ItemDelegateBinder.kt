@@ -1,11 +1,11 @@
 package app.ui.delegates
 
-import adapterbinding.AdapterDelegateBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateBinding
 import android.view.View
 import app.feed.CardNewsItem
 import app.image.ImageRequestOptions
 import app.image.loadImage
-import app.language.WebViewUtil
+import app.language.RennezaUtil
 import app.ui.binding.ImageTextBinding
 import app.ui.toPixels
 
@@ -30,7 +30,7 @@ internal object ItemDelegateBinder : (AdapterDelegateBinding<CardNewsItem, Image
                     ImageRequestOptions.CenterCrop,
                     ImageRequestOptions.CornerTransform(
                         binding.context.toPixels(dp = 5),
-                        cornerType = ImageRequestOptions.CornerTransform.CornerType.ALL
+                        corner = ImageRequestOptions.CornerTransform.Corner.ALL
                     )
                 )
             )
@@ -41,5 +41,5 @@ internal object ItemDelegateBinder : (AdapterDelegateBinding<CardNewsItem, Image
      * The clicked view is ignored. Only the bound item's link is opened.
      */
     private fun onItemRootClicked(binding: AdapterDelegateBinding<CardNewsItem, ImageTextBinding>, view: View) =
-        WebViewUtil.openWebView(binding.context, binding.item.link)
+        RennezaUtil.openWebView(binding.context, binding.item.link)
 }

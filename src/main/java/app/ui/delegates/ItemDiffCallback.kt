@@ -1,13 +1,13 @@
 package app.ui.delegates
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import app.feed.CommentLikeItem
 
-private class ItemDiffCallback : h_2.f_2<CommentLikeItem>() {
-  override fun a(oldItem: CommentLikeItem, newItem: CommentLikeItem) = oldItem == newItem
+internal class ItemDiffCallback : DiffUtil.ItemCallback<CommentLikeItem>() {
+  override fun areContentsTheSame(oldItem: CommentLikeItem, newItem: CommentLikeItem) = oldItem == newItem
 
   /**
    * Matches by id alone, even when other fields differ.
    */
-  override fun b(oldItem: CommentLikeItem, newItem: CommentLikeItem) = oldItem.id == newItem.id
+  override fun areItemsTheSame(oldItem: CommentLikeItem, newItem: CommentLikeItem) = oldItem.id == newItem.id
 }

@@ -1,12 +1,12 @@
 package app.ui.delegates
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import app.feed.CommentLikeItem
 
-private class ItemListDiffCallback : h_2.f_2<List<CommentLikeItem>>() {
-  override fun a(oldItem: List<CommentLikeItem>, newItem: List<CommentLikeItem>): Boolean = sameContents(oldItem, newItem)
+internal class ItemListDiffCallback : DiffUtil.ItemCallback<List<CommentLikeItem>>() {
+  override fun areContentsTheSame(oldItem: List<CommentLikeItem>, newItem: List<CommentLikeItem>): Boolean = sameContents(oldItem, newItem)
 
-  override fun b(oldItem: List<CommentLikeItem>, newItem: List<CommentLikeItem>) = sameIds(oldItem, newItem)
+  override fun areItemsTheSame(oldItem: List<CommentLikeItem>, newItem: List<CommentLikeItem>) = sameIds(oldItem, newItem)
 
   /**
    * Order matters: the same ids in a different order do not match.

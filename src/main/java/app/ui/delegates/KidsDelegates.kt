@@ -11,7 +11,7 @@ import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 object KidsDelegates {
 
@@ -22,21 +22,21 @@ object KidsDelegates {
     fun createKidsGroupDelegate(
         glide: RequestManager,
         onKidClicked: (kidId: Int) -> Unit
-    ): AdapterDelegate<List<DiffableItem>> = DslViewBindingListAdapterDelegate<KidListItem, DiffableItem, LinearImageListBinding>(
+    ): AdapterDelegate<List<DiffableItem>> = adapterDelegateViewBinding<KidListItem, DiffableItem, LinearImageListBinding>(
         KidsGroupInflater,
         KidsGroupPredicate,
-        KidsGroupDelegateBinder(glide, onKidClicked),
-        KidsParentInflater
+        KidsParentInflater,
+        KidsGroupDelegateBinder(glide, onKidClicked)
     )
 
     private fun createKidItemDelegate(
         glide: RequestManager,
         onKidClicked: (kidId: Int) -> Unit
-    ): AdapterDelegate<List<KidListItem.Kid>> = DslViewBindingListAdapterDelegate<KidListItem.Kid, KidListItem.Kid, KidItemBinding>(
+    ): AdapterDelegate<List<KidListItem.Kid>> = adapterDelegateViewBinding<KidListItem.Kid, KidListItem.Kid, KidItemBinding>(
         KidItemInflater,
         KidItemPredicate,
-        KidItemDelegateBinder(onKidClicked, glide),
-        KidParentInflater
+        KidParentInflater,
+        KidItemDelegateBinder(onKidClicked, glide)
     )
 
     private object KidsGroupPredicate
@@ -152,3 +152,6 @@ object KidsDelegates {
         }
     }
 }
+
+fun createKidsGroupDelegate(glide: RequestManager, onKidClicked: (kidId: Int) -> Unit) =
+    KidsDelegates.createKidsGroupDelegate(glide, onKidClicked)

@@ -4,8 +4,8 @@ import android.view.View
 import app.feed.ContentItem
 import app.feed.ContentType
 import app.feed.DiffableItem
-import app.language.NavigationUtil
-import app.ui.binding.RecentStoriesItemBinding
+import app.language.RennezaUtil
+import app.ui.binding.ConstraintCardBinding
 import com.bumptech.glide.RequestManager
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
@@ -18,16 +18,16 @@ fun createRecentStoriesDelegate(
 ): AdapterDelegate<List<DiffableItem>> {
     // Only ContentItems of type RECENT_STORIES match here. ContentItems of any other type are left
     // for other delegates.
-    return adapterDelegateViewBinding<ContentItem, DiffableItem, RecentStoriesItemBinding>(
+    return adapterDelegateViewBinding<ContentItem, DiffableItem, ConstraintCardBinding>(
         { inflater, parent ->
-            RecentStoriesItemBinding.inflate(inflater, parent, false)
+            ConstraintCardBinding.inflate(inflater, parent, false)
         },
         { item, _, _ ->
             item is ContentItem && item.contentType == ContentType.RECENT_STORIES
         },
     ) {
         itemView.setOnClickListener {
-            NavigationUtil.openWebView(it.context, item.link)
+            RennezaUtil.openWebView(it.context, item.link)
         }
 
         bind {

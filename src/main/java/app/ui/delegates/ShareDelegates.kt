@@ -10,7 +10,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 /**
  * Notice item delegate with share and open/close toggle buttons.
  */
-fun createShareDelegate(
+fun createRelatedPackagesHeaderDelegate(
     onShareClicked: () -> Unit,
     onToggleClicked: () -> Unit,
 ): AdapterDelegate<List<DiffableItem>> {
@@ -25,9 +25,9 @@ fun createShareDelegate(
         binding.toggleButton.setOnClickListener { onToggleClicked() }
 
         bind { payload ->
-            binding.contentLayout.visibility = if (item.isOpen()) View.VISIBLE else View.GONE
+            binding.contentLayout.visibility = if (item.open) View.VISIBLE else View.GONE
             // The toggle is checked while the content is closed, the inverse of the open state.
-            binding.toggleButton.isChecked = !item.isOpen()
+            binding.toggleButton.isChecked = !item.open
             // The HTML body is only re-rendered when more than the open state changed
             if (!payload.contains("PAYLOAD_OPEN_CHANGED")) {
                 // A full bind has an empty payload, so the body is always rendered then.

@@ -4,26 +4,26 @@ import android.view.View
 import app.feed.ContentItem
 import app.feed.ContentType
 import app.feed.DiffableItem
-import app.language.NavigationUtil
-import app.navigation.ContentRoute
-import app.ui.adapter.AdapterDelegate
-import app.ui.adapter.binding.ViewBindingDelegate
+import app.language.RennezaUtil
+import app.route.ContentRoute
 import app.ui.binding.ConstraintCardBinding
 import com.bumptech.glide.RequestManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * This delegate handles only highlighted content types, so other ContentItem kinds go to other
  * delegates. A tap opens the link when there is one, otherwise it routes by type and id.
  */
-fun createStoryDelegate(glide: RequestManager): AdapterDelegate<List<DiffableItem>> = ViewBindingDelegate<ContentItem, ConstraintCardBinding>(
-    inflate = { layoutInflater, parent -> ConstraintCardBinding.inflate(layoutInflater, parent, false) },
-    isForViewType = { item, _, _ -> item is ContentItem && item.contentType.isHighlighted() },
+fun createStoryDelegate(glide: RequestManager): AdapterDelegate<List<DiffableItem>> = adapterDelegateViewBinding<ContentItem, DiffableItem, ConstraintCardBinding>(
+    viewBinding = { layoutInflater, parent -> ConstraintCardBinding.inflate(layoutInflater, parent, false) },
+    on = { item, _, _ -> item is ContentItem && item.contentType.isHighlighted() },
     block = {
         itemView.setOnClickListener { view ->
-            if (item.link.isNotEmpty()) NavigationUtil.openWebView(view.context, item.link)
-            else NavigationUtil.openContent(view.context, ContentRoute(item.contentType.toStoryType(), item.contentId))
+            if (item.link.isNotEmpty()) RennezaUtil.openWebView(view.context, item.link)
+            else RennezaUtil.openContent(view.context, ContentRoute(item.contentType.toStoryType(), item.contentId))
         }
-        onBindPayloads {
+        bind {
             // Both branches set visibility because a recycled view may still hold the previous
             // item's image state.
             if (item.imageUrl.isNotEmpty()) {

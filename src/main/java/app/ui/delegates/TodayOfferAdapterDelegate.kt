@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -107,7 +107,7 @@ private fun TodayOfferRowItem(
             .width(103.dp)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple()
+                indication = ripple()
             ) { onItemClicked(content) }
             .padding(5.dp)
     ) {
@@ -158,7 +158,7 @@ private fun TodayOfferRowItem(
     }
 }
 
-fun todayOfferAdapterDelegate(
+fun createContentDelegate(
     onItemClicked: (TodayOfferContent) -> Unit
 ) = adapterDelegateViewBinding<TodayOfferListItem, DiffableItem, TodayOfferBinding>(
     { layoutInflater, root -> TodayOfferBinding.inflate(layoutInflater, root, false) }

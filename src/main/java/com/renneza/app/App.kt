@@ -17,16 +17,16 @@ import app.content.dao.UserDao
 import data.AuthEvent
 import data.EventBus
 import data.SessionCookies
-import data.SharedData
-import data.UserDataSource
+import app.data.SharedData
+import app.user.UserDataSource
 import inject.ExitListener
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.language.CrashLogger
 import app.language.LanguageManager
-import managers.Managers
-import usecase.DeleteAllChildWidgetsUseCase
+import app.manager.AppComponents as Managers
+import app.appwidget.DeleteAllChildWidgetsUseCase
 
 class App : ExitListener(), WorkConfiguration.Provider {
     lateinit var api: ApiService
@@ -55,8 +55,8 @@ class App : ExitListener(), WorkConfiguration.Provider {
     /**
      * Workers are built by the Hilt factory so their dependencies get injected.
      */
-    override fun getWorkManagerConfiguration(): WorkConfiguration =
-        WorkConfiguration.Builder()
+    override val workManagerConfiguration: WorkConfiguration
+        get() = WorkConfiguration.Builder()
             .setWorkerFactory(hiltWorkerFactory)
             .build()
 
@@ -104,7 +104,7 @@ class App : ExitListener(), WorkConfiguration.Provider {
                             // and the event callback does not.
                             launch {
                                 deleteAllChildWidgetsUseCase()
-                                ChildWidget.refresh(this@App)
+                                ChildWidget.sendUpdateBroadcast(this@App)
                             }
                         }
 

@@ -497,7 +497,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public ChildWidgetDao getFirstDao() {
+  public ChildWidgetDao getChildWidgetDao() {
     // Double-checked locking: the fast path skips the lock once storyDao is set. The second null
     // test inside the lock stops two threads from each building a ChildWidgetDaoImpl. At most one
     // instance exists per database object.
@@ -514,7 +514,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public GrowthClassDao getSecondDao() {
+  public GrowthClassDao getGrowthClassDao() {
     // growthClassPlayBoxDao holds the GrowthClassDao implementation, and the same check-lock-check
     // pattern keeps it to one instance per database.
     if (growthClassPlayBoxDao != null) {
@@ -530,7 +530,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public MyPlayBoxDao getThirdDao() {
+  public MyPlayBoxDao getMyPlayBoxDao() {
     // playBoxDao holds the MyPlayBoxDao implementation, built as MyPlayBoxDao2 at most once.
     if (playBoxDao != null) {
       return playBoxDao;
@@ -545,7 +545,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public PackagePlayBoxDao getFourthDao() {
+  public PackagePlayBoxDao getPackagePlayBoxDao() {
     // playDao holds the PackagePlayBoxDao implementation, built as PackagePlayBoxDao2 at most
     // once.
     if (playDao != null) {
@@ -561,7 +561,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public PlayBoxDao getFifthDao() {
+  public PlayBoxDao getPlayBoxDao() {
     // movieDao holds the PlayBoxDao implementation, built as PlayBoxDao2 at most once.
     if (movieDao != null) {
       return movieDao;
@@ -576,7 +576,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public PlayDao getSixthDao() {
+  public PlayDao getPlayDao() {
     // storyBoxDao holds the PlayDao implementation, built as PlayDao2 at most once.
     if (storyBoxDao != null) {
       return storyBoxDao;
@@ -591,7 +591,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public HistoryDao getSeventhDao() {
+  public HistoryDao getHistoryDao() {
     // testDao holds the HistoryDao implementation, built as SearchHistoryDao at most once.
     if (testDao != null) {
       return testDao;
@@ -606,7 +606,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public StoryDao getEighthDao() {
+  public StoryDao getStoryDao() {
     // myPlayBoxDao holds the StoryDao implementation, built as StoryDao2 at most once.
     if (myPlayBoxDao != null) {
       return myPlayBoxDao;
@@ -621,7 +621,7 @@ public final class RennezaDatabase_Impl extends RennezaDatabase {
   }
 
   @Override
-  public TestDao getNinthDao() {
+  public TestDao getTestDao() {
     // packagePlayBoxDao holds the TestDao implementation, built as TestDao2 at most once.
     if (packagePlayBoxDao != null) {
       return packagePlayBoxDao;

@@ -8,7 +8,7 @@ import app.language.CrashLogger
 import app.language.ErrorUtil
 import app.language.RxLogger
 import app.language.retryWith
-import app.storage.SharedData
+import app.data.SharedData
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
@@ -83,7 +83,7 @@ class GcmHelper(private val sharedData: SharedData, private val apiService: ApiS
         Log.d(TAG, "unregisterGcm $key")
         if (key != -1) {
             apiService.deleteMobileKey(key)
-                    .compose(RxLogger.instance.singleTransformer())
+                    .compose(RxLogger.singleTransformer())
                     .subscribe({
                         Log.d(TAG, "mobile key unregistered: $key")
                         sharedData.remove("gcm_mobile_key")
@@ -102,12 +102,12 @@ class GcmHelper(private val sharedData: SharedData, private val apiService: ApiS
      * Also called from onNewToken. Each success overwrites the stored key id with the newest one.
      */
     fun registerMobileKey(context: Context) {
-        retryWith(createTokenSource())
-                .compose(RxLogger.instance.singleTransformer())
+        createTokenSource().retryWith()
+                .compose(RxLogger.singleTransformer())
                 .doOnError { throwable -> CrashLogger.logError(TAG, "failed to get gcm token", throwable) }
                 .flatMap { token ->
                     Log.i(TAG, "updateGcm: $token")
-                    apiService.createMobileKey("gcm", token).compose(RxLogger.instance.singleTransformer())
+                    apiService.createMobileKey("gcm", token).compose(RxLogger.singleTransformer())
                 }
                 .doOnSuccess {
                     // Channels are created only after the server accepts the token, and only on

@@ -7,10 +7,12 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.api.AppApi
-import billing.BillingProcessor
-import billing.PurchaseInfo
-import billing.SkuDetails
-import di.LazyWrapper
+import com.anjlab.android.iab.v3.BillingProcessor
+import com.anjlab.android.iab.v3.PurchaseInfo
+import com.anjlab.android.iab.v3.SkuDetails
+import dagger.Lazy
+import com.renneza.R
+import com.renneza.ui.BaseActivity
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
@@ -40,10 +42,10 @@ class BillingActivity : BaseActivity() {
     private var billingProcessor: BillingProcessor? = null
 
     @Inject
-    lateinit var apiServiceLazy: LazyWrapper<AppApi>
+    lateinit var apiServiceLazy: Lazy<AppApi>
     private val apiService: AppApi
         get() = apiServiceLazy.get()
-    @Inject lateinit var toastLazy : LazyWrapper<ToastHelper>
+    @Inject lateinit var toastLazy : Lazy<ToastHelper>
     private val toast : ToastHelper
         get() = toastLazy.get()
     private var purchaseHandled = false
@@ -51,7 +53,7 @@ class BillingActivity : BaseActivity() {
 
     private suspend fun queryOwnedPurchases(billingProcessor: BillingProcessor, productId: String): List<SkuDetails>? {
         return suspendCoroutine { cont->
-            billingProcessor.getPurchaseListingDetailsAsync(productId, object : BillingProcessor.SkuDetailsListener {
+            billingProcessor.getPurchaseListingDetailsAsync(productId, object : BillingProcessor.ISkuDetailsResponseListener {
                 override fun onSkuDetailsError(errorMessage: String?) {
                     // A null message becomes an empty one, so the exception always has a non-null
                     // message.
@@ -67,12 +69,12 @@ class BillingActivity : BaseActivity() {
 
     private suspend fun awaitConsume(billingProcessor: BillingProcessor, productId: String): Boolean {
         return suspendCoroutine { cont->
-            billingProcessor.consumePurchaseAsync(productId, object : BillingProcessor.ConsumeListener {
-                override fun onFailure() {
+            billingProcessor.consumePurchaseAsync(productId, object : BillingProcessor.IPurchasesResponseListener {
+                override fun onPurchasesError() {
                     cont.resume(false)
                 }
 
-                override fun onSuccess() {
+                override fun onPurchasesSuccess() {
                     cont.resume(true)
                 }
             })
@@ -160,7 +162,7 @@ class BillingActivity : BaseActivity() {
         billingProcessor = BillingProcessor(
             this, "YOUR_GOOGLE_PLAY_LICENSE_KEY",
             developerPayload,
-            object : BillingProcessor.BillingHandler {
+            object : BillingProcessor.IBillingHandler {
                 override fun onPurchaseHistoryRestored() {
                     billingProcessor?.listOwnedProducts()?.forEach { sku->
                         Log.d("BILLING", "Owned Managed Product: $sku")

@@ -4,9 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.core.app.x_2
+import com.renneza.R
+import androidx.core.app.TaskStackBuilder
 import androidx.fragment.app.Fragment
-import app.language.AppUtil
+import app.language.RennezaUtil
 import app.language.CrashLogger
 import app.language.ErrorUtil
 import app.language.LanguageManager
@@ -15,20 +16,27 @@ import app.language.TrackerHelper
 import com.renneza.rest.model.ApiError
 import com.renneza.rest.model.UserData
 import retrofit2.HttpException
-import session.SessionEvent
-import session.SessionEventBus
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import data.AuthEvent
+import data.EventBus
 
-abstract class BaseActivity : K7.a_2() {
+abstract class BaseActivity : RxAppCompatActivity() {
 
-    protected open val screenName: String? get() = null
+    protected open fun getScreenName(): String? = null
 
-    protected val disposables = g8.b_2()
+    protected val disposables = CompositeDisposable()
 
     private val logTag by lazy {
         javaClass.simpleName
     }
 
-    private var authSubscription: g8.c_2? = null
+    private var authSubscription: Disposable? = null
 
     override fun finish() {
         super.finish()
@@ -48,7 +56,7 @@ abstract class BaseActivity : K7.a_2() {
     protected open fun isRootScreen() = false
 
     override fun onBackPressed() {
-        val fragmentCount = k0().r0()
+        val fragmentCount = supportFragmentManager.backStackEntryCount
         if (fragmentCount >= 0) {
             (currentFragment as? ToolbarFragment)?.also {
                 if (it.isBackHandled()) {
@@ -57,20 +65,20 @@ abstract class BaseActivity : K7.a_2() {
                 }
             }
             if (fragmentCount >= 1) {
-                k0().Y0()
+                supportFragmentManager.popBackStack()
                 return
             }
         }
         if (!isRootScreen()) {
-            val upIntent = k()
+            val upIntent = supportParentActivityIntent
             if (upIntent != null) {
-                if (D0(upIntent) || isTaskRoot) {
+                if (supportShouldUpRecreateTask(upIntent) || isTaskRoot) {
                     Log.d(logTag,"navigate upTo (recreateTask) $upIntent")
-                    x_2.i(this)
+                    TaskStackBuilder.create(this)
                         .also {
-                            v0(it)
-                            y0(it)
-                        }.j()
+                            onCreateSupportNavigateUpTaskStack(it)
+                            onPrepareSupportNavigateUpTaskStack(it)
+                        }.startActivities()
                 } else {
                     Log.d(logTag,"navigate upTo $upIntent")
                     super.onBackPressed()
@@ -83,14 +91,14 @@ abstract class BaseActivity : K7.a_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        authSubscription = SessionEventBus.events()
-                .C0(D8.a_2.c())
-                .g0(f8.a_2.a())
-                .K { isLogoutEvent(it) }
-                .x0() { finishIfNotLogin(it) }
+        authSubscription = EventBus.events()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter { isLogoutEvent(it) }
+                .subscribe() { finishIfNotLogin(it) }
     }
 
-    private fun isLogoutEvent(event: Any) = SessionEvent.Logout == event || SessionEvent.CloseAccount == event
+    private fun isLogoutEvent(event: Any) = AuthEvent.Logout == event || AuthEvent.CloseAccount == event
 
     private fun finishIfNotLogin(event: Any?) {
         if (this !is LoginActivity) {
@@ -99,36 +107,36 @@ abstract class BaseActivity : K7.a_2() {
     }
 
     override fun onDestroy() {
-        authSubscription?.g()
-        disposables.d()
+        authSubscription?.dispose()
+        disposables.clear()
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        screenName?.takeIf { it.isNotBlank() }?.let(TrackerHelper::trackEvent)
+        getScreenName()?.takeIf { it.isNotBlank() }?.let(TrackerHelper::trackEvent)
     }
 
     fun replaceContent(fragment: Fragment, name: String? = null) {
-        k0().apply {
-            p().apply {
-                s(R.id.app_content_container, fragment, name)
-            }.i()
+        supportFragmentManager.apply {
+            beginTransaction().apply {
+                replace(R.id.app_content_container, fragment, name)
+            }.commit()
         }
     }
 
     fun addContent(fragment: Fragment, name: String = fragment.javaClass.simpleName) {
-        k0().apply {
-            p().apply {
-                u(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
-                y(4097) // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-                s(R.id.app_content_container, fragment, name)
-                f(name)
-            }.i()
+        supportFragmentManager.apply {
+            beginTransaction().apply {
+                setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
+                setTransition(4097) // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                replace(R.id.app_content_container, fragment, name)
+                addToBackStack(name)
+            }.commit()
         }
     }
 
-    val currentFragment get() = k0().j0(R.id.app_content_container)
+    val currentFragment get() = supportFragmentManager.findFragmentById(R.id.app_content_container)
 
     protected open fun showLoading() {
         // do nothing by default.
@@ -139,8 +147,8 @@ abstract class BaseActivity : K7.a_2() {
     }
 
     fun popAllFragments() {
-        k0().also { fragmentManager ->
-            while (fragmentManager.a1()) {
+        supportFragmentManager.also { fragmentManager ->
+            while (fragmentManager.popBackStackImmediate()) {
             }
         }
     }
@@ -152,10 +160,10 @@ abstract class BaseActivity : K7.a_2() {
     protected fun autoLogin(successCb: (UserData) -> Unit, errorCb: (String) -> Unit) {
         Log.d(logTag, "doAutoLogin")
         showLoading()
-        M7.a_2.b(AppUtil.fetchUserData(false)
-            .n(RxLogger.observableTransformer()), this)
-            .y0({
-                SessionEventBus.post(SessionEvent.Login)
+        RennezaUtil.fetchUserData(false)
+            .compose(RxLogger.observableTransformer()).bindToLifecycle(this)
+            .subscribe({
+                EventBus.post(AuthEvent.Login)
                 hideLoading()
                 successCb(it)
             }, {
@@ -163,17 +171,17 @@ abstract class BaseActivity : K7.a_2() {
                 var errorMessage = getString(R.string.error_error)
                 when (it) {
                     is HttpException -> {
-                        if (it.a() == 401) {
-                            SessionEventBus.post(SessionEvent.Logout)
+                        if (it.code() == 401) {
+                            EventBus.post(AuthEvent.Logout)
                         }
-                        ErrorUtil.parseErrorBody(it.c(), ApiError::class.java)?.errorMessage?.let { message ->
+                        ErrorUtil.parseErrorBody(it.response(), ApiError::class.java)?.errorMessage?.let { message ->
                             errorMessage = message
                         }
                     }
                     else -> CrashLogger.logException(it)
                 }
                 errorCb(errorMessage)
-            }).let { C8.a_2.a(it, disposables) }
+            }).addTo(disposables)
     }
 
     fun goMain() {

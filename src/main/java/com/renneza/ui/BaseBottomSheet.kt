@@ -1,3 +1,3 @@
 package com.renneza.ui
 
-abstract class BaseBottomSheet: com.google.android.material.bottomsheet.b_2()
+abstract class BaseBottomSheet: com.google.android.material.bottomsheet.BottomSheetDialogFragment()

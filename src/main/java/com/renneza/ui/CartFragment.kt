@@ -10,8 +10,8 @@ import com.renneza.R
 import com.renneza.databinding.FragCartBinding
 import com.renneza.ui.mypage.WishlistFragment
 import app.language.SiteUrlBuilder
-import m1.o_2
-import util.FragmentViewBindingDelegate
+import androidx.fragment.app.FragmentPagerAdapter
+import app.ui.FragmentViewBindingDelegate
 import java.util.WeakHashMap
 
 class CartFragment : HiltFragment() {
@@ -45,19 +45,19 @@ class CartFragment : HiltFragment() {
     }
 
     class CartPagerAdapter(private val context: Context, fm: FragmentManager) :
-        o_2(fm) {
+        FragmentPagerAdapter(fm) {
 
         val fragments = WeakHashMap<Int, Fragment>()
 
-        override fun d(): Int {
+        override fun getCount(): Int {
             return 2
         }
 
-        override fun t(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val fragment = when (position) {
                 0 -> {
                     // Cart contents.
-                    WebViewFragment.Builder(context)
+                    WebViewFragment.Builder.create(context)
                         .setUpdateFragmentTitle(false)
                         .setUri(
                             SiteUrlBuilder()
@@ -73,24 +73,24 @@ class CartFragment : HiltFragment() {
             return fragment
         }
 
-        override fun f(position: Int): CharSequence {
+        override fun getPageTitle(position: Int): CharSequence {
             return ""
         }
     }
 
     private class CartTabListener(
         private val adapter: CartPagerAdapter
-    ) : TabLayout.d_2 {
+    ) : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             // Nothing.
         }
 
-        override fun c(tab: TabLayout.Tab) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             // Nothing.
         }
 
-        override fun b(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             if (tab.position == 0) {
                 val fragment = adapter.fragments[0]
                 if (fragment is WebViewFragment) {

@@ -8,14 +8,14 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import c8.Observable
+import io.reactivex.Observable
 import com.renneza.R
 import com.renneza.databinding.ActLoginWithEmailBinding
 import com.renneza.rest.model.UserJson
 import com.renneza.ui.join.JoinActivity
 import com.renneza.ui.widget.Toolbar
-import d.enableEdgeToEdge
-import g8.Disposable
+import androidx.activity.enableEdgeToEdge
+import io.reactivex.disposables.Disposable
 import app.language.AnalyticsTracker
 import app.language.ConfigResolver
 import app.language.CrashLogger
@@ -24,21 +24,21 @@ import app.language.RennezaUtil
 import app.language.RxLogger
 import app.language.SiteUrlBuilder
 import app.language.ViewUtils
-import j7.FacebookLogin
-import j7.KakaoLogin
-import j7.SnsLoginCallback
+import sns.FacebookLogin
+import sns.KakaoLogin
+import sns.SnsLoginCallback
 import javax.inject.Inject
-import J7.ActivityEvent
-import K6.viewBinding
-import L6.EventTracker
-import L6.EventType
-import L6.SharedData
-import L6.UserDataSource
-import M6.ApiService
-import n7.focusChanges
-import O6.ProgressDialog
-import O6.ToastHelper
-import o7.editorActions
+import com.trello.rxlifecycle3.android.ActivityEvent
+import app.ui.viewBinding
+import common.EventTracker
+import common.EventType
+import app.data.SharedData
+import app.user.UserDataSource
+import app.api.ApiService
+import com.jakewharton.rxbinding3.view.focusChanges
+import app.marketing.ProgressDialog
+import app.language.ToastHelper
+import com.jakewharton.rxbinding3.widget.editorActions
 
 class EmailLoginActivity : EmailLoginBaseActivity() {
   private val binding by viewBinding(ActLoginWithEmailBinding::inflate)

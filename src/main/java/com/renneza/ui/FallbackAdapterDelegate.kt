@@ -4,22 +4,22 @@ import android.util.Log
 import android.view.ViewGroup
 import android.widget.Space
 import androidx.recyclerview.widget.RecyclerView
-import q6.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Its check always returns false, so it matches no item on its own. Any item it does get renders
  * as an empty Space.
  */
-class FallbackAdapterDelegate<T : Any> : d_2<List<T>>() {
-    override fun a(items: List<T>, position: Int): Boolean {
+class FallbackAdapterDelegate<T : Any> : AdapterDelegate<List<T>>() {
+    override fun isForViewType(items: List<T>, position: Int): Boolean {
         return false
     }
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return FallbackViewHolder(Space(parent.context))
     }
 
-    override fun b(items: List<T>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<T>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // getOrNull keeps this log from throwing when position is out of range.
         Log.wtf("Fallback", "fallback delegate unknown item=" + items.getOrNull(position))
     }

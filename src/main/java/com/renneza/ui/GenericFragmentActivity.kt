@@ -73,7 +73,7 @@ class GenericFragmentActivity : GenericFragmentActivityBase() {
                 val args = intent.getBundleExtra("args")
                 val fragment = fragmentCls.newInstance() as Fragment
                 fragment.arguments = args
-                showFragment(fragment)
+                replaceContent(fragment)
             } catch (e: InstantiationException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {

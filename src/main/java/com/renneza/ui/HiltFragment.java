@@ -1,27 +1,30 @@
 package com.renneza.ui;
 
-import X7.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import a8.c_2;
-import a8.d_2;
-import a8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that wraps its context once and injects itself at most once, on the first attach.
  */
-public abstract class HiltFragment extends ToolbarFragment implements c_2 {
+public abstract class HiltFragment extends ToolbarFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextFlag;
     /**
      * volatile lets the double-checked read in getComponentManager see a fully built manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -31,14 +34,14 @@ public abstract class HiltFragment extends ToolbarFragment implements c_2 {
     private void initContext() {
         // Wraps only once. Later calls keep the first wrapper and flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.S1(), this);
-            this.contextFlag = T7.a_2.a(super.S1());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -51,8 +54,8 @@ public abstract class HiltFragment extends ToolbarFragment implements c_2 {
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -60,38 +63,38 @@ public abstract class HiltFragment extends ToolbarFragment implements c_2 {
         // nothing.
         if (!this.injected) {
             this.injected = true;
-            ((JoinActivityComponentInjector)this.D()).inject((CartFragment)e_2.a(this));
+            ((JoinActivityComponentInjector)this.generatedComponent()).inject((CartFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object D() {
-        return this.getComponentManager().D();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public void N2(Activity activity) {
-        super.N2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when the fragment attaches again to a different activity than the one its context
         // was wrapped for.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         this.inject();
     }
 
     @Override
-    public void O2(Context context) {
-        super.O2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContext();
         this.inject();
     }
 
     @Override
-    public Context S1() {
+    public Context getContext() {
         // Returns null only when the base context is null and the flag was not set. Otherwise it
         // returns the wrapper, creating it on demand.
-        if (super.S1() == null && !this.contextFlag) {
+        if (super.getContext() == null && !this.contextFlag) {
             return null;
         } else {
             this.initContext();
@@ -100,14 +103,14 @@ public abstract class HiltFragment extends ToolbarFragment implements c_2 {
     }
 
     @Override
-    public androidx.lifecycle.d0_2.c_2 X() {
-        return W7.a_2.b(this, super.X());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater a3(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.a3(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // The base inflater is cloned rather than returned directly.
-        return baseInflater.cloneInContext(g_2.c(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 }

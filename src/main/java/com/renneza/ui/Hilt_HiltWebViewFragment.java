@@ -1,19 +1,22 @@
 package com.renneza.ui;
 
-import X7.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import a8.c_2;
-import a8.d_2;
-import a8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Base of {@link WebViewFragment} that injects it through its component once it is attached. */
-public abstract class Hilt_HiltWebViewFragment extends ToolbarFragment implements c_2 {
+public abstract class Hilt_HiltWebViewFragment extends ToolbarFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasParentContext;
@@ -22,7 +25,7 @@ public abstract class Hilt_HiltWebViewFragment extends ToolbarFragment implement
    * Volatile so the double-checked creation in componentManager() hands other threads a fully
    * built manager, never a partly built one.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,17 +42,17 @@ public abstract class Hilt_HiltWebViewFragment extends ToolbarFragment implement
     // The wrapper is built once and reused, so later calls keep the context captured the first
     // time.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.S1(), this);
-      hasParentContext = T7.a_2.a(super.S1());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object D() {
-    return componentManager().D();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,40 +66,40 @@ public abstract class Hilt_HiltWebViewFragment extends ToolbarFragment implement
   /**
    * Creates the component manager. This method can be overridden to change the creation behavior.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((WebViewFragmentInjector) D()).inject((WebViewFragment) e_2.a(this));
+      ((WebViewFragmentInjector) generatedComponent()).inject((WebViewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void N2(Activity activity) {
-    super.N2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A repeated call is accepted only when it carries the same activity the existing wrapper was
     // built from.
-    d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
 
   @Override
-  public void O2(Context context) {
-    super.O2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     inject();
   }
 
   @Override
-  public Context S1() {
+  public Context getContext() {
     // Returns null while there is no parent context, unless the flag captured with the wrapper is
     // set.
-    if (super.S1() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     initContextWrapper();
@@ -104,13 +107,13 @@ public abstract class Hilt_HiltWebViewFragment extends ToolbarFragment implement
   }
 
   @Override
-  public androidx.lifecycle.d0_2.c_2 X() {
-    return W7.a_2.b(this, super.X());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater a3(final Bundle savedInstanceState) {
-    LayoutInflater inflater = super.a3(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -16,15 +16,15 @@ import app.language.Language
 import app.language.LanguageManager
 import app.language.ReviewHelper
 import app.language.Schedulers
-import ext.applySchedulersToObservable
-import ext.isActivityAlive
+import app.ui.applySchedulersToSingle
+import app.ui.isActivityAlive
 import com.renneza.R
 import com.renneza.gcm.NotificationType
 import com.renneza.rest.model.APIResult
 import com.renneza.ui.appwidget.UpdateChildWidgetWork
-import storage.SharedData
+import app.data.SharedData
 import dialogs.PermissionDialog
-import usecase.UpdateAllChildAppWidgetsUseCase
+import app.appwidget.UpdateAllChildAppWidgetsUseCase
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 
@@ -43,7 +43,7 @@ class IntroActivity : IntroActivityBase() {
         }
         handleKillIntent()
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationType.register(this)
+            NotificationType.createChannels(this)
         }
     }
 
@@ -78,7 +78,7 @@ class IntroActivity : IntroActivityBase() {
     }
 
     private fun showLanguageDialog(clickPositive: (Language) -> Unit) {
-        if (!isActivityAlive(this)) return
+        if (!isActivityAlive()) return
         // The default matches the preselected index 0, so pressing OK without choosing gives
         // Indonesian.
         val deferredLang = AtomicReference(Language.Indonesian)
@@ -104,20 +104,20 @@ class IntroActivity : IntroActivityBase() {
             .show()
     }
 
-    override val screenName: String get() = "intro"
+    override fun getScreenName(): String = "intro"
 
     private fun fetchApiStatus() {
         // The error message is already shown by isNetworkAvailable. Nothing more happens until the
         // next onStart.
         if (!isNetworkAvailable()) return
         apiService.getStatus()
-            .applySchedulersToObservable(schedulers)
+            .applySchedulersToSingle(schedulers)
             .subscribe({ data ->
-                if (!isActivityAlive(this)) return@subscribe
+                if (!isActivityAlive()) return@subscribe
                 if (data.success) checkAutoLogin()
                 else ErrorUtil.showErrorMessage(this, data.message ?: "")
             }, { e ->
-                if (!isActivityAlive(this)) return@subscribe
+                if (!isActivityAlive()) return@subscribe
                 ErrorUtil.handleError(APIResult::class.java, this, e, false) { it.message ?: "" }
             })
     }
@@ -178,7 +178,7 @@ class IntroActivity : IntroActivityBase() {
     }
 
     private fun showLoginDialog(goLogin: () -> Unit) {
-        if (!isActivityAlive(this)) return
+        if (!isActivityAlive()) return
         AlertDialog.Builder(this)
             .setTitle(R.string.msg_question_this_is_your_first_time_launch_this_app)
             .setMessage(R.string.msg_question_do_you_already_registered)
@@ -206,7 +206,7 @@ class IntroActivity : IntroActivityBase() {
     }
 
     private fun isNetworkAvailable(): Boolean {
-        val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = manager.activeNetworkInfo
         // activeNetworkInfo is null when there is no default network.
         if (networkInfo != null && networkInfo.isConnectedOrConnecting) return true
@@ -230,13 +230,13 @@ class IntroActivity : IntroActivityBase() {
         return null
     }
 
-    override fun showMain() {
+    fun showMain() {
         // The widget update finishes before MainActivity starts. When the intro sits over an
         // existing task, it just finishes to reveal that task.
         if (isTaskRoot) {
-            lifecycleScope.d {
+            lifecycleScope.launchWhenStarted {
                 updateAllChildAppWidgetsUseCase.execute()
-                UpdateChildWidgetWork.enqueue(this@IntroActivity)
+                UpdateChildWidgetWork.scheduleDailyUpdate(this@IntroActivity)
                 val mainIntent = Intent(this@IntroActivity, MainActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT or Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     putExtra("is_main", true)
@@ -255,7 +255,7 @@ class IntroActivity : IntroActivityBase() {
         overridePendingTransition(R.anim.no_anim, R.anim.clear)
     }
 
-    override fun navigateToLogin() {
+    fun navigateToLogin() {
         val loginIntent = Intent(this, LoginActivity::class.java).apply {
             // Clearing the task means Back from login cannot return to this activity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NO_ANIMATION

@@ -3,9 +3,9 @@ package com.renneza.ui;
 import app.api.ApiService;
 import app.language.Schedulers;
 
-import data.SharedData;
+import app.data.SharedData;
 
-import widget.UpdateAllChildAppWidgetsUseCase;
+import app.appwidget.UpdateChildAppWidgetUseCase;
 
 /**
  * Static setters that write each dependency straight into an IntroActivity field. Nothing is
@@ -24,7 +24,7 @@ public final class IntroActivityFieldInjector {
         target.sharedData = sharedData;
     }
 
-    public static void injectUpdateAllChildAppWidgetsUseCase(IntroActivity target, UpdateAllChildAppWidgetsUseCase updateAllChildAppWidgetsUseCase) {
+    public static void injectUpdateAllChildAppWidgetsUseCase(IntroActivity target, UpdateChildAppWidgetUseCase updateAllChildAppWidgetsUseCase) {
         target.updateAllChildAppWidgetsUseCase = updateAllChildAppWidgetsUseCase;
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
-import util.isActivityAlive
+import app.ui.isActivityAlive
 
 abstract class JsDialogChromeClient : WebChromeClient() {
 

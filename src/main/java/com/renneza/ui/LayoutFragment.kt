@@ -3,9 +3,9 @@ package com.renneza.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.m_2
+import androidx.fragment.app.Fragment
 
-abstract class LayoutFragment : m_2() {
+abstract class LayoutFragment : Fragment() {
     protected open val layoutRes: Int? = null
 
     override fun onCreateView(

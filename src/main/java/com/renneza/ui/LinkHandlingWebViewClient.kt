@@ -11,9 +11,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.renneza.payment.ChildAdapter
-import link.ContentLink
+import app.route.ContentRoute
 import link.LinkRouter
-import util.AppUtil
+import app.language.RennezaUtil
 import java.net.URISyntaxException
 import java.net.URLEncoder
 import java.util.Locale
@@ -97,7 +97,7 @@ open class LinkHandlingWebViewClient(
         } catch (ex: ActivityNotFoundException) {
             if (intent == null) return false
             intent.`package`?.let {
-                AppUtil.openPlayStore(activity, it)
+                RennezaUtil.openPlayStore(activity, it)
                 return true
             }
         }
@@ -115,9 +115,9 @@ open class LinkHandlingWebViewClient(
         }
 
         // CMS link will be handled inside
-        val content = ContentLink.from(uri)
-        if (AppUtil.isPackageContent(content)) {
-            AppUtil.openContent(activity, content)
+        val content = ContentRoute.from(uri)
+        if (RennezaUtil.isPackageContent(content)) {
+            RennezaUtil.openContent(activity, content)
             // NOTE: url open이 성공했든 그렇지 않든 이하 로직을 처리하지 않는 것이 좋을 수 있습니다.
             return true // handled
         }

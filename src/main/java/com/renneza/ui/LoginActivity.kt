@@ -6,8 +6,8 @@ import com.renneza.databinding.ActLoginBinding
 import com.renneza.ui.join.JoinActivity
 import common.EventTracker
 import common.EventType
-import common.SharedData
-import common.UserDataSource
+import app.data.SharedData
+import app.user.UserDataSource
 import app.marketing.ProgressDialog
 import dialog.showToast
 import retrofit2.HttpException
@@ -16,13 +16,13 @@ import sns.KakaoLogin
 import sns.LoginListener
 import sns.SnsCallback
 import app.language.AnalyticsTracker
-import util.AppUtil
+import app.language.RennezaUtil
 import app.language.ConfigResolver
 import app.language.CrashLogger
 import app.language.RxLogger
 import app.language.SiteUrlBuilder
-import util.handleApiError
-import viewbinding.viewBinding
+import app.language.handleApiError
+import app.ui.viewBinding
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -31,6 +31,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import javax.inject.Inject
+import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.disposables.Disposable
 
 class LoginActivity : LoginActivityBase() {
     private val bindingDelegate = viewBinding(ActLoginBinding::inflate)
@@ -152,9 +154,9 @@ class LoginActivity : LoginActivityBase() {
         snsType: String,
         displayName: String,
         onNotFound: () -> Unit,
-    ): g8.c_2 = apiService.loginWithSns(snsType, token)
+    ): Disposable = apiService.loginWithSns(snsType, token)
         .compose(RxLogger.observableTransformer())
-        .compose(bindUntilEvent(J7.a_2.DESTROY))
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .map { it.user }
         .subscribe({ user ->
             AnalyticsTracker.logLogin(displayName, true)
@@ -165,7 +167,7 @@ class LoginActivity : LoginActivityBase() {
                 .putString("user_mail", user.email)
                 .putString("auth_token", user.authenticationToken)
                 .apply()
-            AppUtil.applyUserLanguage(user)
+            RennezaUtil.applyUserLanguage(user)
             UserDataSource.save(user)
             EventTracker.track(EventType.Login)
             goMain()
@@ -186,7 +188,7 @@ class LoginActivity : LoginActivityBase() {
         })
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val typeInsets = insets.getInsets(WindowInsetsCompat.Type.d())
+        val typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // The root is padded by these insets and they are consumed, so child views do not pad for
         // them again.
         v.setPadding(typeInsets.left, typeInsets.top, typeInsets.right, typeInsets.bottom)
@@ -204,7 +206,7 @@ class LoginActivity : LoginActivityBase() {
             .buildUri()
             .toString()
 
-        AppUtil.openWebViewHideToolbar(context, appDescUri)
+        RennezaUtil.openWebViewHideToolbar(context, appDescUri)
     }
 
     private fun openEmailLogin(button: View) {

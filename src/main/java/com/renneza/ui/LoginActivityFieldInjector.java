@@ -2,7 +2,7 @@ package com.renneza.ui;
 
 import app.api.ApiService;
 
-import data.SharedData;
+import app.data.SharedData;
 
 /**
  * Plain field writes into LoginActivity. Arguments are stored without any null check.

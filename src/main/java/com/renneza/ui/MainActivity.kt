@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ApiService
 import app.data.AppEvents
 import app.data.SharedData
-import app.data.UserDataSource
+import app.user.UserDataSource
 import app.home.KidSelectedEvent
 import app.home2.AppCloseDialog
 import app.home2.AppOpenDialog
@@ -29,9 +29,9 @@ import app.language.CrashLogger
 import app.language.ErrorUtil
 import app.language.RennezaUtil
 import app.language.RxLogger
-import app.language.SchedulerProvider
+import app.language.Schedulers
 import app.language.ToastHelper
-import app.marketing.UpdateDialog
+import marketing.ForceUpdateDialog
 import app.route.ContentRoute
 import app.rx.bind
 import com.renneza.R
@@ -56,7 +56,7 @@ class MainActivity : MainActivityBase() {
         val checkAppVersionSingle = RennezaUtil.fetchAppVersion()
             .subscribe({ response ->
                 if (response.showUpdateDialog) {
-                    UpdateDialog.newInstance(true).show(supportFragmentManager, "update-dialog")
+                    ForceUpdateDialog.newInstance(true).show(supportFragmentManager, "update-dialog")
                 }
                 // Stays true while the server still asks for an update, so onResume fetches the
                 // version again and the dialog reappears.
@@ -83,7 +83,7 @@ class MainActivity : MainActivityBase() {
     lateinit var apiService: ApiService
 
     @Inject
-    lateinit var networkState: SchedulerProvider
+    lateinit var networkState: Schedulers
 
     private val loadingView: View
         get() = findViewById(R.id.loadingView)
@@ -114,7 +114,7 @@ class MainActivity : MainActivityBase() {
                 val tabId = uri.getQueryParameter("tab")
                 // A missing tab parameter is ignored silently; only an unrecognised tab is logged.
                 if (tabId != null) {
-                    val tab = app.home2.MainTab.fromTabId(tabId)
+                    val tab = app.home2.MainTab.findByTabId(tabId)
                     if (tab != null) {
                         AppEvents.post(tab)
                     } else {
@@ -150,7 +150,7 @@ class MainActivity : MainActivityBase() {
             backPressArmed = false
             val cancelEventSubscriber = Completable.complete()
                 .delay(3, TimeUnit.SECONDS)
-                .l()
+                .onErrorComplete()
                 .subscribe {
                     backPressArmed = true
                 }
@@ -192,7 +192,7 @@ class MainActivity : MainActivityBase() {
                 false
             }
         } else {
-            addFragment(MainFragment())
+            replaceContent(MainFragment())
             tryOpenPopup()
             true
         }
@@ -240,8 +240,8 @@ class MainActivity : MainActivityBase() {
 
         // Only when the container is empty; after recreation the restored fragment is kept rather
         // than stacking a second MainFragment.
-        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
-            addFragment(MainFragment())
+        if (supportFragmentManager.findFragmentById(R.id.app_content_container) == null) {
+            replaceContent(MainFragment())
             tryOpenPopup()
         }
 
@@ -259,7 +259,7 @@ class MainActivity : MainActivityBase() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. The result callback is
         // empty, so a denial is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            lifecycleScope.d {
+            lifecycleScope.launchWhenStarted {
                 if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
@@ -319,7 +319,7 @@ class MainActivity : MainActivityBase() {
     }
 
     private fun tryOpenPopup() {
-        if (AppOpenDialog.canShow()) {
+        if (AppOpenDialog.shouldShow()) {
             val openPopupSubscriber = popupSubject.map { it.openPopups }
                 .take(1)
                 .subscribe({ banners ->
@@ -344,7 +344,7 @@ class MainActivity : MainActivityBase() {
                 .take(1)
                 .subscribe({ banners ->
                     if (banners.isNotEmpty()) {
-                        AppCloseDialog.newInstance(banners)
+                        AppCloseDialog.create(banners)
                             .show(supportFragmentManager, "close-popup")
                     } else {
                         finish()
@@ -372,6 +372,17 @@ class MainActivity : MainActivityBase() {
             val intent = Intent(context, MainActivity::class.java)
             intent.putExtra("kid_id", kidId)
             return intent
+        }
+
+        /**
+         * Starts [MainActivity]; with [clearTop] the activities above an existing one are closed.
+         */
+        fun openMain(context: Context, clearTop: Boolean) {
+            val intent = Intent(context, MainActivity::class.java)
+            if (clearTop) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            }
+            context.startActivity(intent)
         }
 
         fun startWithKind(context: Context, kind: ContentRoute.ContentType) {

@@ -1,6 +1,5 @@
 package com.renneza.ui
 
-import K7.c_2
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -9,63 +8,69 @@ import android.view.ViewGroup
 import app.language.ConfigResolver
 import app.language.CrashLogger
 import app.language.TrackerHelper
+import com.renneza.R
 import com.renneza.ui.widget.Toolbar
+import com.trello.rxlifecycle3.components.support.RxFragment
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
-abstract class ToolbarFragment : c_2 {
-    protected val tracker get() = ConfigResolver.resolve(U3())
+abstract class ToolbarFragment : RxFragment {
+    protected val tracker get() = ConfigResolver.resolve(requireContext())
 
-    private val titleSubject = E8.a_2.R0<String>()
-    protected val disposables = g8.b_2()
+    private val titleSubject = BehaviorSubject.create<String>()
+    protected val disposables = CompositeDisposable()
 
     constructor() : super()
     constructor(contentLayoutId: Int) : super(contentLayoutId)
 
     protected open val layoutRes: Int? = null
 
-    protected open val screenName: String? get() = null
+    open fun getScreenName(): String? = null
 
-    fun findToolbar() = v2()?.findViewById<View>(R.id.toolbar) as? Toolbar
-            ?: M1()?.findViewById<View>(R.id.toolbar) as? Toolbar
+    open fun getLayoutId(): Int? = layoutRes
+
+    fun findToolbar() = view?.findViewById<View>(R.id.toolbar) as? Toolbar
+            ?: activity?.findViewById<View>(R.id.toolbar) as? Toolbar
 
     protected fun navigateBack() {
-        M1()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     fun setTitleRes(titleRes: Int) {
-        titleSubject.d(s2(titleRes))
+        titleSubject.onNext(getString(titleRes))
     }
 
-    fun setTitle(newTitle: String) {
-        titleSubject.d(newTitle)
+    open fun setTitle(newTitle: String) {
+        titleSubject.onNext(newTitle)
     }
 
     open fun isBackHandled() = false
 
     open fun showContent() {
-        v2()?.findViewById<View>(2131362246)?.visibility = View.VISIBLE
+        view?.findViewById<View>(2131362246)?.visibility = View.VISIBLE
     }
 
     open fun hideContent() {
-        v2()?.findViewById<View>(2131362246)?.visibility = View.GONE
+        view?.findViewById<View>(2131362246)?.visibility = View.GONE
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = super.onCreateView(inflater, container, savedInstanceState) ?: layoutRes?.let { inflater.inflate(it, container, false) }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = super.onCreateView(inflater, container, savedInstanceState) ?: getLayoutId()?.let { inflater.inflate(it, container, false) }
 
-    override fun Y2() {
-        super.Y2()
-        disposables.d()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
-    override fun m3() {
-        super.m3()
-        screenName?.let(TrackerHelper::trackEvent)
+    override fun onResume() {
+        super.onResume()
+        getScreenName()?.let(TrackerHelper::trackEvent)
     }
 
-    override fun o3() {
-        super.o3()
+    override fun onStart() {
+        super.onStart()
         Log.d(javaClass.simpleName, "onStart")
-        titleSubject.n(J0())
-                .c0 { it.trim() }
-                .y0({ findToolbar()?.title = it }, { CrashLogger.logException(it) })
+        titleSubject.compose(bindToLifecycle<String>())
+                .map { it.trim() }
+                .subscribe({ findToolbar()?.title = it }, { CrashLogger.logException(it) })
     }
 }

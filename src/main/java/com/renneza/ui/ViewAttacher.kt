@@ -1,5 +1,9 @@
 package com.renneza.ui
 
 interface ViewAttacher<T : Callbacks> {
-    fun bindView(callbacks: T)
+    var presenter: T
+
+    fun bindView(callbacks: T) {
+        presenter = callbacks
+    }
 }

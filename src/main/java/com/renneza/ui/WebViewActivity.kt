@@ -7,15 +7,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.core.view.W_2
-import androidx.core.view.y0_2
-import app.language.AppUtil
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import app.language.RennezaUtil
 import app.language.ErrorUtil
 import com.renneza.ui.widget.Toolbar
-import d.s_2
-import routing.ContentRoute
-import session.SharedData
-import session.UserDataSource
+import com.renneza.R
+import app.route.ContentRoute
+import app.data.SharedData
+import app.user.UserDataSource
 
 class WebViewActivity : WebViewActivityBase() {
     companion object {
@@ -28,6 +29,7 @@ class WebViewActivity : WebViewActivityBase() {
                 putExtra("closeOnBackPress", param.closeOnBackPress)
                 putExtra("customTitle", param.customTitle)
                 putExtra("skipAuth", param.skipAuth)
+                putExtra("hideToolbar", param.hideToolbar)
                 data = Uri.parse(url)
             }
 
@@ -40,30 +42,32 @@ class WebViewActivity : WebViewActivityBase() {
         val closeOnBackPress: Boolean = false,
         val customTitle: String? = null,
         val skipAuth: Boolean = false,
+        val hideToolbar: Boolean = false,
     )
 
     lateinit var sharedData: SharedData
 
     private var supportNavigateUp = true
 
-    override fun k(): Intent? = if (supportNavigateUp) super.k() else null
+    override fun getSupportParentActivityIntent(): Intent? = if (supportNavigateUp) super.getSupportParentActivityIntent() else null
 
-    override fun A0() = supportNavigateUp
+    override fun onSupportNavigateUp() = supportNavigateUp
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
-        s_2.b(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
         findViewById<View>(R.id.content).also {
-            W_2.E0(it) { v, insets ->
-                val inset = insets.f(y0_2.m_2.d())
-                v.setPadding(inset.a, inset.b, inset.c, inset.d)
-                y0_2.b
+            ViewCompat.setOnApplyWindowInsetsListener(it) { v, insets ->
+                val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                v.setPadding(inset.left, inset.top, inset.right, inset.bottom)
+                WindowInsetsCompat.CONSUMED
             }
         }
         findViewById<Toolbar>(R.id.toolbar).apply {
             setBackButton { onBackPressed() }
+            if (intent.getBooleanExtra("hideToolbar", false)) visibility = View.GONE
         }
         with(intent) {
             supportNavigateUp = getBooleanExtra("supportNavigateUp", true)
@@ -73,7 +77,7 @@ class WebViewActivity : WebViewActivityBase() {
             val closeOnBackPress = getBooleanExtra("closeOnBackPress", false)
             val skipAuth = getBooleanExtra("skipAuth", false)
 
-            getStringExtra("notification_id")?.let { AppUtil.markNotificationRead(it) }
+            getStringExtra("notification_id")?.let { RennezaUtil.markNotificationRead(it) }
 
             if (!UserDataSource.current.isLoggedIn && !skipAuth) {
                 val email = sharedData.get("user_mail")
@@ -95,11 +99,11 @@ class WebViewActivity : WebViewActivityBase() {
             }
 
             val route = ContentRoute.fromUrl(url)
-            if (route.type != ContentRoute.ContentType.Unknown && AppUtil.openContent(this@WebViewActivity, route)) {
+            if (route.type != ContentRoute.ContentType.Unknown && RennezaUtil.openContent(this@WebViewActivity, route)) {
                 return
             }
 
-            WebViewFragment.Builder.from(this@WebViewActivity)
+            WebViewFragment.Builder.create(this@WebViewActivity)
                 .setUri(url)
                 .setDoNotLoadFirstPage(closeOnBackPress)
                 .setUpdateFragmentTitle(updateFragmentTitle).apply {
@@ -111,7 +115,7 @@ class WebViewActivity : WebViewActivityBase() {
     }
 
     private fun resolveUrl(intent: Intent): String? {
-        Log.d("WebViewActivity", "parentActivity: ${k()}")
+        Log.d("WebViewActivity", "parentActivity: ${supportParentActivityIntent}")
         if (Intent.ACTION_VIEW == intent.action) {
             intent.data?.let { uri ->
                 // Links with authority "webview" carry the target in the "url" query parameter

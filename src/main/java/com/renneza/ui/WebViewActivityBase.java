@@ -1,22 +1,27 @@
 package com.renneza.ui;
 
-import X7.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import a8.c_2;
-import a8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that injects WebViewActivity once, from a listener registered in the constructor.
  */
-public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
-    private h_2 savedComponentHolder;
+public abstract class WebViewActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder savedComponentHolder;
     /**
      * volatile lets the double-checked read see a fully built manager.
      */
-    private volatile X7.a_2 activityComponentManager;
+    private volatile ActivityComponentManager activityComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -26,27 +31,27 @@ public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
     }
 
     private void registerInjectionListener() {
-        this.S(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 WebViewActivityBase.this.inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // The holder is kept only when the application is an a8.b_2. Otherwise it stays null.
-        if (this.getApplication() instanceof a8.b_2) {
-            this.savedComponentHolder = this.getActivityComponentManager().b();
-            if (this.savedComponentHolder.b()) {
-                this.savedComponentHolder.c(this.Z());
+        // The holder is kept only when the application is a GeneratedComponentManager. Otherwise it stays null.
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.savedComponentHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedComponentHolder.isInvalid()) {
+                this.savedComponentHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final X7.a_2 getActivityComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.activityComponentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
@@ -59,26 +64,26 @@ public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
         return this.activityComponentManager;
     }
 
-    protected X7.a_2 createActivityComponentManager() {
-        return new X7.a_2(this);
+    protected ActivityComponentManager createActivityComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag is set first, so any repeat call does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((WebViewActivityInjector)this.D()).inject((WebViewActivity)e_2.a(this));
+            ((WebViewActivityInjector)this.generatedComponent()).inject((WebViewActivity)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object D() {
-        return this.getActivityComponentManager().D();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public androidx.lifecycle.d0_2.c_2 X() {
-        return W7.a_2.a(this, super.X());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +97,7 @@ public abstract class WebViewActivityBase extends BaseActivity implements c_2 {
         super.onDestroy();
         // Null when injectIfNeeded skipped the holder, so this check is required.
         if (this.savedComponentHolder != null) {
-            this.savedComponentHolder.a();
+            this.savedComponentHolder.clear();
         }
 
     }

@@ -1,5 +1,9 @@
 package com.renneza.ui
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -39,15 +43,15 @@ import app.content.dao.PlayDao
 import app.content.dao.StoryDao
 import download.FileDownloader
 import app.ui.ViewBindingProperty2
-import extensions.applySchedulersToFlowable
-import extensions.applySchedulersToSingle
-import route.ContentRoute
-import user.UserDataSource
+import app.ui.applySchedulersToFlowable
+import app.ui.applySchedulersToSingle
+import app.route.ContentRoute
+import app.user.UserDataSource
 import app.language.CrashLogger
 import app.language.RennezaUtil
 import app.language.LanguageManager
 import app.language.PlayBoxRepository
-import util.SchedulerProvider
+import app.language.Schedulers
 import app.language.ShareContent
 import app.language.ShareHelper
 import app.language.StoryRepository
@@ -92,7 +96,7 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
     lateinit var myPlayBoxDao: MyPlayBoxDao
 
     @Inject
-    lateinit var schedulers: SchedulerProvider
+    lateinit var schedulers: Schedulers
 
     @Inject
     lateinit var toast: ToastHelper
@@ -192,6 +196,11 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
             return this
         }
 
+        fun setDoNotLoadFirstPage(doNotLoadFirstPage: Boolean): Builder {
+            this.doNotLoadFirstPage = doNotLoadFirstPage
+            return this
+        }
+
         fun setNewWindow(isNewWindow: Boolean): Builder {
             this.isNewWindow = isNewWindow
             return this
@@ -246,7 +255,7 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
     }
 
     private fun createWebViewClient(): LinkHandlingWebViewClient {
-        return object: LinkHandlingWebViewClient(this, { uri, fileName ->
+        return object: LinkHandlingWebViewClient(this@WebViewFragment, { uri, fileName ->
             context?.let { context ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                         !Environment.isExternalStorageLegacy()) {
@@ -297,11 +306,11 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
     private fun downloadFile(
             context: Context,
             uri: Uri,
-            fileName: String): g8.c_2 {
+            fileName: String): Disposable {
         return FileDownloader.download(context, uri,
                 context.getString(R.string.file_download_title_base), fileName)
-                .k(f8.a_2.a())
-                .p({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                         toast.showResourceShort(R.string.downloadComplete)
                         isBackHandled()
                     }) { throwable: Throwable ->
@@ -472,9 +481,9 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
 
         // 사용자 정보가 바뀌면 웹뷰 요청 헤더를 다시 설정한다.
         UserDataSource.observeUserData()
-            .n(lifecycleEvents())
-            .v { previous, current -> previous?.authenticationToken == current?.authenticationToken }
-            .y0({ userData ->
+            .compose(bindToLifecycle())
+            .distinctUntilChanged { previous, current -> previous?.authenticationToken == current?.authenticationToken }
+            .subscribe({ userData ->
                 getWebView()?.apply {
                     clearHeaders()
                     val language = LanguageManager.getLanguage(requireContext())
@@ -508,14 +517,14 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
         setupToolbar()
 
         // 보관함 내용이 바뀌면 메뉴를 갱신한다.
-        val boxDisposable = c8.f_2.D(storyDao.observeAll(), myPlayBoxDao.observeAll())
+        val boxDisposable = Flowable.merge(storyDao.observeAll(), myPlayBoxDao.observeAll())
                 .applySchedulersToFlowable(schedulers)
-                .P({
+                .subscribe({
                     getWebView()?.url?.also {
                         refreshMenu(it)
                     }
                 }, CrashLogger::logException)
-        C8.a_2.a(boxDisposable, disposables)
+        boxDisposable.addTo(disposables)
 
         getWebView()?.settings?.also { webSettings ->
             configureWebSettings(webSettings)
@@ -617,12 +626,12 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
         val route = ContentRoute.parse(url)
         if (route.isValid()) {
             if (route.type == ContentRoute.ContentType.Play) {
-                playBoxClipHelper.removePlaysWithError(requireContext(), route.id).y0(
+                playBoxClipHelper.removePlaysWithError(requireContext(), route.id).subscribe(
                     { Log.d(TAG, "content removed: $it") },
                     { Log.e(TAG, "failed to remove clip", it) })
             }
             else if (route.type == ContentRoute.ContentType.Story) {
-                storyBoxClipHelper.removeStory(requireContext(), route.id).y0(
+                storyBoxClipHelper.removeStory(requireContext(), route.id).subscribe(
                     {},
                     { Log.e(TAG, "failed to remove story", it) })
             }
@@ -633,12 +642,12 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
         val route = ContentRoute.parse(url)
         if (route.isValid()) {
             if (route.type == ContentRoute.ContentType.Play) {
-                playBoxClipHelper.observePlayBox(requireContext(), route.id).y0(
+                playBoxClipHelper.observePlayBox(requireContext(), route.id).subscribe(
                     { Log.d(TAG, "content loaded from network: $it") },
                     { Log.e(TAG, "failed to load clip", it) })
             }
             else if (route.type == ContentRoute.ContentType.Story) {
-                storyBoxClipHelper.loadStory(requireContext(), route.id).y0(
+                storyBoxClipHelper.loadStory(requireContext(), route.id).subscribe(
                         { Log.d(TAG, "content loaded from network: $it") },
                         { Log.e(TAG, "failed to load clip", it) })
             }
@@ -697,7 +706,7 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
     ) {
         val disposable = myPlayBoxDao.contains(route.id)
             .applySchedulersToSingle(schedulers)
-            .z({
+            .subscribe({
                 try {
                     if (it) {
                         setMenuItemText(removeItem, getString(R.string.menu_box_remove))
@@ -709,7 +718,7 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
                     CrashLogger.logError(TAG, "illegal state", e)
                 }
             }, CrashLogger::logException)
-        C8.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun bindStoryMenuItems(
@@ -718,9 +727,9 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
         removeItem: MenuItem
     ) {
         val disposable = storyDao.findStory(route.id)
-            .k()
+            .isEmpty()
             .applySchedulersToSingle(schedulers)
-            .z({
+            .subscribe({
                 if (it) {
                     setMenuItemText(addItem, getString(R.string.menu_box_add_story))
                 }
@@ -728,7 +737,7 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
                     setMenuItemText(removeItem, getString(R.string.menu_box_remove_story))
                 }
             }, CrashLogger::logException)
-        C8.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     private fun syncCookies() {

@@ -1,11 +1,11 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ApiError(
-    @field:c_2("message") private val _message: String? = null,
-    @field:c_2("error") private val error: String? = null,
-    @field:c_2("errors") private val errors: String? = null
+    @field:SerializedName("message") private val _message: String? = null,
+    @field:SerializedName("error") private val error: String? = null,
+    @field:SerializedName("errors") private val errors: String? = null
 ) {
     /**
      * Uses the first non-null of message, error and errors, else an empty string; computed once on

@@ -1,13 +1,13 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to false when the constructor omits them.
  */
 data class AppVersionJson(
-    @field:c_2("show_update_dialog") var showUpdateDialog: Boolean = false,
-    @field:c_2("force_update") var forceUpdate: Boolean = false,
-    @field:c_2("newest_version") var newestVersion: String = "8.6.8",
-    @field:c_2("newest_version_code") var newestVersionCode: Int = 187,
+    @field:SerializedName("show_update_dialog") var showUpdateDialog: Boolean = false,
+    @field:SerializedName("force_update") var forceUpdate: Boolean = false,
+    @field:SerializedName("newest_version") var newestVersion: String = "8.6.8",
+    @field:SerializedName("newest_version_code") var newestVersionCode: Int = 187,
 )

@@ -1,6 +1,6 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,12 +9,12 @@ import android.os.Parcelable
  * strings.
  */
 data class BannerJson(
-    @field:c_2("id") val id: Int,
-    @field:c_2("image_width") val imageWidth: Int,
-    @field:c_2("image_height") val imageHeight: Int,
-    @field:c_2("image_url") val imageUrl: String,
-    @field:c_2("text") val text: String,
-    @field:c_2("url") val url: String
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("image_width") val imageWidth: Int,
+    @field:SerializedName("image_height") val imageHeight: Int,
+    @field:SerializedName("image_url") val imageUrl: String,
+    @field:SerializedName("text") val text: String,
+    @field:SerializedName("url") val url: String
 ) : Parcelable {
     // Height divided by width, or null when either dimension is unknown
     val aspectRatio: Float?

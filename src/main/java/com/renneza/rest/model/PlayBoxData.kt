@@ -1,6 +1,6 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing cover all nine fields. A field added to one of equals or hashCode must be
@@ -10,39 +10,39 @@ class PlayBoxData {
     /**
      * The setters are private, so values can only change from inside this class.
      */
-    @c_2("id")
+    @SerializedName("id")
     var id: Int = 0
         private set
 
-    @c_2("category")
+    @SerializedName("category")
     var category: PlayBoxCategory? = null
         private set
 
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 
-    @c_2("description")
+    @SerializedName("description")
     var description: String? = null
         private set
 
-    @c_2("timetable")
+    @SerializedName("timetable")
     var timetable: String? = null
         private set
 
-    @c_2("checked")
+    @SerializedName("checked")
     var checked: Boolean = false
         private set
 
-    @c_2("play")
+    @SerializedName("play")
     var play: PlayData? = null
         private set
 
-    @c_2("story")
+    @SerializedName("story")
     var story: StoryData? = null
         private set
 
-    @c_2("test")
+    @SerializedName("test")
     var test: TestData? = null
         private set
 

@@ -1,13 +1,13 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * playBox is lateinit, so equals, hashCode and toString throw UninitializedPropertyAccessException
  * until it has been set.
  */
 class PlayBoxJson {
-    @c_2("play_box")
+    @SerializedName("play_box")
     lateinit var playBox: PlayBoxData
         private set
 

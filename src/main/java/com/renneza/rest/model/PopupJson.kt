@@ -1,11 +1,11 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The popup is never null, so equality and hashing read it directly.
  */
-class PopupJson(@field:c_2("popup") val item: ItemJson) {
+class PopupJson(@field:SerializedName("popup") val item: ItemJson) {
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is PopupJson) return false
@@ -25,8 +25,8 @@ class PopupJson(@field:c_2("popup") val item: ItemJson) {
      * matters.
      */
     class ItemJson(
-        @c_2("close_popups") val closePopups: List<BannerJson>,
-        @c_2("open_popups") val openPopups: List<BannerJson>,
+        @SerializedName("close_popups") val closePopups: List<BannerJson>,
+        @SerializedName("open_popups") val openPopups: List<BannerJson>,
     ) {
         override fun equals(o: Any?): Boolean {
             if (this === o) return true

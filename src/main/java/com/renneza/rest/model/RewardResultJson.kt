@@ -1,12 +1,12 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 class RewardResultJson {
-    @c_2("message")
+    @SerializedName("message")
     private var message: String = ""
 
-    @c_2("coin")
+    @SerializedName("coin")
     private var coin: Double = 0.0
 
     override fun equals(o: Any?): Boolean {

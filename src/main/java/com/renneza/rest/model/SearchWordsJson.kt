@@ -1,12 +1,12 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * searchWords is lateinit; equals, hashCode and toString throw until it has been set.
  */
 class SearchWordsJson {
-    @c_2("search_words")
+    @SerializedName("search_words")
     lateinit var searchWords: List<Item>
         private set
 
@@ -28,15 +28,15 @@ class SearchWordsJson {
      * words and category are lateinit, so comparing or hashing an Item before both are set throws.
      */
     class Item {
-        @c_2("words")
+        @SerializedName("words")
         lateinit var words: List<String>
             private set
 
-        @c_2("category")
+        @SerializedName("category")
         lateinit var category: String
             private set
 
-        @c_2("age")
+        @SerializedName("age")
         var age: Int = 0
             private set
 

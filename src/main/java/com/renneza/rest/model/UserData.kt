@@ -1,39 +1,39 @@
 package com.renneza.rest.model
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 data class UserData(
-    @c_2("id") val id: Int,
-    @c_2("email") val email: String?,
-    @c_2("nickname") var nickname: String?,
-    @c_2("fullname") var fullname: String?,
-    @c_2("address1") var address1: String?,
-    @c_2("address2") var address2: String?,
-    @c_2("first_language") var firstLanguage: String?,
-    @c_2("phone_number") var phoneNumber: String?,
-    @c_2("phone_number_certified") var phoneNumberCertified: Boolean,
-    @c_2("admin") val admin: Boolean?,
-    @c_2("authentication_token") val authenticationToken: String?,
-    @c_2("profile_image_url") val profileImageUrl: String?,
-    @c_2("play_boxes_count") val playBoxesCount: Int,
-    @c_2("play_comments_count") val playCommentsCount: Int,
-    @c_2("my_story_boxes_count") val myStoryBoxesCount: Int,
-    @c_2("story_comments_count") val storyCommentsCount: Int,
-    @c_2("my_package_play_boxes_count") val myPackagePlayBoxesCount: Int,
-    @c_2("my_growth_class_play_boxes_count") val myGrowthClassPlayBoxesCount: Int,
-    @c_2("cart_items_count") val cartItemsCount: Int,
-    @c_2("coupon_count") val couponCount: Int,
-    @c_2("wishlists_count") val wishlistCount: Int,
-    @c_2("feed_kid_age") val feedKidAge: Int,
-    @c_2("feed_kid_month") val feedKidMonth: Int,
-    @c_2("feed_scheduled_at") val feedScheduledAt: Int,
-    @c_2("coin") var coin: Double,
-    @c_2("point") val point: Int,
-    @c_2("kids") val kids: List<KidData>,
-    @c_2("gender") val gender: String?,
-    @c_2("uid") val uid: String?,
-    @c_2("show_feed") val showFeed: Boolean,
-    @c_2("mobile_keys") val mobileKeys: List<MobileKeys>,
+    @SerializedName("id") val id: Int,
+    @SerializedName("email") val email: String?,
+    @SerializedName("nickname") var nickname: String?,
+    @SerializedName("fullname") var fullname: String?,
+    @SerializedName("address1") var address1: String?,
+    @SerializedName("address2") var address2: String?,
+    @SerializedName("first_language") var firstLanguage: String?,
+    @SerializedName("phone_number") var phoneNumber: String?,
+    @SerializedName("phone_number_certified") var phoneNumberCertified: Boolean,
+    @SerializedName("admin") val admin: Boolean?,
+    @SerializedName("authentication_token") val authenticationToken: String?,
+    @SerializedName("profile_image_url") val profileImageUrl: String?,
+    @SerializedName("play_boxes_count") val playBoxesCount: Int,
+    @SerializedName("play_comments_count") val playCommentsCount: Int,
+    @SerializedName("my_story_boxes_count") val myStoryBoxesCount: Int,
+    @SerializedName("story_comments_count") val storyCommentsCount: Int,
+    @SerializedName("my_package_play_boxes_count") val myPackagePlayBoxesCount: Int,
+    @SerializedName("my_growth_class_play_boxes_count") val myGrowthClassPlayBoxesCount: Int,
+    @SerializedName("cart_items_count") val cartItemsCount: Int,
+    @SerializedName("coupon_count") val couponCount: Int,
+    @SerializedName("wishlists_count") val wishlistCount: Int,
+    @SerializedName("feed_kid_age") val feedKidAge: Int,
+    @SerializedName("feed_kid_month") val feedKidMonth: Int,
+    @SerializedName("feed_scheduled_at") val feedScheduledAt: Int,
+    @SerializedName("coin") var coin: Double,
+    @SerializedName("point") val point: Int,
+    @SerializedName("kids") val kids: MutableList<KidData>,
+    @SerializedName("gender") val gender: String?,
+    @SerializedName("uid") val uid: String?,
+    @SerializedName("show_feed") val showFeed: Boolean,
+    @SerializedName("mobile_keys") val mobileKeys: List<MobileKeys>,
 ) {
     companion object {
         /**
@@ -49,10 +49,10 @@ data class UserData(
     }
 
     data class MobileKeys(
-        @c_2("id") val id: Int,
-        @c_2("device_type") val deviceType: String?,
-        @c_2("key") val key: String,
-        @c_2("enabled") val enabled: Boolean,
+        @SerializedName("id") val id: Int,
+        @SerializedName("device_type") val deviceType: String?,
+        @SerializedName("key") val key: String,
+        @SerializedName("enabled") val enabled: Boolean,
     ) {
         /**
          * Compares the same four fields that hashCode mixes, so objects that are equal always hash

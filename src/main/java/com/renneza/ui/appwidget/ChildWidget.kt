@@ -4,8 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import childwidget.DeleteChildWidgetUseCase
-import childwidget.GetChildWidgetUseCase
+import app.appwidget.DeleteChildWidgetUseCase
+import app.appwidget.GetChildWidgetUseCase
 import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.language.CrashLogger
-import widgetupdate.UpdateChildAppWidgetUseCase
+import app.appwidget.UpdateChildAppWidgetUseCase
 
 class ChildWidget : HiltChildWidgetBase() {
 
@@ -65,10 +65,10 @@ class ChildWidget : HiltChildWidgetBase() {
                 context = context,
                 appWidgetManager = appWidgetManager,
                 appWidgetId = appWidgetId,
-                roundedDrawableRes = data.iconRes(),
-                count = data.title(),
-                frequency = data.subtitle(),
-                nextRemindFormatted = data.footer()
+                kidId = data.kidId,
+                name = data.kidFullname,
+                kidInfo = data.kidUsername,
+                kidImage = data.kidImageUrl
             )
         }
     }
@@ -93,7 +93,7 @@ class ChildWidget : HiltChildWidgetBase() {
         coroutineScope.launch {
             // The periodic work is scheduled first, and then the widgets are refreshed once right
             // away.
-            UpdateChildWidgetWork.schedule(context)
+            UpdateChildWidgetWork.scheduleDailyUpdate(context)
             updateChildAppWidgetUseCase()
         }
     }
@@ -111,7 +111,7 @@ class ChildWidget : HiltChildWidgetBase() {
 
     override fun onDisabled(context: Context) {
         // Runs when the last instance is removed, so the periodic refresh stops.
-        UpdateChildWidgetWork.cancel(context)
+        UpdateChildWidgetWork.cancelDailyUpdate(context)
     }
 
     companion object {

@@ -8,18 +8,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
-import androidx.core.view.W_2
-import androidx.core.view.y0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.h_2
-import appwidgets.UpdateChildAppWidgetUseCase
-import childwidgets.AddChildWidgetUseCase
+import androidx.recyclerview.widget.DiffUtil
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.appwidget.UpdateChildAppWidgetUseCase
+import app.appwidget.AddChildWidgetUseCase
 import com.renneza.R
 import com.renneza.ui.IntroActivity
 import databinding.KidItemBinding
 import app.ui.binding.ListScreenBinding
-import entity.ChildWidgetEntity
-import images.loadImage
+import app.entity.ChildWidgetEntity
+import app.image.loadImage
 import java.time.OffsetDateTime
 import javax.inject.Inject
 import app.language.CrashLogger
@@ -79,36 +82,36 @@ class ChildWidgetConfigureActivity : ChildWidgetConfigureActivityBase() {
         setContentView(binding.root)
 
         // Apply window insets to prevent the list from going behind the status bar
-        W_2.E0(binding.recyclerView) { view, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.recyclerView) { view, windowInsets ->
             applyWindowInsets(view, windowInsets)
         }
 
         // Create an adapter instance
-        val adapter = q6.f_2(
+        val adapter = AsyncListDifferDelegationAdapter(
             KidDiffCallback(),
-            r6.d_2(
-                { layoutInflater, parent ->
+            adapterDelegateViewBinding<Kid, Kid, KidItemBinding>(
+                viewBinding = { layoutInflater, parent ->
                     KidItemBinding.inflate(layoutInflater, parent, false)
                 },
-                { item, _, _ -> item == null || item is Kid },
-                fun r6.a_2<Kid, KidItemBinding>.() {
+                on = { item, _, _ -> item == null || item is Kid },
+                block = fun AdapterDelegateViewBindingViewHolder<Kid, KidItemBinding>.() {
                     // Save the kid when the item is selected
-                    P().root.setOnClickListener {
-                        saveKid(appWidgetId, S())
+                    this.binding.root.setOnClickListener {
+                        saveKid(appWidgetId, item)
                     }
                     // Add action to bind when a new item is created
-                    O {
-                        val kid = S()
+                    bind {
+                        val kid = item
                         // Load kid url image
-                        P().image.loadImage(kid.profileImageUrl)
+                        this.binding.image.loadImage(kid.profileImageUrl)
                         // Set kid info
-                        P().kidInfo.setInfo(
-                            R().getString(R.string.child_widget_configure_select_info),
+                        this.binding.kidInfo.setInfo(
+                            context.getString(R.string.child_widget_configure_select_info),
                             kid.fullname
                         )
                     }
                 },
-                { parent ->
+                layoutInflater = { parent ->
                     LayoutInflater.from(parent.context)
                 }
             )
@@ -117,7 +120,7 @@ class ChildWidgetConfigureActivity : ChildWidgetConfigureActivityBase() {
         binding.recyclerView.adapter = adapter
 
         // Load the kids
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             // Load the kids
             val result = getKidsUseCase()
 
@@ -132,7 +135,7 @@ class ChildWidgetConfigureActivity : ChildWidgetConfigureActivityBase() {
                     // A single kid is saved at once without showing the list. An empty list goes
                     // to the adapter, which leaves an empty screen with the result still CANCELED.
                     1 -> saveKid(appWidgetId, kids.first())
-                    else -> adapter.E(kids)
+                    else -> adapter.items = kids
                 }
             }
 
@@ -161,7 +164,7 @@ class ChildWidgetConfigureActivity : ChildWidgetConfigureActivityBase() {
      * @param kid the kid to save.
      */
     private fun saveKid(appWidgetId: Int, kid: Kid) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             // Any failure while saving or updating leaves the result CANCELED, so the host drops
             // the widget rather than keeping one with no kid.
             try {
@@ -237,25 +240,25 @@ class ChildWidgetConfigureActivity : ChildWidgetConfigureActivityBase() {
          *
          * @param view the root view
          * @param windowInsets the window insets
-         * @return the consumed window insets [y0_2.b]
+         * @return the consumed window insets [WindowInsetsCompat.CONSUMED]
          */
-        private fun applyWindowInsets(view: View, windowInsets: y0_2): y0_2 {
+        private fun applyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
             // The view's layout params must be MarginLayoutParams for the cast below; any other
             // type throws ClassCastException.
-            val insets = windowInsets.f(y0_2.m_2.d())
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Apply insets as margin to the view
             view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Margins are overwritten, not added to, so any margin set in the layout is lost
                 // on every insets pass.
-                leftMargin = insets.a
-                topMargin = insets.b
-                rightMargin = insets.c
-                bottomMargin = insets.d
+                leftMargin = insets.left
+                topMargin = insets.top
+                rightMargin = insets.right
+                bottomMargin = insets.bottom
             }
 
             // Return CONSUMED if you don't want the window insets to keep passing
             // down the view hierarchy.
-            return y0_2.b
+            return WindowInsetsCompat.CONSUMED
         }
 
         //endregion
@@ -264,12 +267,12 @@ class ChildWidgetConfigureActivity : ChildWidgetConfigureActivityBase() {
     /**
      * Base callback used by DiffUtil
      */
-    private class KidDiffCallback : h_2.f_2<Kid>() {
+    private class KidDiffCallback : DiffUtil.ItemCallback<Kid>() {
 
-        override fun a(oldItem: Kid, newItem: Kid) =
+        override fun areContentsTheSame(oldItem: Kid, newItem: Kid) =
             oldItem == newItem
 
-        override fun b(oldItem: Kid, newItem: Kid) =
+        override fun areItemsTheSame(oldItem: Kid, newItem: Kid) =
             oldItem.kidId == newItem.kidId
     }
 }

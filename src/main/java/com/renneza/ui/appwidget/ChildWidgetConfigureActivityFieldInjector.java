@@ -1,10 +1,10 @@
 package com.renneza.ui.appwidget;
 
-import childwidget.AddChildWidgetUseCase;
+import app.appwidget.AddChildWidgetUseCase;
 
-import kids.GetKidsUseCase;
+import user.GetKidsUseCase;
 
-import widget.UpdateChildAppWidgetUseCase;
+import app.appwidget.UpdateChildAppWidgetUseCase;
 
 /**
  * Static setters writing straight into ChildWidgetConfigureActivity fields. Each call overwrites
@@ -16,7 +16,7 @@ public final class ChildWidgetConfigureActivityFieldInjector {
     }
 
     public static void injectKidsUseCase(ChildWidgetConfigureActivity target, GetKidsUseCase kidsUseCase) {
-        target.kidsUseCase = kidsUseCase;
+        target.getKidsUseCase = kidsUseCase;
     }
 
     public static void injectUpdateChildAppWidgetUseCase(ChildWidgetConfigureActivity target, UpdateChildAppWidgetUseCase updateChildAppWidgetUseCase) {

@@ -1,29 +1,29 @@
 package com.renneza.ui.appwidget;
 
-import P7.a_2;
+import dagger.Lazy;
 
-import widget.UpdateAllChildAppWidgetsUseCase;
+import app.appwidget.UpdateChildAppWidgetUseCase;
 
-import childwidget.DeleteChildWidgetUseCase;
-import childwidget.GetChildWidgetUseCase;
+import app.appwidget.DeleteChildWidgetUseCase;
+import app.appwidget.GetChildWidgetUseCase;
 
 /**
- * Each setter stores the a_2 wrapper exactly as given, not a use case instance.
+ * Each setter stores the Lazy wrapper exactly as given, not a use case instance.
  */
 public final class ChildWidgetFieldInjector {
-    public static void injectDeleteChildWidgetUseCaseLazy(ChildWidget target, a_2<DeleteChildWidgetUseCase> deleteChildWidgetUseCaseLazy) {
+    public static void injectDeleteChildWidgetUseCaseLazy(ChildWidget target, Lazy<DeleteChildWidgetUseCase> deleteChildWidgetUseCaseLazy) {
         target.deleteChildWidgetUseCaseLazy = deleteChildWidgetUseCaseLazy;
     }
 
-    public static void injectGetChildWidgetUseCaseLazy(ChildWidget target, a_2<GetChildWidgetUseCase> getChildWidgetUseCaseLazy) {
+    public static void injectGetChildWidgetUseCaseLazy(ChildWidget target, Lazy<GetChildWidgetUseCase> getChildWidgetUseCaseLazy) {
         target.getChildWidgetUseCaseLazy = getChildWidgetUseCaseLazy;
     }
 
     /**
-     * The field named for a single-widget update holds a wrapper around
-     * UpdateAllChildAppWidgetsUseCase.
+     * The field named for a single-widget update holds a wrapper around the use case that also
+     * updates every widget (UpdateAllChildAppWidgetsUseCase is the same class).
      */
-    public static void injectUpdateChildAppWidgetUseCaseLazy(ChildWidget target, a_2<UpdateAllChildAppWidgetsUseCase> updateChildAppWidgetUseCaseLazy) {
+    public static void injectUpdateChildAppWidgetUseCaseLazy(ChildWidget target, Lazy<UpdateChildAppWidgetUseCase> updateChildAppWidgetUseCaseLazy) {
         target.updateChildAppWidgetUseCaseLazy = updateChildAppWidgetUseCaseLazy;
     }
 }

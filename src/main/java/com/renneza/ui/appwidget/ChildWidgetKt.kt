@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.os.Build
 import android.widget.RemoteViews
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.AppWidgetTarget
 import com.renneza.R
 import com.renneza.ui.MainActivity
@@ -41,7 +42,7 @@ private suspend fun updateAppWidgetInternal(
     name: String,
     kidInfo: String,
     kidImage: String,
-) = withContext(Dispatchers.c()) {
+) = withContext(Dispatchers.Main) {
     val views = RemoteViews(context.packageName, R.layout.appwidget_child)
 
     views.setTextViewText(R.id.empty_text, "")
@@ -51,15 +52,15 @@ private suspend fun updateAppWidgetInternal(
     // The widget id is the request code, so each widget gets its own PendingIntent. Intents that
     // differ only in extras would otherwise share one.
     val openPendingIntent = PendingIntent.getActivity(
-        context, appWidgetId, MainActivity.newIntent(context, kidId), pendingIntentFlags)
+        context, appWidgetId, MainActivity.createKidIntent(context, kidId), pendingIntentFlags)
     views.setOnClickPendingIntent(R.id.content_layout, openPendingIntent)
 
     // The image loads asynchronously and AppWidgetTarget pushes it into the widget when it
     // arrives, so the update below may show the text first.
-    i7.a_2.a(context.applicationContext)
-        .g()
-        .P0(kidImage)
-        .J0(AppWidgetTarget(context, R.id.child_image, views, appWidgetId))
+    Glide.with(context.applicationContext)
+        .asBitmap()
+        .load(kidImage)
+        .into(AppWidgetTarget(context, R.id.child_image, views, appWidgetId))
 
     appWidgetManager.updateAppWidget(appWidgetId, views)
 }
@@ -68,7 +69,7 @@ private suspend fun updateEmptyAppWidgetInternal(
     context: Context,
     appWidgetManager: AppWidgetManager,
     appWidgetId: Int,
-) = withContext(Dispatchers.c()) {
+) = withContext(Dispatchers.Main) {
     val views = RemoteViews(context.packageName, R.layout.appwidget_child)
 
     // The kid fields and image are blanked so nothing from an earlier child shows beside the empty
@@ -81,7 +82,7 @@ private suspend fun updateEmptyAppWidgetInternal(
     // Tapping an unconfigured widget opens configuration for this widget id instead of the main
     // screen.
     val pendingIntent = PendingIntent.getActivity(
-        context, appWidgetId, ChildWidgetConfigureActivity.build(context, appWidgetId), pendingIntentFlags)
+        context, appWidgetId, ChildWidgetConfigureActivity.createIntent(context, appWidgetId), pendingIntentFlags)
     views.setOnClickPendingIntent(R.id.content_layout, pendingIntent)
 
     appWidgetManager.updateAppWidget(appWidgetId, views)

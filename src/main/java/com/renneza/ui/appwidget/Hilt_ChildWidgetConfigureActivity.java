@@ -3,17 +3,24 @@ package com.renneza.ui.appwidget;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base of {@link ChildWidgetConfigureActivity} that injects it as soon as a context is available. */
-public abstract class Hilt_ChildWidgetConfigureActivity extends androidx.appcompat.app.c_2 implements a8.c_2 {
-  private X7.h_2 lifecycleHandle;
+public abstract class Hilt_ChildWidgetConfigureActivity extends androidx.appcompat.app.AppCompatActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder lifecycleHandle;
 
   /**
    * Volatile so the double-checked creation below publishes a fully built manager to other
    * threads.
    */
-  private volatile X7.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -27,31 +34,31 @@ public abstract class Hilt_ChildWidgetConfigureActivity extends androidx.appcomp
   }
 
   private void registerContextListener() {
-    S(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_ChildWidgetConfigureActivity.this.inject();
           }
         });
   }
 
   private void initLifecycleHandle() {
-    // The handle is created only when the application is an a8.b_2. Otherwise it stays null, and
+    // The handle is created only when the application is a GeneratedComponentManager. Otherwise it stays null, and
     // onDestroy skips it.
-    if (getApplication() instanceof a8.b_2) {
-      lifecycleHandle = componentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(Z());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleHandle = componentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object D() {
-    return componentManager().D();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final X7.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,8 +72,8 @@ public abstract class Hilt_ChildWidgetConfigureActivity extends androidx.appcomp
   /**
    * Creates the component manager. This method can be overridden to change the creation behavior.
    */
-  protected X7.a_2 createComponentManager() {
-    return new X7.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -74,13 +81,13 @@ public abstract class Hilt_ChildWidgetConfigureActivity extends androidx.appcomp
       // The flag is set before injecting, so repeated listener calls inject at most once and a
       // throwing injection is not retried.
       injected = true;
-      ((ChildWidgetConfigureActivityInjector) D()).inject((ChildWidgetConfigureActivity) a8.e_2.a(this));
+      ((ChildWidgetConfigureActivityInjector) generatedComponent()).inject((ChildWidgetConfigureActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public d0_2.c_2 X() {
-    return W7.a_2.a(this, super.X());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -92,9 +99,9 @@ public abstract class Hilt_ChildWidgetConfigureActivity extends androidx.appcomp
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // The handle is null when the application is not an a8.b_2 or onCreate never ran.
+    // The handle is null when the application is not a GeneratedComponentManager or onCreate never ran.
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

@@ -3,6 +3,7 @@ package com.renneza.ui.appwidget;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base of {@link ChildWidget} that injects it once, on the first broadcast it receives. */
 public abstract class Hilt_HiltChildWidget extends AppWidgetProvider {
@@ -17,7 +18,7 @@ public abstract class Hilt_HiltChildWidget extends AppWidgetProvider {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ((ChildWidgetInjector) X7.e_2.a(context)).inject((ChildWidget) a8.e_2.a(this));
+          ((ChildWidgetInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).inject((ChildWidget) UnsafeCasts.unsafeCast(this));
           // Set only after inject returns, so a failed injection is tried again on the next
           // broadcast.
           injected = true;

@@ -3,14 +3,14 @@ package com.renneza.ui.appwidget
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import androidx.work.c_2
-import appwidgets.GetChildAppWidgetIdsUseCase
-import appwidgets.UpdateChildAppWidgetUseCase
-import childwidgets.GetLastChildWidgetUpdatedAtUseCase
-import P1.a_2
-import P1.f_2
-import P1.p_2
-import P1.y_2
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import app.appwidget.GetChildAppWidgetIdsUseCase
+import app.appwidget.UpdateChildAppWidgetUseCase
+import app.appwidget.GetLastChildWidgetUpdatedAtUseCase
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
@@ -58,11 +58,11 @@ class UpdateChildWidgetWork(
             scheduleDailyUpdate(applicationContext)
 
             // Indicate whether the work finished successfully with the Result
-            c_2.a_2.c()
+            ListenableWorker.Result.success()
         } catch (e: Exception) {
             // An exception skips scheduleDailyUpdate above, so this run does not enqueue the next
             // day's work.
-            c_2.a_2.b()
+            ListenableWorker.Result.retry()
         }
 
     /**
@@ -94,8 +94,8 @@ class UpdateChildWidgetWork(
          */
         fun cancelDailyUpdate(context: Context) {
             // Retrieve the WorkManager and cancel the work with the associated name
-            y_2.f(context)
-                .a(DAILY_UPDATE_WORK_NAME)
+            WorkManager.getInstance(context)
+                .cancelUniqueWork(DAILY_UPDATE_WORK_NAME)
         }
 
         /**
@@ -105,29 +105,29 @@ class UpdateChildWidgetWork(
          */
         fun scheduleDailyUpdate(context: Context) {
             // Check if we don't have any kid widget to not schedule a new work
-            val hasNoWidgets = ChildWidget.getChildWidgetIds(context).isEmpty()
+            val hasNoWidgets = ChildWidget.getWidgetIds(context).isEmpty()
             // With no widgets left nothing is enqueued, so the self-rescheduling daily chain ends
             // here.
             if (hasNoWidgets) return
 
             // Start the work but retrieve the reference to the WorkManager
             // first.
-            y_2.f(context)
-                .d(
+            WorkManager.getInstance(context)
+                .enqueueUniqueWork(
                     DAILY_UPDATE_WORK_NAME,
-                    f_2.REPLACE,
-                    p_2.a_2(UpdateChildWidgetWork::class.java)
-                        .k(
+                    ExistingWorkPolicy.REPLACE,
+                    OneTimeWorkRequest.Builder(UpdateChildWidgetWork::class.java)
+                        .setInitialDelay(
                             calculateDelayToNextUpdate(),
                             TimeUnit.MILLISECONDS
                         )
-                        .i(
-                            a_2.EXPONENTIAL,
+                        .setBackoffCriteria(
+                            BackoffPolicy.EXPONENTIAL,
                             10_000,
                             TimeUnit.MILLISECONDS
                         )
-                        .a(DAILY_UPDATE_WORK_NAME)
-                        .b()
+                        .addTag(DAILY_UPDATE_WORK_NAME)
+                        .build()
                 )
         }
 

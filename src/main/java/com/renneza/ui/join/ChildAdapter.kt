@@ -49,7 +49,7 @@ class ChildAdapter(private val showDatePicker: (initDate: Date?, callback: (Date
         if (showHeader) {
             items.add(HeaderMarker)
         }
-        items += value
+        items.addAll(value)
         items.add(AddMarker)
     }
 

@@ -1,11 +1,11 @@
 package com.renneza.ui.join;
 
-import T7.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import X7.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import a8.c_2;
-import a8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +13,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renneza.ui.ToolbarFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
 /** Base of {@link KidsInfoFragment} that injects it through its component once it is attached. */
-public abstract class Hilt_JoinFragment extends ToolbarFragment implements c_2 {
+public abstract class Hilt_JoinFragment extends ToolbarFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean hasParentContext;
@@ -26,7 +28,7 @@ public abstract class Hilt_JoinFragment extends ToolbarFragment implements c_2 {
   /**
    * Volatile so the double-checked creation in componentManager() publishes a fully built manager.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,17 +47,17 @@ public abstract class Hilt_JoinFragment extends ToolbarFragment implements c_2 {
     // Built once from the first parent context. Later calls reuse this wrapper and keep the flag
     // captured with it.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.S1(), this);
-      hasParentContext = a_2.a(super.S1());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object D() {
-    return componentManager().D();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final g_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -69,40 +71,40 @@ public abstract class Hilt_JoinFragment extends ToolbarFragment implements c_2 {
   /**
    * Creates the component manager. This method can be overridden to change the creation behavior.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((JoinFragmentInjector) D()).inject((KidsInfoFragment) e_2.a(this));
+      ((JoinFragmentInjector) generatedComponent()).inject((KidsInfoFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public void N2(Activity activity) {
-    super.N2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Reattaching is allowed only when the call carries the same activity the existing wrapper was
     // built from.
-    a8.d_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }
 
   @Override
-  public void O2(Context context) {
-    super.O2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     inject();
   }
 
   @Override
-  public Context S1() {
+  public Context getContext() {
     // Returns null until a parent context exists, unless the flag captured with the wrapper is
     // set.
-    if (super.S1() == null && !hasParentContext) {
+    if (super.getContext() == null && !hasParentContext) {
       return null;
     }
     initContextWrapper();
@@ -110,13 +112,13 @@ public abstract class Hilt_JoinFragment extends ToolbarFragment implements c_2 {
   }
 
   @Override
-  public d0_2.c_2 X() {
-    return W7.a_2.b(this, super.X());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater a3(final Bundle savedInstanceState) {
-    LayoutInflater inflater = super.a3(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,21 +1,27 @@
 package com.renneza.ui.join;
 
-import X7.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base of {@link JoinActivity} that injects it as soon as a context is available. */
-public abstract class Hilt_JoinHiltActivity extends com.renneza.ui.BaseActivity implements a8.c_2 {
-  private h_2 lifecycleHandle;
+public abstract class Hilt_JoinHiltActivity extends com.renneza.ui.BaseActivity implements GeneratedComponentManagerHolder {
+  private SavedStateHandleHolder lifecycleHandle;
 
   /**
    * Volatile so the double-checked creation in componentManager() never exposes a partly built
    * manager.
    */
-  private volatile X7.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -28,36 +34,36 @@ public abstract class Hilt_JoinHiltActivity extends com.renneza.ui.BaseActivity 
   }
 
   private void registerContextListener() {
-    S(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             Hilt_JoinHiltActivity.this.inject();
           }
         });
   }
 
   private void initLifecycleHandle() {
-    // Applications that are not a8.b_2 get no handle. lifecycleHandle then stays null for the life
+    // Applications that are not GeneratedComponentManager get no handle. lifecycleHandle then stays null for the life
     // of the activity.
-    if (getApplication() instanceof a8.b_2) {
-      lifecycleHandle = componentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(Z());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleHandle = componentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object D() {
-    return componentManager().D();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public d0_2.c_2 X() {
-    return W7.a_2.a(this, super.X());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final X7.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -71,8 +77,8 @@ public abstract class Hilt_JoinHiltActivity extends com.renneza.ui.BaseActivity 
   /**
    * Creates the component manager. This method can be overridden to change the creation behavior.
    */
-  protected X7.a_2 createComponentManager() {
-    return new X7.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -80,7 +86,7 @@ public abstract class Hilt_JoinHiltActivity extends com.renneza.ui.BaseActivity 
       // Flagged before injecting, so any number of listener calls injects at most once. A throwing
       // injection is not retried.
       injected = true;
-      ((JoinActivityInjector) D()).inject((JoinActivity) a8.e_2.a(this));
+      ((JoinActivityInjector) generatedComponent()).inject((JoinActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +102,7 @@ public abstract class Hilt_JoinHiltActivity extends com.renneza.ui.BaseActivity 
     // Guards against the null left when initLifecycleHandle created no handle or onCreate never
     // ran.
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

@@ -13,7 +13,6 @@ import app.api.ApiService
 import app.data.SharedData
 import app.language.LanguageManager
 import app.language.Schedulers
-import app.language.SystemLanguage
 import com.renneza.R
 import com.renneza.ui.MainActivity
 import com.renneza.ui.widget.Toolbar
@@ -21,7 +20,8 @@ import javax.inject.Inject
 
 class JoinActivity :
     JoinHiltActivityBase(),
-    ChildActionListener {
+    ChildActionListener,
+    JoinNavigator {
 
     @Inject lateinit var sharedData: SharedData
     @Inject lateinit var apiService: ApiService
@@ -72,7 +72,7 @@ class JoinActivity :
     private fun View.applyWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
             val statusBars: Insets = insets.getInsets(
-                WindowInsetsCompat.Type.d())
+                WindowInsetsCompat.Type.systemBars())
             // The content is padded by the returned insets, and they are consumed so child views
             // don't pad for them again.
             view.setPadding(statusBars.left, statusBars.top, statusBars.right, statusBars.bottom)
@@ -98,7 +98,7 @@ class JoinActivity :
 
     private fun onFragmentAttached(fragmentManager: FragmentManager, fragment: Fragment) {
         when (fragment) {
-            is JoinInfoFragment -> fragment.navigator = this
+            is JoinInfoFragment -> fragment.setNavigator(this)
             is KidsInfoFragment -> fragment.setNavigationListener(this)
             is ChildFormFragment -> fragment.setListener(this)
         }
@@ -128,7 +128,7 @@ class JoinActivity :
             SignUpRepository(apiService),
             schedulers,
             passwordRules,
-            SystemLanguage.get(this),
+            LanguageManager.getLanguage(this),
         )
     }
 
@@ -150,6 +150,10 @@ class JoinActivity :
     override fun onCancel() {
         replaceContent(ChildFormFragment(), "ask")
     }
+
+    override fun finishJoin() = onCancel()
+
+    override fun navigateToMain() = onBackClicked()
 
     override fun onBackClicked() {
         val mainIntent = Intent(this, MainActivity::class.java)

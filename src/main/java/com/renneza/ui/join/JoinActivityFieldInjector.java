@@ -1,6 +1,6 @@
 package com.renneza.ui.join;
 
-import data.SharedData;
+import app.data.SharedData;
 
 import app.api.ApiService;
 import app.language.Schedulers;

@@ -16,22 +16,23 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.snackbar.Snackbar
 import com.renneza.R
 import com.renneza.databinding.FragJoinInfoBinding
 import com.renneza.ui.BaseFragment
-import dialog.EventDialogFragment
-import dialog.LoadingDialog
+import dialog.MessageDialog
+import app.marketing.ProgressDialog
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
-import terms.KoreanTerms
-import terms.TermsState
-import util.ConfigLoader
-import util.IntentUtil
-import util.SimpleTextWatcher
-import viewbinding.FragmentViewBindingDelegate
+import terms.TermsScreen
+import terms.TermsUiState
+import app.language.ConfigResolver
+import app.language.RennezaUtil
+import app.language.TextWatcherAdapter
+import app.ui.FragmentViewBindingDelegate
 
 class JoinInfoFragment : BaseFragment(), JoinInfoView {
     private val binding by FragmentViewBindingDelegate(this, FragJoinInfoBinding::bind)
-    private var progressDialog: LoadingDialog? = null
+    private var progressDialog: ProgressDialog? = null
     private lateinit var emailAdapter: ArrayAdapter<String>
 
     private var navigator: JoinNavigator? = null
@@ -96,27 +97,27 @@ class JoinInfoFragment : BaseFragment(), JoinInfoView {
     }
 
     override fun showProgress() {
-        binding.referralView.start()
+        binding.referralView.onSmsSent()
     }
 
     override fun hideProgress() {
-        binding.referralView.stop()
+        binding.referralView.checkReferral()
     }
 
     override fun showCompleted() {
-        binding.referralView.complete()
+        binding.referralView.showSmsSentState()
     }
 
     override fun showAskPermission() {
         showSmsCode(getString(2131886159))
     }
 
-    override fun showGuideMessage(text: String?, vibrate: Boolean) {
-        binding.referralView.showGuideMessage(text, vibrate)
+    override fun showGuideMessage(text: String, vibrate: Boolean) {
+        binding.referralView.setConfirmMessage(text, vibrate)
     }
 
     override fun showIntro() {
-        EventDialogFragment.show(requireContext(), getString(R.string.message_welcome_to_bluebird), true, null)
+        MessageDialog.show(requireContext(), getString(R.string.message_welcome_to_bluebird), true, null)
     }
 
     override fun showNickname(text: String) {
@@ -137,7 +138,7 @@ class JoinInfoFragment : BaseFragment(), JoinInfoView {
         progressDialog?.dismiss()
         progressDialog = null
         if (enabled) {
-            progressDialog = LoadingDialog.create(binding.etMail.context, null, null).also {
+            progressDialog = ProgressDialog.create(binding.etMail.context, null, null).also {
                 it.show()
             }
         }
@@ -170,13 +171,13 @@ class JoinInfoFragment : BaseFragment(), JoinInfoView {
     }
 
     private fun linkClicked(widget: TextView, url: String): Boolean {
-        IntentUtil.openUrl(widget.context, url)
+        RennezaUtil.openUrl(widget.context, url)
         // True marks the link as handled, so the default click handling does not open it a second
         // time.
         return true
     }
 
-    override fun showKoreanTerms(state: TermsState) {
+    override fun showReferral(state: TermsUiState) {
         binding.tvTerms.visibility = View.GONE
         binding.termsComposeView.visibility = View.VISIBLE
 
@@ -184,7 +185,7 @@ class JoinInfoFragment : BaseFragment(), JoinInfoView {
         // does not outlive a destroyed view while the fragment sits on the back stack.
         binding.termsComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.termsComposeView.setContent {
-            KoreanTerms(
+            TermsScreen(
                 state,
                 { presenter.onAllTermsToggled() },
                 { presenter.onTermToggled(it) },
@@ -193,8 +194,12 @@ class JoinInfoFragment : BaseFragment(), JoinInfoView {
         }
     }
 
-    override fun showIntroMessage(message: String) {
-        EventDialogFragment.show(requireContext(), message, true, null)
+    override fun showSnackbar(message: String?) {
+        message?.let { Snackbar.make(binding.root, it, Snackbar.LENGTH_SHORT).show() }
+    }
+
+    override fun showToken(message: String) {
+        MessageDialog.show(requireContext(), message, true, null)
     }
 
     override fun showCodeSent() {
@@ -250,7 +255,7 @@ class JoinInfoFragment : BaseFragment(), JoinInfoView {
     override fun showPhoneNumber(url: String) {
         // Without a context, such as after detach, the URL is silently not opened.
         context?.let {
-            IntentUtil.openUrl(it, url)
+            RennezaUtil.openUrl(it, url)
         }
     }
 
@@ -289,27 +294,27 @@ class JoinInfoFragment : BaseFragment(), JoinInfoView {
         // The referral view is hidden unless the loaded config explicitly says referral is
         // enabled. A missing context, config or referral entry all count as hidden.
         binding.referralView.visibility =
-            if (context?.let { ConfigLoader.load(it) }?.referral()?.isEnabled() == true) View.VISIBLE else View.GONE
-        binding.referralView.setListener(object : JoinInfoReferralView.Listener {
-            override fun onPhoneNumberEntered(phoneNumber: String) {
+            if (context?.let { ConfigResolver.resolve(it) }?.settings()?.isAvailable == true) View.VISIBLE else View.GONE
+        binding.referralView.listener = object : JoinInfoReferralView.Listener {
+            override fun onPhoneSend(phoneNumber: String) {
                 presenter.onPhoneNumberEntered(phoneNumber)
             }
 
-            override fun onCodeEntered(code: String) {
+            override fun onReferralSubmit(code: String) {
                 presenter.onCodeEntered(code)
             }
 
-            override fun onCodeConfirmed(code: String) {
+            override fun onPhoneCodeEntered(code: String) {
                 presenter.onCodeConfirmed(code)
             }
 
-            override fun onCodeChanged(code: String) {
+            override fun onReferralChanged(code: String) {
                 presenter.onCodeChanged(code)
             }
-        })
+        }
     }
 
-    private class TextChangeWatcher(private val onChanged: (String) -> Unit) : SimpleTextWatcher() {
+    private class TextChangeWatcher(private val onChanged: (String) -> Unit) : TextWatcherAdapter() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Passes the whole current text on every change, not just the changed range.
             onChanged(s.toString())

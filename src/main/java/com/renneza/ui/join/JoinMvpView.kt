@@ -1,12 +1,13 @@
 package com.renneza.ui.join
 
-import com.renneza.ui.ViewAttacher
 import terms.TermsUiState
 
 /**
  * Sign-up steps the presenter drives on a view attached through ViewAttacher.
  */
-interface JoinMvpView : ViewAttacher<JoinView> {
+interface JoinMvpView {
+
+    var presenter: JoinInfoPresenter
 
     fun navigateToMain()
     fun showTerms(list: List<String>)
@@ -15,7 +16,7 @@ interface JoinMvpView : ViewAttacher<JoinView> {
      * Calling this with no arguments passes isError = false and a null message. The email and
      * password variants behave the same way.
      */
-    fun showNicknameError(isError: Boolean = false, str: String? = null)
+    fun showNicknameError(isError: Boolean = false, message: String? = null)
     fun showPasswordInput()
     fun showPhoneNumber(str: String)
     fun showToken(str: String)
@@ -34,8 +35,9 @@ interface JoinMvpView : ViewAttacher<JoinView> {
     fun showAskPermission()
     fun showProgress()
     fun showCodeSent()
-    fun showEmailError(isError: Boolean = false, str: String? = null)
+    fun showEmailError(isError: Boolean = false, message: String? = null)
     fun showReferral(termsUiState: TermsUiState)
     fun showSocialLogin()
-    fun showPasswordError(isError: Boolean = false, str: String? = null)
+    fun showSnackbar(message: String?)
+    fun showPasswordError(isError: Boolean = false, message: String? = null)
 }

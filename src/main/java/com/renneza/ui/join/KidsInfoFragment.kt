@@ -1,31 +1,31 @@
 package com.renneza.ui.join
 
-import C8.f
+import io.reactivex.rxkotlin.subscribeBy
 import android.os.Bundle
 import android.view.View
 import app.api.ApiService
-import c8.p_2
+import io.reactivex.Observable
 import com.renneza.R
 import com.renneza.databinding.FragJoinChildBinding
 import com.renneza.rest.model.FieldErrorsJson
 import com.renneza.rest.model.KidJson
 import app.marketing.ProgressDialog
-import g8.c_2
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import storage.UserDataSource
+import app.user.UserDataSource
 import app.language.DateUtil
 import app.language.ErrorUtil
 import app.language.Schedulers
-import util.hideKeyboard
+import app.language.hideKeyboard
 import util.isBirthdayValid
-import viewbinding.ViewBindingProperty
+import app.ui.ViewBindingProperty2
 
 class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
 
     @Inject lateinit var schedulers: Schedulers
     @Inject lateinit var apiService: ApiService
 
-    private val binding by ViewBindingProperty(this, FragJoinChildBinding::bind)
+    private val binding by ViewBindingProperty2(this, FragJoinChildBinding::bind)
 
     private var navigationListener: ChildActionListener? = null
 
@@ -33,7 +33,7 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
         this.navigationListener = listener
     }
 
-    override fun screenName() = "join/kids_info"
+    override fun getScreenName() = "join/kids_info"
 
     override fun onViewCreated(
         view: View,
@@ -45,26 +45,26 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
         // adapter.
         lateinit var adapter: ChildAdapter
         adapter = ChildAdapter(
-            editBirthdayListener = { old, setNewBirthday ->
+            showDatePicker = { old, setNewBirthday ->
                 view.hideKeyboard()
                 DateUtil.showDatePicker(requireActivity(), old) { _, year, month, dayOfMonth ->
                     val newBirthday = DateUtil.createDate(year, month, dayOfMonth)
                     setNewBirthday(newBirthday)
                 }
             },
-            removeClickListener = { child ->
-                adapter.children = adapter.children.filter { it != child }
-                adapter.m()
+            clickRemoveChild = { child ->
+                adapter.setChildren(adapter.children.filter { it != child })
+                adapter.notifyDataSetChanged()
             },
-            addClickListener = {
-                adapter.children += ChildData()
-                adapter.m()
+            clickAddChild = {
+                adapter.setChildren(adapter.children + ChildData())
+                adapter.notifyDataSetChanged()
             },
-            nameEditable = false,
-            birthdayEditable = true
+            showFeedOption = false,
+            showHeader = true
         )
         binding.recyclerView.adapter = adapter
-        adapter.children = listOf(ChildData())
+        adapter.setChildren(listOf(ChildData()))
 
         view.findViewById<View>(R.id.btn_next).setOnClickListener { nextButton ->
             nextButton.isEnabled = false
@@ -82,10 +82,10 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
             }
             // With no rows, nothing fails and submitChildren runs with an empty list.
             if (validationResults.any { !it }) {
-                adapter.m()
+                adapter.notifyDataSetChanged()
                 // Index of the first failing row, which is the row scrolled to.
                 val errorIndex = validationResults.indexOfFirst { !it }
-                binding.recyclerView.t1(errorIndex)
+                binding.recyclerView.scrollToPosition(errorIndex)
                 nextButton.isEnabled = true
             } else {
                 submitChildren(adapter.children)
@@ -93,7 +93,7 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
         }
     }
 
-    private fun buildSaveRequests(children: List<ChildData>): p_2<KidJson> {
+    private fun buildSaveRequests(children: List<ChildData>): Observable<KidJson> {
         // Only the oldest child among those passing the birthday check gets the flag set
         val oldestChild = children
             .asSequence()
@@ -101,29 +101,28 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
             .minByOrNull { it.birthday!! }
         // allowOtherToShare compares by identity, so only that exact row gets it, even if another
         // row has equal fields; if no birthday passes the check, every row gets false.
-        val saveRequests: Sequence<p_2<KidJson>> =
+        val saveRequests: Sequence<Observable<KidJson>> =
             children
                 .asSequence()
                 .map { childInfo ->
                     apiService.createKid(
-                        name = childInfo.name!!,
-                        gender = childInfo.gender,
-                        birthdate =
-                            DateUtil.formatDate(
-                                childInfo.birthday!!
-                            ),
-                        allowOtherToShare = (oldestChild === childInfo)
+                        childInfo.name!!,
+                        childInfo.gender,
+                        DateUtil.formatDate(
+                            childInfo.birthday!!
+                        ),
+                        (oldestChild === childInfo)
                     )
                 }
         // Starts empty and adds each request in row order.
-        var result = p_2.H<KidJson>()
+        var result = Observable.empty<KidJson>()
         for (o in saveRequests) {
-            result = result.f0(o)
+            result = result.mergeWith(o)
         }
         return result
-            .C0(schedulers.ioThread)
+            .subscribeOn(schedulers.ioThread)
             .doOnNext { kidJson ->
-                UserDataSource.userData().b { data ->
+                UserDataSource.userData().take(1).subscribe { data ->
                     data.kids.add(kidJson.kid)
                     // Saved once per returned kid, right after it is added.
                     UserDataSource.save(data)
@@ -131,18 +130,18 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
             }
     }
 
-    private fun submitChildren(children: List<ChildData>): c_2 {
+    private fun submitChildren(children: List<ChildData>): Disposable {
         val progress: ProgressDialog =
             ProgressDialog.create(requireContext(), null, null)
         progress.show()
 
         return buildSaveRequests(children)
-            .g0(schedulers.mainThread)
+            .observeOn(schedulers.mainThread)
             .doOnComplete {
                 navigationListener?.onBackClicked()
                 progress.dismiss()
             }
-            .f({ err ->
+            .subscribeBy(onError = { err ->
                 ErrorUtil.handleError(FieldErrorsJson::class.java, requireContext(), err, false) { it.message }
                 progress.dismiss()
             })

@@ -1,17 +1,17 @@
 package com.renneza.ui.join
 
-import app.data.AuthEvent
-import app.data.AuthEventBus
+import data.AuthEvent
+import data.EventBus
 import app.data.SharedData
-import app.data.UserDataSource
+import app.user.UserDataSource
 import app.language.CrashLogger
 import app.language.ErrorUtil
 import app.language.RennezaUtil
 import app.language.Language
 import app.language.RxLogger
-import app.language.SchedulerProvider
+import app.language.Schedulers
 import app.language.ViewUtils
-import app.ui.applySchedulersToObservable
+import app.ui.applySchedulersToSingle
 import com.renneza.rest.model.ApiError
 import com.renneza.rest.model.SignUpErrors
 import io.reactivex.disposables.CompositeDisposable
@@ -36,10 +36,10 @@ class SignUpPresenterImpl(
     private val extraInfo: String?,
     private val sharedData: SharedData,
     private val repository: SignUpRepository,
-    private val schedulers: SchedulerProvider,
+    private val schedulers: Schedulers,
     private val recommendEmailDomains: List<String>,
     private val locale: Language?
-) : JoinView {
+) : JoinInfoPresenter {
 
     private var email = email ?: ""
     private var password = ""
@@ -53,7 +53,7 @@ class SignUpPresenterImpl(
     private var emailVerified = false
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     private fun validateForm(): Boolean {
@@ -67,8 +67,8 @@ class SignUpPresenterImpl(
         if (locale === Language.Korean) {
             // In the Korean locale, every non-optional term must be agreed before submit is
             // enabled.
-            val requiredChecked = termsState.userInfo.filter { !it.optional }
-                .all { termsState.userAgreed.value.contains(it.type) }
+            val requiredChecked = termsState.items.filter { !it.optional }
+                .all { termsState.checkedTypes.value.contains(it.type) }
             isValid = isValid and requiredChecked
         }
 
@@ -108,15 +108,15 @@ class SignUpPresenterImpl(
 
         val isKorean = locale === Language.Korean
         // Outside the Korean locale all three are null, so no consent values are reported.
-        val marketingAgreed = if (isKorean) termsState.userAgreed.value.contains(TermsType.MARKETING) else null
-        val privacyOptional = if (isKorean) termsState.userAgreed.value.contains(TermsType.PRIVACY_OPTIONAL) else null
-        val privacyOptionalAgreed = if (isKorean) termsState.userAgreed.value.contains(TermsType.PRIVACY_OPTIONAL) else null
+        val marketingAgreed = if (isKorean) termsState.checkedTypes.value.contains(TermsType.MARKETING) else null
+        val privacyOptional = if (isKorean) termsState.checkedTypes.value.contains(TermsType.PRIVACY_OPTIONAL) else null
+        val privacyOptionalAgreed = if (isKorean) termsState.checkedTypes.value.contains(TermsType.PRIVACY_OPTIONAL) else null
 
         repository.signUp(
             email, nickname, password, extraInfo, signUpType, snsId, snsToken,
             referralCode, phoneNumber, smsCode, marketingAgreed, privacyOptional, privacyOptionalAgreed
         )
-            .applySchedulersToObservable(schedulers)
+            .applySchedulersToSingle(schedulers)
             .subscribeBy(
                 onError = { error ->
                     view.setNextEnabled(false)
@@ -153,7 +153,7 @@ class SignUpPresenterImpl(
                     sharedData.putBoolean("show_playbox_recommend_msg", true)
                     RennezaUtil.applyUserLanguage(user)
                     UserDataSource.saveUser(user)
-                    AuthEventBus.instance.post(AuthEvent.Login)
+                    EventBus.instance.post(AuthEvent.Login)
                     view.setNextEnabled(false)
                     if (privacyOptional == false) {
                         view.navigateToMain()
@@ -168,8 +168,8 @@ class SignUpPresenterImpl(
         if (signUpType !== JoinInfoFragment.JoinMethod.MAIL) {
             view.setLoading(false)
         }
-        view.showNickname(email)
-        view.showEmailSent(nickname)
+        view.showNickname(nickname)
+        view.showEmailSent(email)
         if (locale === Language.Korean) {
             view.showReferral(termsState)
         } else {
@@ -203,15 +203,15 @@ class SignUpPresenterImpl(
     override fun showUserInfo(terms: TermsType) {
         // Works on a new copy and assigns it back, rather than mutating the current value in
         // place.
-        val checked = EnumSet.copyOf(termsState.userAgreed.value)
+        val checked = EnumSet.copyOf(termsState.checkedTypes.value)
         if (checked.contains(terms)) {
             checked.remove(terms)
         } else {
             checked.add(terms)
         }
         // The all-checked flag is true only when the toggled set equals every term.
-        termsState.userAllChecked.value = checked == TermsType.all()
-        termsState.userAgreed.value = checked
+        termsState.allChecked.value = checked == TermsType.allTypes()
+        termsState.checkedTypes.value = checked
         validateForm()
     }
 
@@ -237,14 +237,14 @@ class SignUpPresenterImpl(
     }
 
     override fun hideKeyboard() {
-        val allChecked = termsState.userAllChecked.value
+        val allChecked = termsState.allChecked.value
         // Toggles all terms together, then re-validates so the submit state follows.
         if (allChecked) {
-            termsState.userAllChecked.value = false
-            termsState.userAgreed.value = TermsType.none()
+            termsState.allChecked.value = false
+            termsState.checkedTypes.value = TermsType.noneTypes()
         } else {
-            termsState.userAllChecked.value = true
-            termsState.userAgreed.value = TermsType.all()
+            termsState.allChecked.value = true
+            termsState.checkedTypes.value = TermsType.allTypes()
         }
         validateForm()
     }
@@ -298,7 +298,7 @@ class SignUpPresenterImpl(
 
     override fun finishJoin() {
         repository.checkNickname(nickname)
-            .compose(RxLogger.instance.singleTransformer())
+            .compose(RxLogger.singleTransformer())
             .subscribe(
                 {
                     // Enables submission in submitSignUp.

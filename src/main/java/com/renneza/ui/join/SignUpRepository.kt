@@ -17,7 +17,7 @@ class SignUpRepository(private val apiService: ApiService) {
     }
 
     fun confirmSmsCode(phoneNumber: String, code: String): Single<ConfirmSmsResult> {
-        return apiService.confirmSMSCode(phoneNumber, code)
+        return apiService.confirmSmsCode(phoneNumber, code)
     }
 
     fun signUp(
@@ -63,7 +63,7 @@ class SignUpRepository(private val apiService: ApiService) {
     }
 
     fun requestSmsCode(phoneNumber: String): Single<APIResult> {
-        return apiService.sendSMSCode(phoneNumber)
+        return apiService.sendSmsCode(phoneNumber)
     }
 
     fun checkNickname(nickname: String): Single<APIResult> {

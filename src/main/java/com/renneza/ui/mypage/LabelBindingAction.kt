@@ -10,7 +10,7 @@ internal object LabelBindingAction {
     fun bind(binding: AdapterDelegateViewBindingViewHolder<MyPageItem.Label, TextOnlyBinding>) {
         // Runs on every bind, so recycled rows always show the current item's text.
         binding.bind {
-            binding.binding.text.text = binding.item.text
+            binding.binding.text.setText(binding.item.text)
         }
     }
 }

@@ -20,7 +20,7 @@ import app.language.Schedulers
 import app.language.ToastHelper
 import app.ui.ViewBindingProperty2
 import app.ui.inflateView
-import app.util.bind
+import app.rx.bind
 import com.renneza.R
 import com.renneza.databinding.FragMypageLanguageBinding
 import com.renneza.ui.IntroActivity
@@ -43,7 +43,7 @@ class LanguageSettingFragment : InjectedFragmentD(R.layout.fragment_linear_recyc
 		super.onViewCreated(view, savedInstanceState)
 		setTitleRes(R.string.mypage_language)
 
-		findToolbar()?.setBackButton { onBackClicked() }
+		findToolbar()?.setBackButton { navigateBack() }
 
 		val recycler = binding.recyclerView
 		val adapter = LanguageAdapter(onClick = { showConfirmDialog(selectedLanguage = it) })
@@ -64,7 +64,7 @@ class LanguageSettingFragment : InjectedFragmentD(R.layout.fragment_linear_recyc
 	/**
 	 * Exactly one row is marked selected when the current language is one of the three listed.
 	 */
-	private fun createLanguageItem(locale: Language, current: Language) = Item(
+	private fun createLanguageItem(locale: Language, current: Language?) = Item(
 			locale = locale,
 			selected = locale == current,
 	)

@@ -4,7 +4,7 @@ import app.api.ApiService;
 import app.language.Schedulers;
 import app.language.ToastHelper;
 
-import data.SharedData;
+import app.data.SharedData;
 
 /**
  * The field names differ from the sibling injectors. The ApiService goes to service and the

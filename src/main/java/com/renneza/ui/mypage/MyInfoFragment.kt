@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import app.api.ApiService
-import app.data.UserDataSource
+import app.user.UserDataSource
 import app.language.RennezaUtil
 import app.language.RxLogger
 import app.language.Schedulers
@@ -33,7 +33,6 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -47,7 +46,6 @@ class MyInfoFragment : InjectedFragmentE() {
     @Inject lateinit var schedulers: Schedulers
     @Inject lateinit var apiService: ApiService
 
-    private val disposables = CompositeDisposable()
     private val userData = UserData.EMPTY
 
     override fun onCreateView(
@@ -180,24 +178,24 @@ class MyInfoFragment : InjectedFragmentE() {
         }
 
         binding.btnSave.setOnClickListener {
-            val progressDialog = ProgressDialog.create(activity, null, null)
+            val progressDialog = ProgressDialog.create(requireActivity(), null, null)
             progressDialog.show()
             // The save request runs only when the nickname check yields an empty message. Any
             // message makes the chain complete without saving, so only the progress dialog closes
             // and the screen stays open.
             createNicknameSource().filter { it.isEmpty() }.flatMap {
-                apiService.updateMyInfo(userData)
+                apiService.updateUser(userData.nickname, userData.fullname, userData.address1, userData.address2)
             }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .observeOn(schedulers.mainThread)
                     .doFinally { progressDialog.dismiss() }
                     .subscribe({
-                        close()
+                        navigateBack()
                     }, {
                         toast.show(it.message)
                     })
         }
 
-        setToolbarTitle(R.string.menu_update_my_info)
+        setTitleRes(R.string.menu_update_my_info)
     }
 
     @SuppressLint("JavascriptInterface")
@@ -289,7 +287,7 @@ class MyInfoFragment : InjectedFragmentE() {
                         .observeOn(schedulers.mainThread)
                         .subscribe({
                             // The confirmation result is passed on as the verification code.
-                            applyPhoneVerification(phoneNumber, it)
+                            applyPhoneVerification(phoneNumber, it.code)
                             editDialog.dismiss()
                         }, {
                             dialog.setActionButtonEnabled(WhichButton.POSITIVE, true)
@@ -345,7 +343,7 @@ class MyInfoFragment : InjectedFragmentE() {
         apiService.validateNickname(nickname)
             .compose(RxLogger.observableTransformer())
             .subscribe({
-                emitter.onNext(it)
+                emitter.onNext(it.message ?: "")
             },{
                 // Failures become a message rather than an error, so subscribers never terminate
                 // on error. The message shows as the field error and blocks saving.

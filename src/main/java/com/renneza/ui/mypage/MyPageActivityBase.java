@@ -3,17 +3,17 @@ package com.renneza.ui.mypage;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renneza.ui.BaseActivity;
 
-import contextaware.OnContextAvailableListener;
-import hilt.GeneratedComponentManager;
-import hilt.GeneratedComponentManagerHolder;
-import hilt.UnsafeCasts;
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
-import viewmodels.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * This class builds one component manager per activity and injects MyPageActivity once. Injection
@@ -37,7 +37,7 @@ public abstract class MyPageActivityBase extends BaseActivity implements Generat
    * When it fires, it calls injectActivity.
    */
   private void registerInjector() {
-    S(new OnContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         MyPageActivityBase.this.injectActivity();
@@ -47,26 +47,26 @@ public abstract class MyPageActivityBase extends BaseActivity implements Generat
 
   private void initComponent() {
     if (getApplication() instanceof GeneratedComponentManager
-        && (componentHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-      componentHolder.setExtras(Z());
+        && (componentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+      componentHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public d0_2.c_2 X() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.X());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * This uses double-checked locking. Because the field is volatile, other threads see a fully
    * built manager.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.componentLock) {
         if (this.componentManager == null) {

@@ -16,13 +16,13 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.toObservable
 import javax.inject.Inject
-import user.UserDataSource
+import app.user.UserDataSource
 import app.language.DateUtil
 import app.language.ErrorUtil
 import app.language.Schedulers
-import util.UserRepository
-import util.hideKeyboard
-import viewbinding.ViewBindingProperty
+import app.language.RennezaUtil
+import app.language.hideKeyboard
+import app.ui.ViewBindingProperty2
 
 class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_info) {
 
@@ -34,7 +34,7 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
     private val kidIds: MutableSet<Int> = mutableSetOf()
     override fun getScreenName(): String = "join/kids_info"
 
-    private val binding: FragMypageChildInfoBinding by ViewBindingProperty(this, FragMypageChildInfoBinding::bind)
+    private val binding: FragMypageChildInfoBinding by ViewBindingProperty2(this, FragMypageChildInfoBinding::bind)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTitleRes(R.string.kids_info_title)
@@ -42,23 +42,23 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
         // are passed into.
         lateinit var adapter: ChildAdapter
         adapter = ChildAdapter(
-            selectBirthday = { date, callback ->
+            showDatePicker = { date, callback ->
                 hideKeyboard(view)
                 DateUtil.showDatePicker(requireActivity(), date) { _, y, m, d ->
                     callback(DateUtil.createDate(y, m, d))
                 }
             },
-            removeChild = { child ->
+            clickRemoveChild = { child ->
                 child.id?.let { kidIds.add(it) }
-                adapter.children = adapter.children.filter { it != child }
+                adapter.setChildren(adapter.children.filter { it != child })
                 adapter.notifyDataSetChanged()
             },
-            addChild = {
-                adapter.children = adapter.children + ChildData()
+            clickAddChild = {
+                adapter.setChildren(adapter.children + ChildData())
                 adapter.notifyDataSetChanged()
             },
-            canAddChild = true,
-            showHeaderButton = false
+            showFeedOption = true,
+            showHeader = false
         )
         binding.recyclerView.adapter = adapter
         UserDataSource.userData().subscribe { data ->
@@ -74,9 +74,9 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
             // With no kids on the account, one blank row with feed set is shown so there is always
             // a form to fill in.
             if (newChildren.isNotEmpty())
-                adapter.children = newChildren
+                adapter.setChildren(newChildren)
             else
-                adapter.children = listOf(ChildData(feed = true))
+                adapter.setChildren(listOf(ChildData(feed = true)))
             adapter.notifyDataSetChanged()
         }
         view.findViewById<View>(R.id.nextButton).setOnClickListener { onSaveClick(adapter, it) }
@@ -142,7 +142,7 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
             .andThen(update)
             .andThen(delete)
             .andThen(feed)
-            .andThen(UserRepository.fetchUserData(false))
+            .andThen(RennezaUtil.fetchUserData(false))
     }
 
     private fun submitChildren(children: List<ChildData>): Disposable {

@@ -10,16 +10,16 @@ import app.ui.binding.ConstraintTextImageBinding
 import app.ui.binding.LinearRowsBinding
 import app.ui.binding.SingleViewBinding
 import app.ui.binding.TextOnlyBinding
-import ui.setContentDescriptions
+import app.ui.setContentDescriptions
 
 /**
  * Delegate for Summary rows. The click listener is attached once per view holder and reads item
  * when clicked, so it follows later rebinds.
  */
 fun summaryDelegate(
-    onClick: (MyPageItem.Summary) -> Unit
+    onClick: (MyPageItem.Item) -> Unit
 ): AdapterDelegate<List<MyPageItem>> {
-    return adapterDelegateViewBinding<MyPageItem.Summary, MyPageItem, ConstraintTextImageBinding>(
+    return adapterDelegateViewBinding<MyPageItem.Item, MyPageItem, ConstraintTextImageBinding>(
         viewBinding = SummaryBindingInflater,
         layoutInflater = SummaryInflaterFactory,
     ) {
@@ -32,7 +32,7 @@ fun summaryDelegate(
                 // previous item.
                 icon.imageTintList = item.profile.iconTint
                     ?.let { ColorStateList.valueOf(getColor(it)) }
-                detail.text = item.profile.detail
+                detail.setText(item.profile.detail)
                 // Both branches set visibility because holders are reused; otherwise a GONE or
                 // VISIBLE state would carry over from the previous item.
                 item.label
@@ -75,7 +75,7 @@ fun shortcutsDelegate(
     onClickWishList: () -> Unit,
     onClickRecentVisit: () -> Unit
 ): AdapterDelegate<List<MyPageItem>> {
-    return adapterDelegateViewBinding<MyPageItem.Shortcuts, MyPageItem, LinearRowsBinding>(
+    return adapterDelegateViewBinding<MyPageItem.UserStats, MyPageItem, LinearRowsBinding>(
         viewBinding = ShortcutsBindingInflater,
         layoutInflater = ShortcutsInflaterFactory,
     ) {
@@ -115,7 +115,7 @@ fun inviteDelegate(
     onClickInvite: () -> Unit,
     onClickAlert: () -> Unit
 ): AdapterDelegate<List<MyPageItem>> {
-    return adapterDelegateViewBinding<MyPageItem.Invite, MyPageItem, ConstraintButtonsBinding>(
+    return adapterDelegateViewBinding<MyPageItem.UserHeader, MyPageItem, ConstraintButtonsBinding>(
         viewBinding = InviteBindingInflater,
         layoutInflater = InviteInflaterFactory,
     ) {

@@ -1,8 +1,8 @@
 package com.renneza.ui.mypage
 
-import account.AccountEvent
-import account.AccountEvents
-import adapter.DelegationAdapter
+import data.AuthEvent
+import data.EventBus
+import app.adapter.DelegationAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -13,8 +13,8 @@ import com.renneza.R
 import com.renneza.databinding.FragMyPageBinding
 import com.renneza.ui.LoginActivity
 import com.renneza.ui.Reloadable
-import ui.ViewBindingProperty
-import ui.animateScrollToTop
+import app.ui.ViewBindingProperty2
+import app.ui.animateScrollToTop
 import app.language.ErrorUtil
 import app.language.TrackerHelper
 
@@ -23,9 +23,9 @@ import app.language.TrackerHelper
  * does nothing.
  */
 class MyPageFragment : MyPageFragmentBase(R.layout.frag_my_page), MyPageView, Reloadable {
-    lateinit var presenter: MyPagePresenter
+    override lateinit var presenter: MyPagePresenter
     private var navigator: MyPageNavigator? = null
-    private val binding by ViewBindingProperty<MyPageFragment, FragMyPageBinding>(this, FragMyPageBinding::bind)
+    private val binding by ViewBindingProperty2(this, FragMyPageBinding::bind)
     /**
      * The adapter binds these callbacks by position, not by name: openWishList goes in as
      * onClickCart, openRecentVisits as onClickWishList and openRecentVisitsPage as
@@ -43,105 +43,105 @@ class MyPageFragment : MyPageFragmentBase(R.layout.frag_my_page), MyPageView, Re
 
     override fun onCreate(infoState: Bundle?) {
         super.onCreate(infoState)
-        titleRes = R.string.my_page
+        setTitleRes(R.string.my_page)
     }
 
-    private fun onClickContentItem(item: MyPageItem.ContentItem) {
+    private fun onClickContentItem(item: MyPageItem.Item) {
         // The navigator exists only between onStart and onStop, and a click outside that window is
         // dropped.
         val navigator = navigator ?: return
         when (item.type) {
-            MyPageItem.ContentItem.Type.MY_PACKAGE -> {
+            MyPageItem.Item.Type.MY_PACKAGE -> {
                 navigator.openPackages()
             }
 
-            MyPageItem.ContentItem.Type.COIN -> {
+            MyPageItem.Item.Type.COIN -> {
                 navigator.openCoinHistory()
             }
 
-            MyPageItem.ContentItem.Type.POINT -> {
+            MyPageItem.Item.Type.POINT -> {
                 navigator.openPointHistory()
             }
 
-            MyPageItem.ContentItem.Type.MY_PLAY_BOX -> {
+            MyPageItem.Item.Type.MY_PLAY_BOX -> {
                 navigator.openPlayBox()
             }
 
-            MyPageItem.ContentItem.Type.MY_PLAY_BOX_COMMENT -> {
+            MyPageItem.Item.Type.MY_PLAY_BOX_COMMENT -> {
                 navigator.openMyPlayBoxComments()
             }
 
-            MyPageItem.ContentItem.Type.MY_STORY_BOX -> {
+            MyPageItem.Item.Type.MY_STORY_BOX -> {
                 navigator.openMyStoryBox()
             }
 
-            MyPageItem.ContentItem.Type.MY_STORY_COMMENT -> {
+            MyPageItem.Item.Type.MY_STORY_COMMENT -> {
                 navigator.openMyStoryComments()
             }
 
-            MyPageItem.ContentItem.Type.PACKAGE_PLAY_BOX -> {
+            MyPageItem.Item.Type.PACKAGE_PLAY_BOX -> {
                 navigator.openPackagePlayBox()
             }
 
-            MyPageItem.ContentItem.Type.GROWTH_CLASS_PLAY_BOX -> {
+            MyPageItem.Item.Type.GROWTH_CLASS_PLAY_BOX -> {
                 navigator.openGrowthClass()
             }
 
-            MyPageItem.ContentItem.Type.MY_INFO -> {
+            MyPageItem.Item.Type.MY_INFO -> {
                 navigator.openKidsProfile()
             }
 
-            MyPageItem.ContentItem.Type.BABY_INFO -> {
+            MyPageItem.Item.Type.BABY_INFO -> {
                 navigator.openBabyInfo()
             }
 
-            MyPageItem.ContentItem.Type.PASSWORD -> {
+            MyPageItem.Item.Type.PASSWORD -> {
                 navigator.openPassword()
             }
 
-            MyPageItem.ContentItem.Type.ALARM -> {
+            MyPageItem.Item.Type.ALARM -> {
                 navigator.openAlarmSettings()
             }
 
-            MyPageItem.ContentItem.Type.LANGUAGE -> {
+            MyPageItem.Item.Type.LANGUAGE -> {
                 navigator.openLanguageSettings()
             }
 
-            MyPageItem.ContentItem.Type.APP_DESC -> {
+            MyPageItem.Item.Type.APP_DESC -> {
                 navigator.openAppDescription()
             }
 
-            MyPageItem.ContentItem.Type.FAQ -> {
+            MyPageItem.Item.Type.FAQ -> {
                 navigator.openFaq()
             }
 
-            MyPageItem.ContentItem.Type.QNA_EMAIL -> {
+            MyPageItem.Item.Type.QNA_EMAIL -> {
                 navigator.sendQnaEmail()
             }
 
-            MyPageItem.ContentItem.Type.QNA_KAKAO -> {
+            MyPageItem.Item.Type.QNA_KAKAO -> {
                 navigator.openKakaoQna()
             }
 
-            MyPageItem.ContentItem.Type.SHARE -> {
+            MyPageItem.Item.Type.SHARE -> {
                 navigator.shareApp()
             }
 
-            MyPageItem.ContentItem.Type.RATE -> {
+            MyPageItem.Item.Type.RATE -> {
                 navigator.openRatePage()
             }
 
             // Close-account and logout go through a confirmation dialog and never touch the
             // navigator, so they run only from the positive button.
-            MyPageItem.ContentItem.Type.CLOSE_ACCOUNT -> {
+            MyPageItem.Item.Type.CLOSE_ACCOUNT -> {
                 showCloseAccountDialog()
             }
 
-            MyPageItem.ContentItem.Type.VERSION -> {
+            MyPageItem.Item.Type.VERSION -> {
                 navigator.openVersionInfo()
             }
 
-            MyPageItem.ContentItem.Type.LOGOUT -> {
+            MyPageItem.Item.Type.LOGOUT -> {
                 showLogoutDialog()
             }
 
@@ -183,22 +183,22 @@ class MyPageFragment : MyPageFragmentBase(R.layout.frag_my_page), MyPageView, Re
 
     override fun onPause() {
         super.onPause()
-        presenter.start()
+        presenter.onDismiss()
     }
 
     override fun showError(throwable: Throwable) {
         ErrorUtil.handleApiError(context, throwable)
     }
 
-    override fun showItems(items: List<MyPageItem>) {
-        adapter.setItems(items)
+    override fun showItems(items: List<MyPageItem?>) {
+        adapter.setItems(items.filterNotNull())
     }
 
     override fun onResume() {
         super.onResume()
         // The event is tracked on every resume, including returns from screens this page opened.
         TrackerHelper.trackEvent("my_page")
-        presenter.resume()
+        presenter.onConfirm()
     }
 
     override fun onStart() {
@@ -224,7 +224,7 @@ class MyPageFragment : MyPageFragmentBase(R.layout.frag_my_page), MyPageView, Re
         // The logout event is sent before the login screen starts. FLAG_ACTIVITY_CLEAR_TOP removes
         // activities above an existing LoginActivity in the task instead of stacking a new one on
         // top.
-        AccountEvents.send(AccountEvent.Logout)
+        EventBus.send(AuthEvent.Logout)
         val intent = Intent(requireContext(), LoginActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
@@ -250,7 +250,7 @@ class MyPageFragment : MyPageFragmentBase(R.layout.frag_my_page), MyPageView, Re
     }
 
     class MyPageAdapter(
-        onClickContentItem: (MyPageItem.ContentItem) -> Unit,
+        onClickContentItem: (MyPageItem.Item) -> Unit,
         onClickInvite: () -> Unit,
         onClickAlert: () -> Unit,
         onClickCoupon: () -> Unit,

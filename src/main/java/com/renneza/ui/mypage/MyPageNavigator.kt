@@ -1,6 +1,6 @@
 package com.renneza.ui.mypage
 
-import account.UserDataSource
+import app.user.UserDataSource
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -14,7 +14,7 @@ import app.charge.dialog.GrowthClassFragment
 import app.mypackage.playbox.PlayboxTabsFragment
 import app.playbox.MyPlayBoxFragment
 import app.playbox.MyStoryBoxFragment
-import util.IntentUtil
+import app.language.RennezaUtil
 import app.language.SiteUrlBuilder
 
 /**
@@ -23,7 +23,7 @@ import app.language.SiteUrlBuilder
 class MyPageNavigator(private val context: Context) {
     fun openRecentVisits() {
         // The integer picks what CartFragment shows: 1 here and 0 in openWishList.
-        CartFragment.start(context, 1)
+        CartFragment.launch(context, 1)
     }
 
     fun openAlarmSettings() {
@@ -43,7 +43,7 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun openNotifications() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl("notifications")
         )
@@ -54,18 +54,18 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun openWishList() {
-        CartFragment.start(context, 0)
+        CartFragment.launch(context, 0)
     }
 
     fun openCoinHistory() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl("coin_histories")
         )
     }
 
     fun openCoupons() {
-        IntentUtil.openWebViewWithOption(
+        RennezaUtil.openWebViewWithOption(
             context,
             buildUrl("my_pages/coupons"),
             true
@@ -73,25 +73,25 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun openFaq() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl("faq")
         )
     }
 
     fun openGrowthClass() {
-        GrowthClassFragment.start(context)
+        GrowthClassFragment.launch(context)
     }
 
     fun openAppDescription() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl("app_desc")
         )
     }
 
     fun inviteFriends() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl("invite_friends")
         )
@@ -114,7 +114,7 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun openMyPlayBoxComments() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl(
                 "my_pages/comments",
@@ -132,7 +132,7 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun openMyStoryComments() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl(
                 "my_pages/comments",
@@ -154,14 +154,14 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun openPointHistory() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl("point_histories")
         )
     }
 
     fun openPackages() {
-        IntentUtil.openWebView(
+        RennezaUtil.openWebView(
             context,
             buildUrl("my_pages/packages")
         )
@@ -210,7 +210,7 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun openRatePage() {
-        IntentUtil.openPlayStore(context)
+        RennezaUtil.openPlayStore(context)
     }
 
     fun openRecentVisitsPage() {
@@ -224,7 +224,7 @@ class MyPageNavigator(private val context: Context) {
     }
 
     fun shareApp() {
-        IntentUtil.shareApp(context)
+        RennezaUtil.shareApp(context)
     }
 
     fun openVersionInfo() {

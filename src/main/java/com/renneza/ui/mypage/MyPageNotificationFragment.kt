@@ -13,16 +13,16 @@ import com.renneza.R
 import com.renneza.gcm.GcmHelper
 import com.renneza.gcm.NotificationType
 import com.renneza.ui.widget.NotiSwitchView
-import datastore.SharedData
-import datastore.UserDataSource
+import app.data.SharedData
+import app.user.UserDataSource
 import io.reactivex.Single
 import app.language.DateUtil
 import app.language.ErrorUtil
 import app.language.Schedulers
 import app.language.ToastHelper
-import rx.RxUtils
-import util.LifecycleBinder
-import viewbinding.FragmentViewBindingDelegate
+import com.jakewharton.rxbinding3.view.clicks
+import app.rx.LifecycleBinder
+import app.ui.FragmentViewBindingDelegate
 import java.text.SimpleDateFormat
 
 /**
@@ -107,7 +107,7 @@ class MyPageNotificationFragment: InjectedFragmentF(R.layout.frag_mypage_notif) 
      * says. Before O, or with the channel on, the server value is kept.
      */
     private fun applySwitchState(view: NotiSwitchView, type: NotificationType, enabled: Boolean, description: String) {
-        view.setDescription(description)
+        view.description = description
         view.setChecked(if (getChannelState(type) == false) false else enabled)
     }
 
@@ -208,7 +208,7 @@ class MyPageNotificationFragment: InjectedFragmentF(R.layout.frag_mypage_notif) 
         )
 
         // Each tap opens the time picker with the currently stored time
-        RxUtils.clicks(binding.notiFeedTimeLayout)
+        binding.notiFeedTimeLayout.clicks()
             .flatMapMaybe(TimeObservableSupplier(timeObservable))
             .subscribe(
                 { dialogDate ->

@@ -6,16 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renneza.ui.ToolbarFragment;
 
-import flags.FragmentGetContextFix;
-import hilt.GeneratedComponentManagerHolder;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
-import managers.FragmentComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * This class keeps one wrapped context and one component manager per instance, and injects
@@ -35,20 +35,20 @@ public abstract class MyPageNotificationFragmentBase extends ToolbarFragment imp
   }
 
   private void attachBaseContext() {
-    // The wrapper and getContextFixDisabled are both read from super.S1() once and never refreshed
+    // The wrapper and getContextFixDisabled are both read from super.getContext() once and never refreshed
     // afterwards.
     if (baseContext == null) {
-      baseContext = FragmentComponentManager.createContextWrapper(super.S1(), this);
-      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.S1());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // This uses double-checked locking, and the volatile field publishes the built manager to
     // other threads.
     if (componentManager == null) {
@@ -78,8 +78,8 @@ public abstract class MyPageNotificationFragmentBase extends ToolbarFragment imp
   }
 
   @Override
-  public void N2(Activity activity) {
-    super.N2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = baseContext;
     // This throws if a wrapper already exists for a different Activity, which means the same
     // instance has been attached to a second host.
@@ -89,17 +89,17 @@ public abstract class MyPageNotificationFragmentBase extends ToolbarFragment imp
   }
 
   @Override
-  public void O2(Context context) {
-    super.O2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     attachBaseContext();
     injectFragment();
   }
 
   @Override
-  public Context S1() {
-    // The stored wrapper is returned after super.S1() turns null only when getContextFixDisabled
+  public Context getContext() {
+    // The stored wrapper is returned after super.getContext() turns null only when getContextFixDisabled
     // is true.
-    if (super.S1() == null && !getContextFixDisabled) {
+    if (super.getContext() == null && !getContextFixDisabled) {
       return null;
     }
     attachBaseContext();
@@ -107,13 +107,13 @@ public abstract class MyPageNotificationFragmentBase extends ToolbarFragment imp
   }
 
   @Override
-  public d0_2.c_2 X() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.X());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public LayoutInflater a3(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.a3(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned onto a wrapper tied to this fragment, so views inflated through it
     // get that context.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -6,7 +6,7 @@ import app.language.ToastHelper;
 
 import com.renneza.gcm.GcmHelper;
 
-import data.SharedData;
+import app.data.SharedData;
 
 /**
  * These are static setters without null checks. The method names do not follow the types:

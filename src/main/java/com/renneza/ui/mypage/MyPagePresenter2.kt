@@ -7,18 +7,18 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.addTo
-import rx.applySchedulersToFlowable
-import user.UserDataSource
+import app.ui.applySchedulersToFlowable
+import app.user.UserDataSource
 import app.language.CrashLogger
 import app.language.RennezaUtil
 import app.language.RecentPackagesCache
-import util.SchedulerProvider
+import app.language.Schedulers
 import java.text.NumberFormat
 
 class MyPagePresenter2(
     private val view: MyPageView,
     private val config: AppConfig,
-    private val schedulers: SchedulerProvider,
+    private val schedulers: Schedulers,
     private val apiService: ApiService,
     private val kakaoQnaEnabled: Boolean,
 ) : MyPagePresenter {
@@ -54,20 +54,20 @@ class MyPagePresenter2(
     private fun buildMenuItems(data: UserData?, packageCount: Int?): List<MyPageItem?> {
         // The purchase section is shown when packages or growth classes are offered
         val showPurchase =
-            config.getPackageSection().isEnabled() || config.getGrowthClass().isAvailable()
+            config.packageSection.isEnabled || config.growthClass.isAvailable
         // The default locale's format is made once per build and shared by every numeric item.
         val instance = NumberFormat.getInstance()
         val userHeader = MyPageItem.UserHeader(
             nickname = data?.nickname ?: "",
             email = data?.email ?: "",
-            inviteCode = if (config.getInvite().isAvailable() && data != null) {
+            inviteCode = if (config.invite.isAvailable && data != null) {
                 // The invite code is the uid, and is given only when invites are available and
                 // user data is present.
                 data.uid
             } else null
         )
         // Stats show only with the package section; each missing count falls back to 0.
-        val stats = if (config.getPackageSection().isEnabled())
+        val stats = if (config.packageSection.isEnabled)
             MyPageItem.UserStats(
                 couponCount = data?.couponCount ?: 0,
                 cartCount = data?.cartItemsCount ?: 0,
@@ -78,16 +78,16 @@ class MyPagePresenter2(
         val buyTitle = if (showPurchase) MyPageItem.Section.buy() else null
         // showPurchase is always true when the package section is enabled, so this check reduces
         // to that flag alone; the same holds for point, and for coin with the growth class.
-        val profile = if (showPurchase && config.getPackageSection().isEnabled())
-            MyPageItem.Item(MyPageItem.Item.Type.PROFILE)
+        val profile = if (showPurchase && config.packageSection.isEnabled)
+            MyPageItem.Item(MyPageItem.Item.Type.MY_PACKAGE)
         else null
-        val coin = if (showPurchase && config.getGrowthClass().isAvailable())
+        val coin = if (showPurchase && config.growthClass.isAvailable)
             MyPageItem.Item(
                 type = MyPageItem.Item.Type.COIN,
                 valueText = format(instance, data?.coin?.toDouble()),
             )
         else null
-        val point = if (showPurchase && config.getPackageSection().isEnabled())
+        val point = if (showPurchase && config.packageSection.isEnabled)
             MyPageItem.Item(
                 type = MyPageItem.Item.Type.POINT,
                 valueText = format(instance, data?.point),
@@ -97,7 +97,7 @@ class MyPagePresenter2(
         val itemDivider = if (showPurchase) MyPageItem.Divider else null
         val studyTitle = MyPageItem.Section.study()
         val playBox = MyPageItem.Item(
-            type = MyPageItem.Item.Type.PLAY_BOX,
+            type = MyPageItem.Item.Type.MY_PLAY_BOX,
             valueText = format(instance, data?.playBoxesCount),
         )
         val myPlayBoxComment = MyPageItem.Item(
@@ -112,13 +112,13 @@ class MyPagePresenter2(
             type = MyPageItem.Item.Type.MY_STORY_COMMENT,
             valueText = format(instance, data?.storyCommentsCount),
         )
-        val packagePlayBox = if (config.getPackageSection().isEnabled())
+        val packagePlayBox = if (config.packageSection.isEnabled)
             MyPageItem.Item(
                 type = MyPageItem.Item.Type.PACKAGE_PLAY_BOX,
                 valueText = format(instance, data?.myPackagePlayBoxesCount),
             )
         else null
-        val growthPlayBox = if (config.getGrowthClass().isAvailable())
+        val growthPlayBox = if (config.growthClass.isAvailable)
             MyPageItem.Item(
                 type = MyPageItem.Item.Type.GROWTH_CLASS_PLAY_BOX,
                 valueText = format(instance, data?.myGrowthClassPlayBoxesCount),
@@ -127,7 +127,7 @@ class MyPagePresenter2(
         val itemDivider2 = MyPageItem.Divider
         val profileTitle = MyPageItem.Section.profile()
         val editProfile = MyPageItem.Item(
-            type = MyPageItem.Item.Type.EDIT_PROFILE
+            type = MyPageItem.Item.Type.MY_INFO
         )
         val babyInfo = MyPageItem.Item(
             type = MyPageItem.Item.Type.BABY_INFO,
@@ -143,9 +143,9 @@ class MyPagePresenter2(
         )
         val itemDivider3 = MyPageItem.Divider
         val supportTitle = MyPageItem.Section.support()
-        val notice = if (config.getMyPage().isEnabled())
+        val notice = if (config.myPage.isEnabled)
             MyPageItem.Item(
-                type = MyPageItem.Item.Type.NOTICE
+                type = MyPageItem.Item.Type.APP_DESC
             )
         else null
         val faq = MyPageItem.Item(
@@ -155,7 +155,7 @@ class MyPagePresenter2(
             type = MyPageItem.Item.Type.QNA_EMAIL
         )
         // Kakao Q&A needs both the constructor flag and login availability.
-        val qnaKakao = if (kakaoQnaEnabled && config.getLogin().isAvailable())
+        val qnaKakao = if (kakaoQnaEnabled && config.login.isAvailable)
             MyPageItem.Item(type = MyPageItem.Item.Type.QNA_KAKAO)
         else null
         val itemDivider4 = MyPageItem.Divider
@@ -226,7 +226,7 @@ class MyPagePresenter2(
 
         // The subscriber receives a pair of user data and saved package count and rebuilds the
         // whole menu from it.
-        Flowables.a(userData, savedPackageCount)
+        Flowables.combineLatest(userData, savedPackageCount)
             .applySchedulersToFlowable(schedulers)
             .subscribe(
                 { (data, packageCount) ->
@@ -244,18 +244,18 @@ class MyPagePresenter2(
     }
 
     override fun onDismiss() {
-        disposables.d()
+        disposables.clear()
     }
 
     // Deletes the current user's account, then notifies the view
     override fun close() {
         UserDataSource.observeUserData()
-            .T { user ->
-                apiService.deleteUser(user.id).B(schedulers.getIoThread())
+            .flatMapSingle { user ->
+                apiService.deleteUser(user.id).subscribeOn(schedulers.ioThread)
             }
-            .g0(schedulers.getMainThread())
+            .observeOn(schedulers.mainThread)
             .subscribe(
-                { this.view.onAccountClosed() },
+                { this.view.showEmpty() },
                 { this.view.showError(it) }
             )
             .addTo(disposables)

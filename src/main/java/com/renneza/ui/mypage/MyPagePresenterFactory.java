@@ -1,9 +1,8 @@
 package com.renneza.ui.mypage;
 
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class MyPagePresenterFactory implements Factory {
+public final class MyPagePresenterFactory {
   /**
    * A null from asPresenter is rejected by checkNotNullFromProvides instead of being returned.
    */

@@ -6,7 +6,7 @@ import com.renneza.ui.ViewAttacher
  * Shows items, an empty state or an error; attaches a MyPagePresenter.
  */
 interface MyPageView: ViewAttacher<MyPagePresenter> {
-    fun showItems(items: List<MyPageItem>)
+    fun showItems(items: List<MyPageItem?>)
     fun showEmpty()
     fun showError(throwable: Throwable)
 }

@@ -2,10 +2,9 @@ package com.renneza.ui.mypage;
 
 import androidx.fragment.app.Fragment;
 
-import provision.Factory;
-import provision.Preconditions;
+import dagger.internal.Preconditions;
 
-public final class MyPageViewFactory implements Factory {
+public final class MyPageViewFactory {
   /**
    * A null from asView is rejected by checkNotNullFromProvides instead of being returned.
    */

@@ -13,7 +13,7 @@ import app.language.RxLogger
 import app.language.ToastHelper
 import app.marketing.ProgressDialog
 import app.ui.ViewBindingProperty2
-import app.util.DisposableBinder
+import app.rx.DisposableBinder
 import com.google.android.material.textfield.TextInputLayout
 import com.renneza.R
 import com.renneza.databinding.FragMypagePassBinding
@@ -156,7 +156,7 @@ validateCurrentPass()
                         if (error is HttpException) {
 
                             if (!isAdded) {
-                                app.marketing.ToastHelper.show(
+                                app.language.ToastHelper.show(
                                     requireContext(),
                                     ErrorUtil.parseErrorBody(error.response(), FieldErrorsJson::class.java)?.message ?: "",
                                     true,
@@ -195,7 +195,7 @@ validateCurrentPass()
                                 // The body's general message is shown only when no known field
                                 // matched.
                                 if (!anyFieldErrorShown) {
-                                    app.marketing.ToastHelper.show(
+                                    app.language.ToastHelper.show(
                                         requireContext(),
                                         ErrorUtil.parseErrorBody(error.response(), FieldErrorsJson::class.java)?.message ?: "",
                                         true,
@@ -203,7 +203,7 @@ validateCurrentPass()
                                     )
                                 }
                             } else {
-                                app.marketing.ToastHelper.show(
+                                app.language.ToastHelper.show(
                                     requireContext(),
                                     ErrorUtil.parseErrorBody(error.response(), FieldErrorsJson::class.java)?.message ?: "",
                                     true,
@@ -212,7 +212,7 @@ validateCurrentPass()
                             }
                         } else {
                             val msg = getString(R.string.error_network)
-                            app.marketing.ToastHelper.show(
+                            app.language.ToastHelper.show(
                                 requireContext(),
                                 msg,
                                 true,

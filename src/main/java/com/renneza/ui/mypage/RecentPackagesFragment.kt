@@ -9,8 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import app.content.ContentRoute
-import app.image.ImageTransform
+import app.route.ContentRoute
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.image.ImageRequestOptions
 import app.image.load
 import app.language.RecentPackagesCache
 import app.packagedetail.PackageDetailFragment
@@ -33,17 +34,17 @@ class RecentPackagesFragment : ToolbarFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		setTitleRes(R.string.mypage_package_recents)
 
-		val cornerTransformation = ImageTransform.CornerTransform(
+		val cornerTransformation = ImageRequestOptions.CornerTransform(
 			radius = view.context.resources.getDimensionPixelSize(R.dimen.global_thumbnail_corner_radius_small),
-			corner = ImageTransform.CornerTransform.Corner.TOP
+			corner = ImageRequestOptions.CornerTransform.Corner.TOP
 		)
 		val adapter = PackageAdapter(cornerTransformation)
 		binding.list.setAdapter(adapter)
-		binding.emptyView.setOnClickListener { MainActivity.start(it.context, ContentRoute.Tab.Package) }
+		binding.emptyView.setOnClickListener { MainActivity.startWithKind(it.context, ContentRoute.ContentType.Package) }
 
 		RecentPackagesCache.getRecent()
-			.toSingle()
-			.subscribeOn(subscribeScheduler())
+			.firstOrError()
+			.subscribeOn(AndroidSchedulers.mainThread())
 			.subscribe({
 				// This only swaps the list reference, so the full refresh on the next line is
 				// required.
@@ -58,7 +59,7 @@ class RecentPackagesFragment : ToolbarFragment() {
 	override fun getScreenName(): String = "my_page/recent_packages"
 
 	private class PackageAdapter(
-		private val transform: ImageTransform
+		private val transform: ImageRequestOptions
 	) : RecyclerView.Adapter<PackageViewHolder>() {
 
 		private var items: List<PackageJson> = emptyList()
@@ -80,14 +81,14 @@ class RecentPackagesFragment : ToolbarFragment() {
 			holder.salePrice.text = item.display_sales_price
 			holder.strikePrice.text = item.display_original_price
 			// Center crop runs first, then the top corners are rounded on the cropped image.
-			holder.thumbnail.load(item.square_image_url, transformations = listOf(ImageTransform.CenterCrop, transform))
+			holder.thumbnail.load(item.square_image_url, transforms = listOf(ImageRequestOptions.CenterCrop, transform))
 			// Reassigned on every bind so a recycled row opens the package it currently shows.
 			holder.itemView.setOnClickListener { PackageDetailFragment.open(it.context, item.id) }
 		}
 
 		override fun getItemCount(): Int = items.size
 
-		override fun getItemId(position: Int): Long = items[position].id
+		override fun getItemId(position: Int): Long = items[position].id.toLong()
 
 		fun setItems(newItems: List<PackageJson>) {
 			items = newItems

@@ -43,13 +43,13 @@ class VersionFragment : ToolbarFragment() {
             }
         }
 
-        binding.updateButton.setOnClickListener { RennezaUtil.openContent(it.context) }
+        binding.updateButton.setOnClickListener { RennezaUtil.openPlayStore(it.context) }
         // Starts equal to the current version so the field stays filled when no newer version
         // arrives or the fetch fails.
         binding.latestVersionText.text = "8.6.8"
         // Only a newest version code above 187 replaces the text and shows the update button.
         RennezaUtil.fetchAppVersion()
-                .n(J0())
+                .compose(bindToLifecycle())
                 .filter { it.newestVersionCode > 187 }
                 .subscribe({
                     binding.latestVersionText.text = it.newestVersion

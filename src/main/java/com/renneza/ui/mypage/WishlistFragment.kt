@@ -15,25 +15,25 @@ import com.renneza.rest.model.packages.OrderParam
 import com.renneza.rest.model.packages.PackageItem
 import com.renneza.ui.MainActivity
 import app.language.ErrorUtil
-import util.SchedulerProvider
+import app.language.Schedulers
 import app.language.ToastHelper
-import image.ImageRequestOptions
-import image.load
+import app.image.ImageRequestOptions
+import app.image.load
 import app.api.ApiService
 import app.packagedetail.PackageDetailFragment
-import navigation.Tab
-import extensions.FragmentViewBindingDelegate
-import extensions.inflateView
-import extensions.applySchedulersToObservable
-import extensions.applySchedulersToSingle
-import io.reactivex.rxjava3.disposables.Disposable
+import app.route.ContentRoute
+import app.ui.FragmentViewBindingDelegate
+import app.ui.inflateView
+import app.ui.applySchedulersToObservable
+import app.ui.applySchedulersToSingle
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
-class WishlistFragment : ToolbarFragment() {
+class WishlistFragment : WishlistFragmentBase() {
     private val binding by FragmentViewBindingDelegate(this, FragWishlistBinding::bind)
 
     @Inject
-    lateinit var schedulers: SchedulerProvider
+    lateinit var schedulers: Schedulers
     @Inject
     lateinit var toast: ToastHelper
     @Inject
@@ -41,8 +41,7 @@ class WishlistFragment : ToolbarFragment() {
 
     private lateinit var adapter: WishlistAdapter
 
-    override val screenName: String
-        get() = "my_page/wishlist"
+    override fun getScreenName(): String = "my_page/wishlist"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_recyclerview, container, false)
@@ -67,14 +66,14 @@ class WishlistFragment : ToolbarFragment() {
 
         // Image corners are rounded on the top side only, using the shared corner radius.
         adapter = WishlistAdapter(
-                transform = ImageRequestOptions.CornerTransform(view.context.resources.getDimensionPixelSize(R.dimen.corner_radius), ImageRequestOptions.CornerTransform.Side.TOP),
+                transform = ImageRequestOptions.CornerTransform(view.context.resources.getDimensionPixelSize(R.dimen.corner_radius), ImageRequestOptions.CornerTransform.Corner.TOP),
                 callbackDelete = { removeItemWithUndo(it) },
                 callbackCart = { addToCart(it) }
         )
 
         binding.list.adapter = adapter
         binding.emptyView.setOnClickListener {
-            MainActivity.startWithKind(it.context, Tab.ContentType.Package)
+            MainActivity.startWithKind(it.context, ContentRoute.ContentType.Package)
         }
     }
 
@@ -112,7 +111,7 @@ class WishlistFragment : ToolbarFragment() {
     }
 
     private fun deleteWishlist(item: PackageItem): Disposable {
-        return apiService.deleteWishlist(item.id)
+        return apiService.removeWishlist(item.id)
                 .applySchedulersToSingle(schedulers)
                 .subscribe({
                 }, {
@@ -122,7 +121,7 @@ class WishlistFragment : ToolbarFragment() {
 
     private fun addToCart(item: PackageItem) {
         // Adds one unit of the package to the cart.
-        apiService.addOrderItem(OrderParam(item.id, 1, null))
+        apiService.createOrderItem(OrderParam(item.id, 1, null))
                 .applySchedulersToObservable(schedulers)
                 .subscribe({
                     toast.showResourceShort(R.string.message_cart_added)

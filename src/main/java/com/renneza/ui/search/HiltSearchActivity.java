@@ -1,23 +1,29 @@
 package com.renneza.ui.search;
 
-import X7.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renneza.ui.BaseActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for SearchActivity. D() must return a SearchActivityInjector, or inject throws
+ * Base for SearchActivity. generatedComponent() must return a SearchActivityInjector, or inject throws
  * ClassCastException.
  */
-public abstract class HiltSearchActivity extends BaseActivity implements a8.c_2 {
-    private volatile X7.a_2 componentManager;
+public abstract class HiltSearchActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private h_2 savedComponentHandle;
+    private SavedStateHandleHolder savedComponentHandle;
 
     HiltSearchActivity() {
         // Injection is driven by this callback registered at construction, not by onCreate.
@@ -25,41 +31,41 @@ public abstract class HiltSearchActivity extends BaseActivity implements a8.c_2 
     }
 
     private void attachRetainedHandle() {
-        // A handle is kept only when the application implements a8.b_2. Otherwise the field stays
+        // A handle is kept only when the application implements GeneratedComponentManager. Otherwise the field stays
         // null and onDestroy releases nothing.
-        if (getApplication() instanceof a8.b_2) {
-            h_2 handle = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder handle = componentManager().getSavedStateHandleHolder();
             this.savedComponentHandle = handle;
-            if (handle.b()) {
-                this.savedComponentHandle.c(Z());
+            if (handle.isInvalid()) {
+                this.savedComponentHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     private void registerInjectionListener() {
-        S(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltSearchActivity.this.inject();
             }
         });
     }
 
     @Override
-    public final Object D() {
-        return getComponentManager().D();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public d0_2.c_2 X() {
-        return W7.a_2.a(this, super.X());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking. The volatile field publishes the manager to other threads, and
      * createComponentManager runs at most once.
      */
-    public final X7.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -70,15 +76,15 @@ public abstract class HiltSearchActivity extends BaseActivity implements a8.c_2 
         return this.componentManager;
     }
 
-    protected X7.a_2 createComponentManager() {
-        return new X7.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // The flag is set first, so repeated callbacks inject only once.
             this.injected = true;
-            ((SearchActivityInjector) D()).inject((SearchActivity) a8.e_2.a(this));
+            ((SearchActivityInjector) generatedComponent()).inject((SearchActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,9 +98,9 @@ public abstract class HiltSearchActivity extends BaseActivity implements a8.c_2 
     protected void onDestroy() {
         super.onDestroy();
         // This is null when attachRetainedHandle kept no handle.
-        h_2 handle = this.savedComponentHandle;
+        SavedStateHandleHolder handle = this.savedComponentHandle;
         if (handle != null) {
-            handle.a();
+            handle.clear();
         }
     }
 }

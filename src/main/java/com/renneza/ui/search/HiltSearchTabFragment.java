@@ -1,8 +1,8 @@
 package com.renneza.ui.search;
 
-import X7.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import a8.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +10,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renneza.ui.ToolbarFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for SearchFragment. The object D() returns must implement SearchTabFragmentInjector, or
+ * Base for SearchFragment. The object generatedComponent() returns must implement SearchTabFragmentInjector, or
  * inject throws ClassCastException.
  */
-public abstract class HiltSearchTabFragment extends ToolbarFragment implements a8.c_2 {
+public abstract class HiltSearchTabFragment extends ToolbarFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean hasParentContext;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -33,39 +37,39 @@ public abstract class HiltSearchTabFragment extends ToolbarFragment implements a
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.S1(), this);
-            this.hasParentContext = T7.a_2.a(super.S1());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object D() {
-        return getComponentManager().D();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public void N2(Activity activity) {
-        super.N2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Holds only on the first attach, or on a reattach where g_2.d of the cached wrapper is
+        // Holds only on the first attach, or on a reattach where FragmentComponentManager.d of the cached wrapper is
         // this same activity.
-        a8.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both attach overloads can fire. The injected flag prevents a second injection.
         inject();
     }
 
     @Override
-    public void O2(Context context) {
-        super.O2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public Context S1() {
+    public Context getContext() {
         // Before attach, without a parent context, return null and build no wrapper.
-        if (super.S1() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
         initContext();
@@ -73,11 +77,11 @@ public abstract class HiltSearchTabFragment extends ToolbarFragment implements a
     }
 
     @Override
-    public d0_2.c_2 X() {
-        return W7.a_2.b(this, super.X());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. volatile makes the manager safely visible outside the lock.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -90,20 +94,20 @@ public abstract class HiltSearchTabFragment extends ToolbarFragment implements a
     }
 
     @Override
-    public LayoutInflater a3(Bundle bundle) {
-        LayoutInflater inflater = super.a3(bundle);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // The flag is set before the call, so re-entry never injects twice.
             this.injected = true;
-            ((SearchTabFragmentInjector) D()).inject((SearchFragment) e_2.a(this));
+            ((SearchTabFragmentInjector) generatedComponent()).inject((SearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.Checkable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.renneza.R
@@ -34,10 +35,10 @@ class SearchFragment : HiltSearchTabFragment(), SearchPresenterView {
             override fun getPageTitle(position: Int): CharSequence? {
                 // A position that matches none of the four tabs falls back to the story title.
                 return when (searchTab.find(position)) {
-                    searchTab.story -> getString(R.string.story)
-                    searchTab.play -> getString(R.string.playing)
-                    searchTab.`package` -> getString(R.string.play_package)
-                    searchTab.growthClass -> getString(R.string.growth_class)
+                    searchTab.getStory() -> getString(R.string.story)
+                    searchTab.getPlay() -> getString(R.string.playing)
+                    searchTab.getPackage() -> getString(R.string.play_package)
+                    searchTab.getGrowthClass() -> getString(R.string.growth_class)
                     else -> getString(R.string.story)
                 }
             }
@@ -57,7 +58,7 @@ class SearchFragment : HiltSearchTabFragment(), SearchPresenterView {
         // Items holds the same Age objects, so the new selection shows after this notify without
         // rebuilding the list.
         adapter.notifyDataSetChanged()
-        val activity = M1()
+        val activity = this.activity
         if (activity is SearchHost) {
             activity.setAge(age)
         }
@@ -66,22 +67,22 @@ class SearchFragment : HiltSearchTabFragment(), SearchPresenterView {
     override fun onTabChanged(currentTab: SearchTab.Item) {
         // Moving the pager reselects the tab, and the tab callback calls presenter.showTab. That
         // call returns early because the tab is already stored.
-        binding.pager.setCurrentItem(currentTab.position)
-        val activity = M1()
+        binding.pager.setCurrentItem(searchTab.values().indexOf(currentTab))
+        val activity = this.activity
         if (activity is SearchHost) {
             activity.setSelectedTab(currentTab)
         }
     }
 
     override fun search(tab: SearchTab.Item, age: Int, keyword: String) {
-        val activity = M1()
+        val activity = this.activity
         if (activity is SearchHost) {
             activity.search(tab, age, keyword)
         }
     }
 
-    override fun h3() {
-        super.h3()
+    override fun onPause() {
+        super.onPause()
         presenter.onDismiss()
     }
 
@@ -93,8 +94,8 @@ class SearchFragment : HiltSearchTabFragment(), SearchPresenterView {
         adapter.notifyDataSetChanged()
     }
 
-    override fun m3() {
-        super.m3()
+    override fun onResume() {
+        super.onResume()
         presenter.onConfirm()
     }
 
@@ -111,21 +112,21 @@ class SearchFragment : HiltSearchTabFragment(), SearchPresenterView {
             }
         }
         binding.list.adapter = adapter
-        binding.list.layoutManager = FlexboxLayoutManager(S1()).apply {
-            R2(1)
+        binding.list.layoutManager = FlexboxLayoutManager(context).apply {
+            flexWrap = FlexWrap.WRAP
         }
         binding.pager.adapter = createPagerAdapter()
         binding.tabs.setupWithViewPager(binding.pager)
-        binding.tabs.h(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab) = Unit
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
 
-            override fun c(tab: TabLayout.Tab) = Unit
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab callbacks can fire before the presenter is assigned, and reading the
                 // lateinit then would throw.
                 if (this@SearchFragment::presenter.isInitialized) {
-                    presenter.showTab(searchTab.find(tab.g()))
+                    presenter.showTab(searchTab.find(tab.position))
                 }
             }
         })

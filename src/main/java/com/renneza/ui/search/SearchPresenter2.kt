@@ -1,7 +1,7 @@
 package com.renneza.ui.search
 
 import com.renneza.rest.model.search.SearchTab
-import g8.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.language.CrashLogger
 import app.language.Schedulers
 
@@ -12,7 +12,7 @@ class SearchPresenter2(
     private val searchTab: SearchTab
 )
     : SearchPresenter {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // The presenter hands itself to the view, which keeps it in a lateinit field.
@@ -22,21 +22,21 @@ class SearchPresenter2(
     private fun currentTabKey(): String {
         val tab = repository.selectedTab
         return when(tab) {
-            searchTab.story -> { "story" }
-            searchTab.play -> { "play" }
-            searchTab.`package` -> { "package" }
+            searchTab.getStory() -> { "story" }
+            searchTab.getPlay() -> { "play" }
+            searchTab.getPackage() -> { "package" }
             // A null or unmatched tab gives an empty key.
-            searchTab.growthClass -> { "growth_subclass" }
+            searchTab.getGrowthClass() -> { "growth_subclass" }
             else -> ""
         }
     }
 
     private fun loadKeywords() {
         // Tab and age are read at call time, so callers store the new values first.
-        disposables.a(
+        disposables.add(
             repository.findWords(currentTabKey(), repository.age)
-                .m(schedulers.mainThread)
-                .p(view::setKeywords, CrashLogger::logE)
+                .observeOn(schedulers.mainThread)
+                .subscribe(view::setKeywords, CrashLogger::logException)
         )
     }
 
@@ -60,16 +60,16 @@ class SearchPresenter2(
     }
 
     override fun showKeyword(keyword: String) {
-        view.search(repository.selectedTab?: searchTab.default, repository.age, keyword)
+        view.search(repository.selectedTab?: searchTab.getDefault(), repository.age, keyword)
     }
 
     override fun onConfirm() {
         loadKeywords()
-        view.onTabChanged(repository.selectedTab ?: searchTab.default)
+        view.onTabChanged(repository.selectedTab ?: searchTab.getDefault())
         view.onAgeChanged(repository.age)
     }
 
     override fun onDismiss() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -2,14 +2,14 @@ package com.renneza.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.f_2
+import androidx.appcompat.widget.AppCompatCheckedTextView
 import androidx.core.view.doOnPreDraw
 
 class CheckableTextView @JvmOverloads constructor(
     context: Context,
     attributes: AttributeSet? = null,
     defaultStyleAttribute: Int = 0
-) : f_2(context, attributes, defaultStyleAttribute) {
+) : AppCompatCheckedTextView(context, attributes, defaultStyleAttribute) {
 
     override fun setChecked(checked: Boolean) {
         // The parent handles the state change first; the pre-draw callback then refreshes once

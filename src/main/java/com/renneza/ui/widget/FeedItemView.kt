@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes
 import com.renneza.StyleableAttrs
 import com.renneza.ViewIds
 import com.renneza.android.R
-import com.renneza.util.image.ImageLoader
+import app.image.ImageLoader
 
 class FeedItemView @JvmOverloads constructor(
     context: Context,
@@ -134,7 +134,7 @@ class FeedItemView @JvmOverloads constructor(
             findViewById<AspectRatioImageView>(ViewIds.feed_item_image).visibility = View.GONE
         } else {
             findViewById<AspectRatioImageView>(ViewIds.feed_item_image).visibility = View.VISIBLE
-            ImageLoader.loadImage(findViewById(ViewIds.feed_item_image), imageUrl)
+            ImageLoader.load(findViewById(ViewIds.feed_item_image), imageUrl)
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.renneza.R
-import image.ImageRequestOptions
-import image.loadImage
+import app.image.ImageRequestOptions
+import app.image.loadImage
 
 class GrowthClassView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class GrowthClassView @JvmOverloads constructor(
      */
     private val transformation = lazy {
         val size = resources.getDimensionPixelSize(R.dimen.cell_padding_start_end)
-        ImageRequestOptions.CornerTransform(size, ImageRequestOptions.CornerTransform.Alignment.LEFT)
+        ImageRequestOptions.CornerTransform(size, ImageRequestOptions.CornerTransform.Corner.LEFT)
     }
 
     private val titleView by titleViewLazy
@@ -50,7 +50,7 @@ class GrowthClassView @JvmOverloads constructor(
     var imageUrl: String = ""
         set(value) {
             field = value
-            imageView.loadImage(value, transformation = transformation.value)
+            imageView.loadImage(value, transform = transformation.value)
         }
 
     var title: String
@@ -77,6 +77,7 @@ class GrowthClassView @JvmOverloads constructor(
      * Both flags call updateLabels on every set, so setting new and purchased in either order
      * gives the same labels.
      */
+    @set:JvmName("setIsNew")
     private var isNew = false
         set(value) {
             field = value
@@ -88,6 +89,7 @@ class GrowthClassView @JvmOverloads constructor(
             isNew = value
         }
 
+    @set:JvmName("setIsPurchased")
     private var isPurchased = false
         set(value) {
             field = value

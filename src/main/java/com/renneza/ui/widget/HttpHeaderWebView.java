@@ -3,12 +3,12 @@ package com.renneza.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import webview.BaseWebView;
+import android.webkit.WebView;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class HttpHeaderWebView extends BaseWebView {
+public class HttpHeaderWebView extends WebView {
     private final Map<String, String> headers;
 
     public HttpHeaderWebView(Context context, AttributeSet attributeSet) {

@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.renneza.StyleableAttrs
 import com.renneza.ViewIds
 import com.renneza.android.R
+import app.ui.inflateView
 import com.renneza.j.AccessibilityHelper
-import com.renneza.j.ViewInflater
 
 class MyPageItemView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +22,7 @@ class MyPageItemView @JvmOverloads constructor(
     val countText: String get() = findViewById<TextView>(ViewIds.count).text.toString()
 
     init {
-        ViewInflater.inflate(this, R.layout.view_my_page_item, true)
+        inflateView(R.layout.view_my_page_item, true)
         context.obtainStyledAttributes(attrs, StyleableAttrs.myPageItemView).run {
             // Styleable index 1 is the image background. Without it the image is hidden.
             if (hasValue(1)) getResourceId(1, -1).let {

@@ -59,7 +59,7 @@ class PointProgressView @JvmOverloads constructor(
         binding.thirdText.parent.requestLayout()
     }
 
-    data class Item(
+    data class ProgressItem(
         val price: Int,
         val priceText: String,
     )
@@ -68,7 +68,7 @@ class PointProgressView @JvmOverloads constructor(
      * The bar spans first.price to next.price. The value starts at subtotal.first, raised to
      * first.price if lower, and animates to subtotal.second.
      */
-    fun bind(subtotal: Pair<Int, Int>, first: Item, next: Item) {
+    fun bind(subtotal: Pair<Int, Int>, first: ProgressItem, next: ProgressItem) {
         val range = Pair(subtotal.first, subtotal.second)
         val start = maxOf(range.first, first.price)
         val max = next.price - first.price

@@ -1,6 +1,6 @@
 package com.renneza.rest.model.growth_class;
 
-import Z5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Holds the coin table rows. The list stays null until something assigns it.
  */
 public class CoinTableListJson {
-    @Z5.c_2("coin_tables")
+    @SerializedName("coin_tables")
     public List<CoinTableJson> coinTables;
 }

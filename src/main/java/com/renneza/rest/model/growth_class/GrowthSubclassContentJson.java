@@ -1,6 +1,6 @@
 package com.renneza.rest.model.growth_class;
 
-import Z5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.renneza.rest.model.PlayData;
 import com.renneza.rest.model.StoryData;
@@ -9,14 +9,14 @@ import com.renneza.rest.model.StoryData;
  * Content of one growth subclass, pairing its description with story and play data.
  */
 public class GrowthSubclassContentJson {
-    @Z5.c_2("id")
+    @SerializedName("id")
     public int id;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
-    @c_2("story")
+    @SerializedName("story")
     public StoryData story;
 
-    @c_2("play")
+    @SerializedName("play")
     public PlayData play;
 }

@@ -1,22 +1,22 @@
 package com.renneza.rest.model.packages;
 
-import Z5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Package categories. Each constant carries the lowercase name shown beside it.
  */
 public enum Category {
-    @c_2("all") ALL,
+    @SerializedName("all") ALL,
 
-    @c_2("material") MATERIAL,
+    @SerializedName("material") MATERIAL,
 
-    @c_2("growth") GROWTH,
-    @c_2("set") SET,
+    @SerializedName("growth") GROWTH,
+    @SerializedName("set") SET,
 
-    @c_2("fairytale") FAIRYTALE,
+    @SerializedName("fairytale") FAIRYTALE,
 
-    @c_2("learning") LEARNING,
+    @SerializedName("learning") LEARNING,
 
-    @Z5.c_2("toy") TOY
+    @SerializedName("toy") TOY
 
 }

@@ -1,6 +1,6 @@
 package com.renneza.rest.model.packages;
 
-import Z5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Event entry. Title and description have no annotation, unlike data, which is tagged package.
@@ -8,6 +8,6 @@ import Z5.c_2;
 public class EventData {
     public String title;
     public String description;
-    @Z5.c_2("package")
+    @SerializedName("package")
     public PackageItem data;
 }

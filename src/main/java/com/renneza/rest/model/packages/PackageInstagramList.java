@@ -1,6 +1,6 @@
 package com.renneza.rest.model.packages;
 
-import Z5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,6 +8,6 @@ import java.util.List;
  * Holds the Instagram posts for packages. The list stays null until something assigns it.
  */
 public class PackageInstagramList {
-    @c_2("package_instgrams")
+    @SerializedName("package_instgrams")
     public List<PackageInstagram> items;
 }

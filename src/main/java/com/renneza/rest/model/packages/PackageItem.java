@@ -1,56 +1,56 @@
 package com.renneza.rest.model.packages;
 
-import G7.e_2;
+import com.squareup.moshi.Json;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Package summary. Prices, discount rate and arrival date are kept as display text, not numbers.
  */
 public class PackageItem {
-    @e_2(name = "id")
+    @Json(name = "id")
     public int id;
 
-    @e_2(name = "title")
+    @Json(name = "title")
     public String title;
 
-    @e_2(name = "display_discount_rate")
+    @Json(name = "display_discount_rate")
     public String display_discount_rate;
 
-    @e_2(name = "description")
+    @Json(name = "description")
     public String description;
-    @e_2(name = "image_url")
+    @Json(name = "image_url")
     public String image_url;
-    @e_2(name = "square_image_url")
+    @Json(name = "square_image_url")
     public String square_image_url;
 
-    @e_2(name = "url")
+    @Json(name = "url")
     public String url;
-    @e_2(name = "share_url")
+    @Json(name = "share_url")
     public String share_url;
 
-    @e_2(name = "original_price")
+    @Json(name = "original_price")
     public String original_price;
 
-    @e_2(name = "display_expected_arrival_date")
+    @Json(name = "display_expected_arrival_date")
     public String display_expected_arrival_date;
 
-    @e_2(name = "sales_price")
+    @Json(name = "sales_price")
     public String sales_price;
 
-    @e_2(name = "show_new_label")
+    @Json(name = "show_new_label")
     public boolean show_new_label;
 
-    @e_2(name = "show_best_label")
+    @Json(name = "show_best_label")
     public boolean show_best_label;
 
-    @e_2(name = "ages")
+    @Json(name = "ages")
     public String ages;
 
-    @e_2(name = "status")
+    @Json(name = "status")
     public PackageStatus status;
 
-    @e_2(name = "show_on_sale_label")
+    @Json(name = "show_on_sale_label")
     public boolean show_on_sale_label;
 
     /**

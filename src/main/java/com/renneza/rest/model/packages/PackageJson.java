@@ -1,6 +1,6 @@
 package com.renneza.rest.model.packages;
 
-import Z5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.renneza.rest.model.PlayData;
 
@@ -34,38 +34,38 @@ public class PackageJson {
      * The price fields are ints, while the display_* fields hold preformatted text.
      */
     public int price;
-    @c_2("subtotal_price")
+    @SerializedName("subtotal_price")
     public int subtotalPrice;
-    @c_2("inventory_count")
+    @SerializedName("inventory_count")
     public int inventoryCount;
 
-    @Z5.c_2("deadline_hour_desc")
+    @SerializedName("deadline_hour_desc")
     public String deadlineDesc;
-    @c_2("free_shipping_message")
+    @SerializedName("free_shipping_message")
     public String freeShippingMessage;
-    @c_2("expected_delivery_start_date")
+    @SerializedName("expected_delivery_start_date")
     public String expectedDeliveryStartDate;
     public List<RollingImage> rolling_images;
-    @c_2("banners")
+    @SerializedName("banners")
 
     public List<Banners.Item> banners;
-    @c_2("infos")
+    @SerializedName("infos")
 
     public List<PackageInfo> infos;
 
-    @c_2("plays")
+    @SerializedName("plays")
 
     public List<PlayData> plays;
 
     public List<PackageItem> related_packages;
 
-    @c_2("components")
+    @SerializedName("components")
     public List<PackageComponent> components;
-    @c_2("options")
+    @SerializedName("options")
     public List<PackageOption> options;
-    @c_2("coupon")
+    @SerializedName("coupon")
     public CouponJson coupon;
-    @c_2("share")
+    @SerializedName("share")
     public ShareDataJson shares;
     /**
      * False unless set.

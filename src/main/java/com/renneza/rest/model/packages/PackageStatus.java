@@ -1,14 +1,14 @@
 package com.renneza.rest.model.packages;
 
-import G7.e_2;
+import com.squareup.moshi.Json;
 
-import Z5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stock state. Each constant carries the same name under both annotations, so change both
  * together.
  */
 public enum PackageStatus {
-    @c_2("in_stock") @e_2(name = "in_stock") IN_STOCK,
-    @Z5.c_2("out_of_stock") @e_2(name = "out_of_stock") OUT_OF_STOCK
+    @SerializedName("in_stock") @Json(name = "in_stock") IN_STOCK,
+    @SerializedName("out_of_stock") @Json(name = "out_of_stock") OUT_OF_STOCK
 }

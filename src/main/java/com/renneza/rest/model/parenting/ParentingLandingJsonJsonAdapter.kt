@@ -1,9 +1,9 @@
 package com.renneza.rest.model.parenting
 
-import G7.JsonAdapter
-import G7.JsonReader
-import G7.JsonWriter
-import G7.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ParentingLandingJsonJsonAdapter(moshi: Moshi) : JsonAdapter<ParentingLandingJson>() {
   /**

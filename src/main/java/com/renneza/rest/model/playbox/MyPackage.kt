@@ -1,13 +1,13 @@
 package com.renneza.rest.model.playbox
 
-import Z5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is bound to the snake_case JSON key named in its annotation.
  */
 data class MyPackage(
-    @field:c_2("id") val id: Int,
-    @field:c_2("title") val title: String,
-    @field:c_2("square_image_url") val squareImageUrl: String?,
-    @field:c_2("favorite") val favorite: Boolean
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("square_image_url") val squareImageUrl: String?,
+    @field:SerializedName("favorite") val favorite: Boolean
 )

@@ -1,16 +1,16 @@
 package com.renneza.rest.model.search;
 
-import G8.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import b8.d_2;
+import dagger.internal.Factory;
 
 /**
  * get builds a new SearchTab on every call. Nothing is cached.
  */
-public final class SearchTab_Factory implements d_2 {
-    private a_2<Context> contextProvider;
+public final class SearchTab_Factory implements Factory<SearchTab> {
+    private Provider<Context> contextProvider;
 
     @Override
     public SearchTab get() {

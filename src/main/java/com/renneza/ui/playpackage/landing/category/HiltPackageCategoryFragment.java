@@ -1,8 +1,8 @@
 package com.renneza.ui.playpackage.landing.category;
 
-import X7.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import a8.d_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,17 +10,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renneza.ui.ToolbarFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for PackageCategoryFragment. The object D() returns must implement
+ * Base for PackageCategoryFragment. The object generatedComponent() returns must implement
  * PackageCategoryFragmentInjector, or inject throws ClassCastException.
  */
-public abstract class HiltPackageCategoryFragment extends ToolbarFragment implements a8.c_2 {
+public abstract class HiltPackageCategoryFragment extends ToolbarFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean hasParentContext;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -38,40 +42,40 @@ public abstract class HiltPackageCategoryFragment extends ToolbarFragment implem
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.S1(), this);
-            this.hasParentContext = T7.a_2.a(super.S1());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object D() {
-        return getComponentManager().D();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public void N2(Activity activity) {
-        super.N2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // This passes only on the first attach, with no wrapper yet, or when g_2.d of the cached
+        // This passes only on the first attach, with no wrapper yet, or when FragmentComponentManager.d of the cached
         // wrapper is this same activity.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both attach overloads may run. The injected flag keeps injection to a single call.
         inject();
     }
 
     @Override
-    public void O2(Context context) {
-        super.O2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public Context S1() {
+    public Context getContext() {
         // Before the first attach, with no parent context, report no context instead of building a
         // wrapper.
-        if (super.S1() == null && !this.hasParentContext) {
+        if (super.getContext() == null && !this.hasParentContext) {
             return null;
         }
         initContext();
@@ -79,11 +83,11 @@ public abstract class HiltPackageCategoryFragment extends ToolbarFragment implem
     }
 
     @Override
-    public d0_2.c_2 X() {
-        return W7.a_2.b(this, super.X());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the created manager visible to other
         // threads.
         if (this.componentManager == null) {
@@ -97,20 +101,20 @@ public abstract class HiltPackageCategoryFragment extends ToolbarFragment implem
     }
 
     @Override
-    public LayoutInflater a3(Bundle bundle) {
-        LayoutInflater inflater = super.a3(bundle);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // The flag is set before injecting, so a second attach call never injects twice.
             this.injected = true;
-            ((PackageCategoryFragmentInjector) D()).inject((PackageCategoryFragment) a8.e_2.a(this));
+            ((PackageCategoryFragmentInjector) generatedComponent()).inject((PackageCategoryFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

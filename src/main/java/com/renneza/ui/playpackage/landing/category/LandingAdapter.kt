@@ -2,23 +2,24 @@ package com.renneza.ui.playpackage.landing.category
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.rest.model.packages.PackageCategory
 import com.renneza.rest.model.packages.PackageItem
-import decoration.DividerDecoration
+import app.ui.decoration.DividerDecoration
 import app.filter.FilterItemAdapter
 import app.filter.FilterTitle
 import app.packages.ui.PackageItemDelegate
-import q6.f_2
-import r6.c_2
-import util.toPixels
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
+import app.ui.toPixels
 
 class LandingAdapter(
     clickFilter: () -> Unit,
     clickCategory: (PackageCategory) -> Unit
-) : f_2<Any>(object : DiffUtil.ItemCallback<Any>() {
+) : AsyncListDifferDelegationAdapter<Any>(object : DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
             oldItem is PackageItem && newItem is PackageItem -> {
@@ -79,34 +80,34 @@ class LandingAdapter(
         private set
 
     init {
-        d_4
-            .b(PackageItemDelegate())
-            .b(FilterItemAdapter(clickFilter))
-            .b(
+        delegatesManager
+            .addDelegate(PackageItemDelegate())
+            .addDelegate(FilterItemAdapter(clickFilter))
+            .addDelegate(
                 // Row holding the horizontal list of categories
-                c_2<CategoryList, Any>(
+                adapterDelegate<CategoryList, Any>(
                     2131558707,
                     { item, _, _ -> item is CategoryList },
-                    {
-                        val recyclerView = P(2131361960) as RecyclerView
+                    block = {
+                        val recyclerView = findViewById<View>(2131361960) as RecyclerView
                         val categoryListAdapter = CategoryAdapter(clickCategory)
                         // Color is #AARRGGBB: alpha 0x20 is about 13% opacity over grey, drawn
                         // 0.5dp thick.
                         val itemDecoration = DividerDecoration(
                             Color.parseColor("#20707070"),
-                            a.context.toPixels(dp = 0.5)
+                            itemView.context.toPixels(dp = 0.5)
                         )
                         // The decoration and inner adapter are set up where the row is created,
-                        // outside the O block.
+                        // outside the bind block.
                         recyclerView.apply {
                             addItemDecoration(itemDecoration)
                             adapter = categoryListAdapter
                         }
-                        O {
-                            categoryListAdapter.E(Q().categories)
+                        bind {
+                            categoryListAdapter.items = item.categories
                         }
                     },
-                    { parent, layoutRes ->
+                    layoutInflater = { parent, layoutRes ->
                         LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
                     }
                 ))
@@ -124,7 +125,7 @@ class LandingAdapter(
         items.addAll(packages)
         // Every setter rebuilds the whole list. The diff callback above keeps the actual row
         // changes small.
-        E(items)
+        this.items = items
     }
 
     fun setCategories(categories: List<PackageCategory>) {
@@ -152,14 +153,14 @@ class LandingAdapter(
 
     // True for the categories row and the filter header, the only non-package rows.
     fun isHeaderAt(position: Int): Boolean {
-        val item = D()[position]
+        val item = items[position]
         return item !is PackageItem
     }
 
     class CategoryAdapter(
         private val categoryClickListener: (PackageCategory) -> Unit
     ) :
-        f_2<PackageCategory>(object :
+        AsyncListDifferDelegationAdapter<PackageCategory>(object :
             DiffUtil.ItemCallback<PackageCategory>() {
             override fun areContentsTheSame(
                 oldItem: PackageCategory,
@@ -180,21 +181,21 @@ class LandingAdapter(
             }
         }) {
         init {
-            d_4.b(
+            delegatesManager.addDelegate(
                 // Single category entry
-                c_2<PackageCategory, PackageCategory>(
+                adapterDelegate<PackageCategory, PackageCategory>(
                     2131558573,
                     { item, _, _ -> item is PackageCategory },
-                    {
-                        val categoryView = P(2131361961) as TextView
-                        O {
-                            categoryView.text = Q().name
+                    block = {
+                        val categoryView = findViewById<View>(2131361961) as TextView
+                        bind {
+                            categoryView.text = item.name
                             categoryView.setOnClickListener {
-                                categoryClickListener(Q())
+                                categoryClickListener(item)
                             }
                         }
                     },
-                    { parent, layoutRes ->
+                    layoutInflater = { parent, layoutRes ->
                         LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
                     }
                 ))

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.PackageCategoryListBinding
+import app.ui.binding.ListContainerBinding
 import com.renneza.R
 import com.renneza.rest.model.packages.PackageCategory
 import com.renneza.rest.model.packages.PackageItem
@@ -27,7 +27,7 @@ class PackageCategoryFragment :
     HiltPackageCategoryFragment(R.layout.package_category_list), CategoryPresenter {
     override lateinit var presenter: CategoryView
 
-    private val binding: PackageCategoryListBinding by ViewBindingProperty2(this, PackageCategoryListBinding::bind)
+    private val binding: ListContainerBinding by ViewBindingProperty2(this, ListContainerBinding::bind)
 
     private var backToTopHelper: FilterItemAdapter.FilterItemViewHolder? = null
     private var selectedIndex: Int? = null
@@ -75,8 +75,8 @@ class PackageCategoryFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Attach the listener to the filter dialog once it is attached.
-        R1().addFragmentOnAttachListener { fm, fragment ->
-            (fragment as? PackageFilterFragment)?.setListener(filterListener)
+        childFragmentManager.addFragmentOnAttachListener { fm, fragment ->
+            (fragment as? PackageFilterFragment)?.listener = filterListener
         }
     }
 
@@ -85,7 +85,7 @@ class PackageCategoryFragment :
      * back to top view.
      */
     private fun updateSelection() {
-        val filter = adapter.getFilter()
+        val filter = adapter.filter
         // Null when the adapter has no items. onScrolled then leaves the back-to-top visibility
         // unchanged.
         val index = adapter.items?.indexOf(filter)
@@ -94,14 +94,14 @@ class PackageCategoryFragment :
         backToTopHelper?.bind(filter)
     }
 
-    override fun h3() {
-        super.h3()
-        presenter.start()
+    override fun onPause() {
+        super.onPause()
+        presenter.onDismiss()
     }
 
-    override fun m3() {
-        super.m3()
-        presenter.stop()
+    override fun onResume() {
+        super.onResume()
+        presenter.onConfirm()
     }
 
     override fun showError(category: String, title: String) {
@@ -155,18 +155,18 @@ class PackageCategoryFragment :
         freeOnly: Boolean,
         featuredOnly: Boolean
     ) {
-        binding.list.I1()
+        binding.list.stopScroll()
         PackageFilterFragment.newInstance(age, price, sort, freeOnly, featuredOnly)
-            .G4(R1(), "filter")
+            .show(childFragmentManager, "filter")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        backToTopHelper = FilterItemAdapter.FilterItemViewHolder(binding.backToTop.root) {
+        backToTopHelper = FilterItemAdapter.FilterItemViewHolder(binding.footer.root) {
             presenter.showRetry()
         }
-        binding.backToTop.root.setBackgroundResource(R.color.hvt_pastel_teal_50)
+        binding.footer.root.setBackgroundResource(R.color.hvt_pastel_teal_50)
 
         binding.list.adapter = adapter
 
@@ -192,8 +192,8 @@ class PackageCategoryFragment :
             addItemDecoration(
                 PackageItemDelegate.PackageItemSpacingDecoration(
                     context = requireContext(),
-                    spanCount = spanCount,
-                    items = { this@PackageCategoryFragment.adapter.items ?: emptyList() })
+                    columnCount = spanCount,
+                    itemsProvider = { this@PackageCategoryFragment.adapter.items ?: emptyList() })
             )
             // Threshold is three rows of items, e.g. 6 with 2 spans.
             addOnScrollListener(LoadMoreListener(spanCount * 3) {
@@ -211,11 +211,11 @@ class PackageCategoryFragment :
                     val index = selectedIndex
 
                     if (index != null) {
-                        val below = lm.l2() >= index
+                        val below = lm.findFirstVisibleItemPosition() >= index
                         // True when the list is not at the very top. Back-to-top is never shown
                         // while the list is already at the top.
                         val topVisible = binding.list.canScrollVertically(-1)
-                        binding.backToTop.root.setVisibility(
+                        binding.footer.root.setVisibility(
                             if (below && topVisible) View.VISIBLE else View.GONE
                         )
                     }

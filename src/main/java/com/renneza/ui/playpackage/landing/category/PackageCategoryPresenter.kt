@@ -1,7 +1,9 @@
 package com.renneza.ui.playpackage.landing.category
 
-import C8.a
-import C8.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
 import android.util.Log
 import app.filter.Age
 import app.filter.Price
@@ -25,15 +27,15 @@ class PackageCategoryPresenter(
     private val schedulers: Schedulers
 ) : CategoryView {
 
-    private val subscriptions = g8.b_2()
-    private val refreshSubject = E8.b_2.R0<Boolean>()
+    private val subscriptions = CompositeDisposable()
+    private val refreshSubject = PublishSubject.create<Boolean>()
     private var loading = false;
-    private var countSubscription: g8.c_2? = null
+    private var countSubscription: Disposable? = null
     private var filterEnabled = false;
-    private var ageFilter = Age.default
-    private var priceFilter = Price.default
-    private var sortFilter = Sort.default
-    private var loadSubscription: g8.c_2? = null
+    private var ageFilter = Age.DEFAULT
+    private var priceFilter = Price.DEFAULT
+    private var sortFilter = Sort.DEFAULT
+    private var loadSubscription: Disposable? = null
 
     init {
         view.bindView(this)
@@ -42,15 +44,15 @@ class PackageCategoryPresenter(
     private fun updateLoadingState() {
         // The empty-state view is shown when the loading flag is set or any filter is off its
         // default, even if nothing is loading.
-        view.setEmptyVisible(loading || (filterEnabled || ageFilter != Age.default || priceFilter != Price.default || sortFilter != Sort.default))
+        view.setEmptyVisible(loading || (filterEnabled || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT))
     }
 
     private fun requestRefresh() {
-        refreshSubject.d(true)
+        refreshSubject.onNext(true)
     }
 
     private fun loadPackages() {
-        countSubscription?.g()
+        countSubscription?.dispose()
 
         repository.reset();
 
@@ -59,7 +61,7 @@ class PackageCategoryPresenter(
 
         countSubscription = repository.getAccumulatedPackages()
             .applySchedulersToObservable(schedulers)
-            .y0(
+            .subscribe(
                 {
                     view.showPackages(it)
                     view.setLoadingMore(repository.hasNextPage())
@@ -67,15 +69,15 @@ class PackageCategoryPresenter(
                 },
                 { CrashLogger.logException(it) }
             )
-            .a(subscriptions)
+            .addTo(subscriptions)
 
         repository.loadCount()
             .applySchedulersToSingle(schedulers)
-            .z(
+            .subscribe(
                 { view.showPage(it) },
                 { CrashLogger.logException(it) }
             )
-            .a(subscriptions)
+            .addTo(subscriptions)
 
         showEmptyState()
     }
@@ -86,7 +88,7 @@ class PackageCategoryPresenter(
             return;
 
         sortFilter = sort
-        repository.setQuery(sortFilter.getQuery())
+        repository.setQuery(sortFilter.query)
         requestRefresh()
         updateLoadingState()
     }
@@ -103,12 +105,12 @@ class PackageCategoryPresenter(
 
     override fun showEmptyState() {
         // a load that is still running is not started again
-        if (loadSubscription?.h() == false) return;
+        if (loadSubscription?.isDisposed() == false) return;
 
         loadSubscription = repository.load()
             .applySchedulersToCompletable(schedulers)
-            .p({ onComplete() }, { CrashLogger.logException(it) })
-            .also { subscriptions.b(it) }
+            .subscribe({ onComplete() }, { CrashLogger.logException(it) })
+            .also { subscriptions.add(it) }
     }
 
     private fun onComplete() {
@@ -159,20 +161,20 @@ class PackageCategoryPresenter(
 
     override fun onConfirm() {
         // refresh requests are collapsed before the packages are reloaded
-        refreshSubject.t(100, TimeUnit.MILLISECONDS, schedulers.computationThread)
-            .g0(schedulers.mainThread)
-            .y0(
+        refreshSubject.debounce(100, TimeUnit.MILLISECONDS, schedulers.computationThread)
+            .observeOn(schedulers.mainThread)
+            .subscribe(
                 { loadPackages() },
                 { CrashLogger.logException(it) }
             )
-            .a(subscriptions)
+            .addTo(subscriptions)
 
-        repository.getCategoryRequest()
+        repository.categoryRequest
             .applySchedulersToSingle(schedulers)
-            .k { Log.e("PaLiPr", "ca", it) }
-            .x(PackageCategoryList(emptyList()))
-            .v { it.categories }
-            .z(
+            .doOnError { Log.e("PaLiPr", "ca", it) }
+            .onErrorReturnItem(PackageCategoryList(emptyList()))
+            .map { it.categories }
+            .subscribe(
                 {
                     view.showCategories(it)
                     // Packages are first requested only after the categories have been shown,
@@ -180,11 +182,11 @@ class PackageCategoryPresenter(
                     requestRefresh()
                 },
                 { CrashLogger.logException(it) }
-            ).a(subscriptions)
+            ).addTo(subscriptions)
     }
 
     override fun onDismiss() {
-        subscriptions.d()
+        subscriptions.clear()
     }
 
     companion object

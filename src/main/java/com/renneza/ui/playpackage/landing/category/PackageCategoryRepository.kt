@@ -4,12 +4,13 @@ import app.api.ApiService
 import com.renneza.rest.model.packages.PackageCategoryList
 import com.renneza.rest.model.packages.PackageItem
 import com.renneza.rest.model.packages.PackagesData
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
 import retrofit2.Response
-import util.NetworkUtil
+import app.language.RennezaUtil
 
 /**
  * Repository loading paged package results for a category.
@@ -31,10 +32,10 @@ class PackageCategoryRepository(private val category: String, private val apiSer
      */
     val categoryRequest: Single<PackageCategoryList> by lazy {
         // Built once on first access, so every read of this property returns the same Single.
-        apiService.getPackageCategoriesByName(category).M().e()
+        apiService.getPackageCategoriesByName(category).firstOrError().cache()
     }
 
-    private var packagesSubject: E8.b_2<List<PackageItem>> = E8.b_2.R0()
+    private var packagesSubject: PublishSubject<List<PackageItem>> = PublishSubject.create()
 
     /**
      * Parse a response, with headers, as an ok response. Internally updates
@@ -44,7 +45,7 @@ class PackageCategoryRepository(private val category: String, private val apiSer
         return if (response.isSuccessful) {
             // The next-page link is read only from a successful response. After a failure it stays
             // null, because subscribing already cleared it.
-            nextPage = NetworkUtil.parseNextLink(response.headers())
+            nextPage = RennezaUtil.parseNextLink(response.headers())
             // A success with no body still emits, as an empty page.
             Observable.just(response.body()?.packages ?: emptyList())
         } else {
@@ -90,12 +91,12 @@ class PackageCategoryRepository(private val category: String, private val apiSer
      * updated search filters.
      */
     fun reset() {
-        packagesSubject.b()
+        packagesSubject.onComplete()
         // The next load goes back to the first-page endpoint and uses the filters as they are now.
         loaded = false
         // The field is replaced, so streams from getAccumulatedPackages taken before reset stay on
         // the old instance. Call getAccumulatedPackages again after reset.
-        packagesSubject = E8.b_2.R0()
+        packagesSubject = PublishSubject.create()
     }
 
     /**
@@ -123,7 +124,7 @@ class PackageCategoryRepository(private val category: String, private val apiSer
                     loaded = true
                 }
                 .flatMap { parseResponse(it) }
-                .doOnNext { packagesSubject.d(it) }
+                .doOnNext { packagesSubject.onNext(it) }
                 .ignoreElements()
         }
         // Load the next page of data.
@@ -134,7 +135,7 @@ class PackageCategoryRepository(private val category: String, private val apiSer
             apiService.getPackagesByUrl(nextPage)
                 .doOnSubscribe { nextPage = null }
                 .flatMap { parseResponse(it) }
-                .doOnNext { packagesSubject.d(it) }
+                .doOnNext { packagesSubject.onNext(it) }
                 .ignoreElements()
         } else {
             Completable.complete() // Nothing to load

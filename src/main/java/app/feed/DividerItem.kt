@@ -1,0 +1,6 @@
+package app.feed
+
+/**
+ * A single shared divider row between feed sections.
+ */
+object DividerItem : DiffableItem

@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * The (empty) base of CollectionsBase.
+ */
+internal open class CollectionsCore

@@ -1,0 +1,268 @@
+package com.renneza.start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.AfterClass
+import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start: the host's part of running the app, and no more. Starts the backend stand-in on
+ * 127.0.0.1 and points the app's API hosts at it, lets Robolectric create App from the manifest,
+ * launches the launcher activity and follows every activity it starts. For each screen it prints
+ * the texts of the visible views and writes a PNG screenshot under target/start/.
+ *
+ * What a person would type or tap is given as properties:
+ * - start.language: the device language (e.g. ko, en), as the phone's settings would give it;
+ * - start.email, start.password: typed into the visible empty e-mail and password fields;
+ * - start.steps: taps and typing, in order, separated by ';': `tap:<visible text or view id>`,
+ *   `type:<view id>=<text>`, `back`; each waits until its target is on screen;
+ * - start.screen: the activity (simple class name) to reach; the run ends there;
+ * - start.settle: milliseconds a screen is given to load before it is shown (default 4000);
+ * - start.timeout: seconds the whole run may take (default 120).
+ *
+ * Run: mvn -B test -Dtest=Start -Dstart.screen=LoginActivity (see README).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class Start {
+
+    private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
+    private val steps = ArrayDeque(
+        System.getProperty("start.steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+    )
+    private val target = System.getProperty("start.screen")
+    private val settleMs = System.getProperty("start.settle", "4000").toLong()
+    private val deadline = System.currentTimeMillis() + System.getProperty("start.timeout", "120").toLong() * 1000
+    private var screenCount = 0
+    private var lastToast: String? = null
+
+    @Test
+    fun start() {
+        assumeTrue("the start runs only when asked for (-Dtest=Start or -Dstart.*)", requested())
+        val app = RuntimeEnvironment.getApplication()
+        println("start: app ${app.javaClass.name}, API at ${System.getProperty(API_URL_PROPERTY)}")
+
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).firstOrNull()
+            ?: error("no launcher activity in the manifest")
+        launcher.setClassName(app.packageName, info.activityInfo.name)
+
+        System.getProperty("start.language")?.let { RuntimeEnvironment.setQualifiers("+$it") }
+        var controller = launch(launcher)
+        var idleRounds = 0
+        var fresh = true
+        var shownThis = false
+        while (System.currentTimeMillis() < deadline) {
+            val activity = controller.get()
+            val next = settle(activity)
+            if (next != null) {
+                // The screen as it was when it moved on (a splash that leaves by itself is shown too).
+                if (!shownThis) show(activity)
+                // The activity that was on screen goes to the background, as the system would do.
+                if (activity.isFinishing) controller.pause().stop().destroy() else controller.pause().stop()
+                controller = launch(next)
+                idleRounds = 0
+                fresh = true
+                shownThis = false
+                continue
+            }
+            if (activity.isFinishing) {
+                controller.pause().stop().destroy()
+                return println("\nstart: ${activity.javaClass.simpleName} finished and started nothing")
+            }
+            if (fresh) show(activity)
+            fresh = false
+            shownThis = true
+            if (activity.javaClass.simpleName == target) return finish(activity, "reached $target")
+            if (steps.isEmpty()) {
+                return finish(activity, if (target == null) "no more steps" else "no more steps; $target not reached")
+            }
+            val before = steps.size
+            act(activity)
+            idleRounds = if (steps.size == before) idleRounds + 1 else 0
+            fresh = idleRounds == 0
+            if (idleRounds > 3) return finish(activity, "'${steps.first()}' never came on screen")
+        }
+        println("start: stopped (time is up)")
+    }
+
+    private fun requested(): Boolean =
+        System.getProperty("test").orEmpty().contains("Start") ||
+            System.getProperties().stringPropertyNames().any { it.startsWith("start.") }
+
+    private fun launch(intent: Intent): ActivityController<out Activity> {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        println("\nstart: launching ${cls.name} ${intent.extras?.keySet()?.joinToString(prefix = "extras=") ?: ""}")
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * Lets the screen load (main looper and background work) for start.settle ms; returns the
+     * intent of an activity it starts meanwhile, or null.
+     */
+    private fun settle(activity: Activity, ms: Long = settleMs): Intent? {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (started != null) {
+                if (started.component == null || started.component!!.packageName != activity.packageName) {
+                    println("start: ${activity.javaClass.simpleName} starts an outside activity: $started")
+                    continue
+                }
+                return started
+            }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Prints the texts of the visible views and writes a screenshot. */
+    private fun show(activity: Activity) {
+        screenCount++
+        val name = "%02d-%s".format(screenCount, activity.javaClass.simpleName)
+        println("\n=== screen $screenCount: ${activity.javaClass.name} (${activity.title})")
+        val root = activity.window.decorView
+        printTexts(root, "  ")
+        val dialog: Dialog? = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing) {
+            println("  --- dialog")
+            dialog.window?.decorView?.let { printTexts(it, "    "); screenshot(it, "$name-dialog") }
+        }
+        val toast = ShadowToast.getTextOfLatestToast()
+        if (toast != null && toast != lastToast) println("  toast: $toast")
+        lastToast = toast
+        screenshot(root, name)
+    }
+
+    private fun printTexts(view: View, indent: String) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val label = id?.let { "[$it] " }.orEmpty()
+        when (view) {
+            is EditText -> println("$indent$label<edit> ${view.text.ifEmpty { "(${view.hint ?: ""})" }}")
+            is TextView -> if (view.text.isNotBlank()) println("$indent$label${view.text}")
+            is WebView -> println("$indent$label<web> ${shadowOf(view).lastLoadedUrl}")
+            else -> view.contentDescription?.takeIf { it.isNotBlank() }?.let { println("$indent$label<${view.javaClass.simpleName}> $it") }
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
+    }
+
+    private fun screenshot(view: View, name: String) {
+        if (view.width <= 0 || view.height <= 0) return println("  (no screenshot: view not laid out)")
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(out, "$name.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: ${file.path}")
+    }
+
+    /** What the person does on this screen: fills e-mail and password, then the next steps. */
+    private fun act(activity: Activity) {
+        val root = activity.window.decorView
+        System.getProperty("start.email")?.let { fill(root, it, "mail") }
+        System.getProperty("start.password")?.let { fill(root, it, "password", "pw") }
+        while (steps.isNotEmpty()) {
+            val step = steps.first()
+            val done = when {
+                step == "back" -> { activity.onBackPressed(); true }
+                step.startsWith("tap:") -> find(root, step.removePrefix("tap:"))?.let { println("start: $step"); it.performClick(); true } ?: false
+                step.startsWith("type:") -> {
+                    val (id, text) = step.removePrefix("type:").split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                    (find(root, id) as? TextView)?.let { println("start: type into $id"); it.text = text; true } ?: false
+                }
+                else -> error("unknown step '$step'")
+            }
+            if (!done) return println("start: '$step' is not on this screen; waiting for the next one")
+            steps.removeFirst()
+            if (step.startsWith("tap:") || step == "back") return
+        }
+    }
+
+    private fun fill(root: View, value: String, vararg keys: String) {
+        edits(root).filter { it.text.isEmpty() }.firstOrNull { edit ->
+            val id = if (edit.id != View.NO_ID) runCatching { edit.resources.getResourceEntryName(edit.id) }.getOrNull().orEmpty() else ""
+            val hint = edit.hint?.toString().orEmpty()
+            val isPassword = edit.inputType and android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD != 0
+            keys.any { id.contains(it, true) || hint.contains(it, true) } || (keys.contains("password") && isPassword)
+        }?.let { println("start: type ${keys.first()}"); it.setText(value) }
+    }
+
+    private fun edits(view: View): List<EditText> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { edits(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A visible view whose id name or text is [key]. */
+    private fun find(view: View, key: String): View? {
+        if (!view.isShown) return null
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (id == key || (view is TextView && view.text.toString().trim() == key)) return clickable(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), key)?.let { return it }
+        return null
+    }
+
+    /** The view itself, or the nearest clickable parent (a text inside a button-like layout). */
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    private fun finish(activity: Activity, why: String) = println("\nstart: done at ${activity.javaClass.simpleName} ($why)")
+
+    companion object {
+        /** Read by app.di.RetrofitFactory: the base URL of all API hosts. */
+        private const val API_URL_PROPERTY = "renneza.api.url"
+        private var server: Any? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            if (!System.getProperty("test").orEmpty().contains("Start") &&
+                System.getProperties().stringPropertyNames().none { it.startsWith("start.") }
+            ) return
+            // The backend stand-in from stubs/server; App builds its Retrofits with this URL.
+            val cls = Class.forName("app.stub.ApiStubServer")
+            server = cls.getDeclaredConstructor(String::class.java).newInstance(null).also {
+                cls.getMethod("start", Int::class.javaPrimitiveType).invoke(it, 0)
+                System.setProperty(API_URL_PROPERTY, cls.getMethod("url").invoke(it) as String)
+            }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.let { it.javaClass.getMethod("stop").invoke(it) }
+        }
+    }
+}
