@@ -9,6 +9,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AbsListView
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
@@ -168,7 +170,7 @@ class Start {
         val label = id?.let { "[$it] " }.orEmpty()
         when (view) {
             is EditText -> println("$indent$label<edit> ${view.text.ifEmpty { "(${view.hint ?: ""})" }}")
-            is TextView -> if (view.text.isNotBlank()) println("$indent$label${view.text}")
+            is TextView -> if (view.text.isNotBlank()) println("$indent$label${view.text}${if (view is Checkable && view.isChecked) " [checked]" else ""}")
             is WebView -> println("$indent$label<web> ${shadowOf(view).lastLoadedUrl}")
             else -> view.contentDescription?.takeIf { it.isNotBlank() }?.let { println("$indent$label<${view.javaClass.simpleName}> $it") }
         }
@@ -186,14 +188,16 @@ class Start {
 
     /** What the person does on this screen: fills e-mail and password, then the next steps. */
     private fun act(activity: Activity) {
-        val root = activity.window.decorView
+        // A dialog on top takes the taps first, as on a phone.
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val root = dialog ?: activity.window.decorView
         System.getProperty("start.email")?.let { fill(root, it, "mail") }
         System.getProperty("start.password")?.let { fill(root, it, "password", "pw") }
         while (steps.isNotEmpty()) {
             val step = steps.first()
             val done = when {
                 step == "back" -> { activity.onBackPressed(); true }
-                step.startsWith("tap:") -> find(root, step.removePrefix("tap:"))?.let { println("start: $step"); it.performClick(); true } ?: false
+                step.startsWith("tap:") -> find(root, step.removePrefix("tap:"))?.let { println("start: $step"); tap(it); true } ?: false
                 step.startsWith("type:") -> {
                     val (id, text) = step.removePrefix("type:").split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     (find(root, id) as? TextView)?.let { println("start: type into $id"); it.text = text; true } ?: false
@@ -229,6 +233,22 @@ class Start {
         if (id == key || (view is TextView && view.text.toString().trim() == key)) return clickable(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), key)?.let { return it }
         return null
+    }
+
+    /** A tap: on a row of a list (a dialog's choices), the list's item click; else the view's click. */
+    private fun tap(view: View) {
+        var child: View = view
+        var parent = view.parent
+        while (parent is View) {
+            if (parent is AbsListView) {
+                val position = parent.getPositionForView(child)
+                parent.performItemClick(child, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            child = parent
+            parent = parent.parent
+        }
+        view.performClick()
     }
 
     /** The view itself, or the nearest clickable parent (a text inside a button-like layout). */
