@@ -9,7 +9,7 @@ import android.content.SharedPreferences
  */
 class SharedData(context: Context) {
     private val prefs: SharedPreferences =
-        context.applicationContext.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
 
     fun getString(key: String): String? = prefs.getString(key, null)
 

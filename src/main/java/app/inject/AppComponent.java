@@ -145,6 +145,19 @@ import app.packagedetail.PackageDetailFragment;
 import detail.PackageDetailFragmentInjector;
 
 import app.home.HomeFragment;
+import app.home2.AppOpenDialog;
+import app.home2.AppOpenDialogFieldInjector;
+import app.charge.dialog.CoinChargingFragment;
+import app.charge.dialog.CoinChargingFragmentFieldInjector;
+import app.charge.dialog.RelatedPackagesHeader;
+import app.charge.dialog.RelatedPackagesHeaderFieldInjector;
+import app.packagedetail.CodeRedeemer;
+import app.packagedetail.PackageDetailFragment2;
+import app.packagedetail.PackageDetailFragment2FieldInjector;
+import app.packages.ui2.PackageFragment;
+import app.packages.ui2.PackageFragmentFieldInjector;
+import app.packages.ui2.PackageListRepository;
+import app.packages.ui2.PackageRepository;
 import app.home.HomeRepository;
 import app.home.HomeViewModel;
 import home.HomeViewModelKeyModule;
@@ -1438,6 +1451,42 @@ public final class AppComponent {
       return instance;
     }
 
+    private PackageFragment injectPackageFragment2(PackageFragment instance) {
+      PackageFragmentFieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      PackageFragmentFieldInjector.injectRepository(instance, packageRepository());
+      return instance;
+    }
+
+    private RelatedPackagesHeader injectRelatedPackagesHeader2(RelatedPackagesHeader instance) {
+      RelatedPackagesHeaderFieldInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      RelatedPackagesHeaderFieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      return instance;
+    }
+
+    private PackageDetailFragment2 injectPackageDetailFragment22(PackageDetailFragment2 instance) {
+      PackageDetailFragment2FieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      PackageDetailFragment2FieldInjector.injectCouponRepository(instance, new CodeRedeemer(appComponentImpl.packageApiProvider.get()));
+      return instance;
+    }
+
+    private CoinChargingFragment injectCoinChargingFragment2(CoinChargingFragment instance) {
+      CoinChargingFragmentFieldInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      return instance;
+    }
+
+    private AppOpenDialog injectAppOpenDialog2(AppOpenDialog instance) {
+      AppOpenDialogFieldInjector.injectApiService(instance, appComponentImpl.apiServiceProvider.get());
+      AppOpenDialogFieldInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
+      return instance;
+    }
+
+    /**
+     * A new repository over the shared ApiService and content API on every call.
+     */
+    private PackageRepository packageRepository() {
+      return new PackageRepository(appComponentImpl.apiServiceProvider.get(), new PackageListRepository(appComponentImpl.contentApiProvider.get()));
+    }
+
     private MainFragment injectMainFragment2(MainFragment instance) {
       MainFragmentInjector.injectPresenter(instance, mainPresenterProvider.get());
       MainFragmentInjector.injectSchedulers(instance, appComponentImpl.schedulerProvider.get());
@@ -1559,6 +1608,31 @@ public final class AppComponent {
      */
     @Override
     public void injectHomeFragment(HomeFragment homeFragment) {
+    }
+
+    @Override
+    public void injectPackageFragment(PackageFragment packageFragment) {
+      injectPackageFragment2(packageFragment);
+    }
+
+    @Override
+    public void injectRelatedPackagesHeader(RelatedPackagesHeader relatedPackagesHeader) {
+      injectRelatedPackagesHeader2(relatedPackagesHeader);
+    }
+
+    @Override
+    public void injectPackageDetailFragment2(PackageDetailFragment2 packageDetailFragment2) {
+      injectPackageDetailFragment22(packageDetailFragment2);
+    }
+
+    @Override
+    public void injectCoinChargingFragment(CoinChargingFragment coinChargingFragment) {
+      injectCoinChargingFragment2(coinChargingFragment);
+    }
+
+    @Override
+    public void injectAppOpenDialog(AppOpenDialog appOpenDialog) {
+      injectAppOpenDialog2(appOpenDialog);
     }
 
     @Override

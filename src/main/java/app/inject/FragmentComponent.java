@@ -2,12 +2,17 @@ package app.inject;
 
 import androidx.fragment.app.Fragment;
 
+import app.charge.dialog.CoinChargingFragment;
+import app.charge.dialog.RelatedPackagesHeader;
 import app.home.HomeFragment;
+import app.home2.AppOpenDialog;
 import app.home2.MainFragment;
 import app.mypackage.playbox.MyPackageFavoriteFragment;
 import app.mypackage.playbox.MyPackageRecentFragment;
 import app.mypackage.playbox.MyPackageSearchFragment;
 import app.packagedetail.PackageDetailFragment;
+import app.packagedetail.PackageDetailFragment2;
+import app.packages.ui2.PackageFragment;
 import app.playbox.BasePlayBoxFragment;
 import app.playbox.GrowthClassFragment;
 import app.playbox.GrowthClassPlayBoxFragment;
@@ -79,6 +84,16 @@ public abstract class FragmentComponent implements GeneratedComponent,
   public abstract void injectLanguageSettingFragment(LanguageSettingFragment languageSettingFragment);
 
   public abstract void injectMainFragment(MainFragment mainFragment);
+
+  public abstract void injectPackageFragment(PackageFragment packageFragment);
+
+  public abstract void injectRelatedPackagesHeader(RelatedPackagesHeader relatedPackagesHeader);
+
+  public abstract void injectPackageDetailFragment2(PackageDetailFragment2 packageDetailFragment2);
+
+  public abstract void injectCoinChargingFragment(CoinChargingFragment coinChargingFragment);
+
+  public abstract void injectAppOpenDialog(AppOpenDialog appOpenDialog);
 
   public abstract void injectMyAccountFragment(MyPageChildInfoFragment myAccountFragment);
 
@@ -221,6 +236,16 @@ public abstract class FragmentComponent implements GeneratedComponent,
       injectMainFragment((MainFragment) fragment);
     } else if (fragment instanceof HomeFragment) {
       injectHomeFragment((HomeFragment) fragment);
+    } else if (fragment instanceof PackageFragment) {
+      injectPackageFragment((PackageFragment) fragment);
+    } else if (fragment instanceof RelatedPackagesHeader) {
+      injectRelatedPackagesHeader((RelatedPackagesHeader) fragment);
+    } else if (fragment instanceof PackageDetailFragment2) {
+      injectPackageDetailFragment2((PackageDetailFragment2) fragment);
+    } else if (fragment instanceof CoinChargingFragment) {
+      injectCoinChargingFragment((CoinChargingFragment) fragment);
+    } else if (fragment instanceof AppOpenDialog) {
+      injectAppOpenDialog((AppOpenDialog) fragment);
     }
   }
 }
