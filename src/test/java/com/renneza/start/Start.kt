@@ -14,7 +14,6 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.AfterClass
-import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,7 +66,6 @@ class Start {
 
     @Test
     fun start() {
-        assumeTrue("the start runs only when asked for (-Dtest=Start or -Dstart.*)", requested())
         val app = RuntimeEnvironment.getApplication()
         println("start: app ${app.javaClass.name}, API at ${System.getProperty(API_URL_PROPERTY)}")
 
@@ -114,10 +112,6 @@ class Start {
         }
         println("start: stopped (time is up)")
     }
-
-    private fun requested(): Boolean =
-        System.getProperty("test").orEmpty().contains("Start") ||
-            System.getProperties().stringPropertyNames().any { it.startsWith("start.") }
 
     private fun launch(intent: Intent): ActivityController<out Activity> {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
