@@ -1,8 +1,8 @@
 package com.renneza.ui.search;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import X7.g_2;
 
-import dagger.hilt.internal.UnsafeCasts;
+import a8.e_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,21 +10,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.d0_2;
 
 import com.renneza.ui.ToolbarFragment;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import dagger.hilt.internal.Preconditions;
 
 /**
- * Base for SearchResultsFragment. generatedComponent() must return a SearchFragmentInjector, or inject throws
+ * Base for SearchResultsFragment. D() must return a SearchFragmentInjector, or inject throws
  * ClassCastException.
  */
-public abstract class HiltSearchFragment extends ToolbarFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltSearchFragment extends ToolbarFragment implements a8.c_2 {
     private ContextWrapper componentContext;
-    private volatile FragmentComponentManager componentManager;
+    private volatile g_2 componentManager;
     private boolean hasParentContext;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -37,38 +33,38 @@ public abstract class HiltSearchFragment extends ToolbarFragment implements Gene
      */
     private void initContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = g_2.b(super.S1(), this);
+            this.hasParentContext = T7.a_2.a(super.S1());
         }
     }
 
     @Override
-    public final Object generatedComponent() {
-        return componentManager().generatedComponent();
+    public final Object D() {
+        return getComponentManager().D();
     }
 
     @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
+    public void N2(Activity activity) {
+        super.N2(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // Passes on the first attach, or when FragmentComponentManager.d of the cached wrapper is this same activity.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Passes on the first attach, or when g_2.d of the cached wrapper is this same activity.
+        a8.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Either attach overload may run. The injected flag keeps injection to one.
         inject();
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
+    public void O2(Context context) {
+        super.O2(context);
         initContext();
         inject();
     }
 
     @Override
-    public Context getContext() {
+    public Context S1() {
         // Before attach, with no parent context, report no context at all.
-        if (super.getContext() == null && !this.hasParentContext) {
+        if (super.S1() == null && !this.hasParentContext) {
             return null;
         }
         initContext();
@@ -76,11 +72,11 @@ public abstract class HiltSearchFragment extends ToolbarFragment implements Gene
     }
 
     @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public d0_2.c_2 X() {
+        return W7.a_2.b(this, super.X());
     }
 
-    public final FragmentComponentManager componentManager() {
+    public final g_2 getComponentManager() {
         // Double-checked locking. volatile ensures other threads see the fully created manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -93,20 +89,20 @@ public abstract class HiltSearchFragment extends ToolbarFragment implements Gene
     }
 
     @Override
-    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    public LayoutInflater a3(Bundle bundle) {
+        LayoutInflater inflater = super.a3(bundle);
+        return inflater.cloneInContext(g_2.c(inflater, this));
     }
 
-    protected FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
+    protected g_2 createComponentManager() {
+        return new g_2(this);
     }
 
     protected void inject() {
         if (!this.injected) {
             // The flag is set first, so a second attach never injects again.
             this.injected = true;
-            ((SearchFragmentInjector) generatedComponent()).inject((SearchResultsFragment) UnsafeCasts.unsafeCast(this));
+            ((SearchFragmentInjector) D()).inject((SearchResultsFragment) e_2.a(this));
         }
     }
 }
