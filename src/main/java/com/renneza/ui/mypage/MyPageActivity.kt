@@ -58,7 +58,7 @@ class MyPageActivity : MyPageActivityBase() {
                 // is only printed and the activity stays open with no content.
                 val fragment = clazz.newInstance() as Fragment
                 fragment.arguments = args
-                addContent(fragment)
+                replaceContent(fragment)
             } catch (e: InstantiationException) {
                 e.printStackTrace()
             } catch (e: IllegalAccessException) {
