@@ -1631,6 +1631,18 @@ public final class AppComponent {
     }
 
     @Override
+    public void injectMyGrowthClassFragment(app.charge.dialog.GrowthClassFragment growthClassFragment) {
+      growthClassFragment.apiService = appComponentImpl.apiServiceProvider.get();
+    }
+
+    @Override
+    public void injectGrowthSubclassDetailFragment(app.growth.GrowthSubclassDetailFragment fragment) {
+      fragment.toast = appComponentImpl.toastHelperProvider.get();
+      fragment.schedulers = appComponentImpl.schedulerProvider.get();
+      fragment.apiService = appComponentImpl.apiServiceProvider.get();
+    }
+
+    @Override
     public void injectAppOpenDialog(AppOpenDialog appOpenDialog) {
       injectAppOpenDialog2(appOpenDialog);
     }

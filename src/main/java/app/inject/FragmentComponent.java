@@ -93,6 +93,10 @@ public abstract class FragmentComponent implements GeneratedComponent,
 
   public abstract void injectCoinChargingFragment(CoinChargingFragment coinChargingFragment);
 
+  public abstract void injectMyGrowthClassFragment(app.charge.dialog.GrowthClassFragment growthClassFragment);
+
+  public abstract void injectGrowthSubclassDetailFragment(app.growth.GrowthSubclassDetailFragment growthSubclassDetailFragment);
+
   public abstract void injectAppOpenDialog(AppOpenDialog appOpenDialog);
 
   public abstract void injectMyAccountFragment(MyPageChildInfoFragment myAccountFragment);
@@ -244,6 +248,10 @@ public abstract class FragmentComponent implements GeneratedComponent,
       injectPackageDetailFragment2((PackageDetailFragment2) fragment);
     } else if (fragment instanceof CoinChargingFragment) {
       injectCoinChargingFragment((CoinChargingFragment) fragment);
+    } else if (fragment instanceof app.charge.dialog.GrowthClassFragment) {
+      injectMyGrowthClassFragment((app.charge.dialog.GrowthClassFragment) fragment);
+    } else if (fragment instanceof app.growth.GrowthSubclassDetailFragment) {
+      injectGrowthSubclassDetailFragment((app.growth.GrowthSubclassDetailFragment) fragment);
     } else if (fragment instanceof AppOpenDialog) {
       injectAppOpenDialog((AppOpenDialog) fragment);
     }
