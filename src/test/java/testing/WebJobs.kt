@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.data.SharedData
+import app.language.Language
 import app.di.RetrofitFactory
 import app.stub.ApiStubServer
 import com.google.gson.Gson
@@ -50,8 +51,8 @@ abstract class WebJobs {
         signIn()
         // The language chosen in IntroActivity's first-run dialog (LanguageManager is internal to the app module).
         Class.forName("app.language.LanguageManager").let { m ->
-            m.getMethod("saveLanguage", android.content.Context::class.java, app.language.Language::class.java)
-                .invoke(m.getField("INSTANCE").get(null), app, app.language.Language.Korean)
+            m.getMethod("saveLanguage", android.content.Context::class.java, Language::class.java)
+                .invoke(m.getField("INSTANCE").get(null), app, Language.Korean)
         }
         val intro = Robolectric.buildActivity(com.renneza.ui.IntroActivity::class.java).setup()
         var main: Intent? = null
