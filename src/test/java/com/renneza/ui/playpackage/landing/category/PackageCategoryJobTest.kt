@@ -1,0 +1,19 @@
+package com.renneza.ui.playpackage.landing.category
+
+import androidx.recyclerview.widget.RecyclerView
+import com.renneza.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import testing.StoreJobs
+
+class PackageCategoryJobTest : StoreJobs() {
+
+    /** J20: tapping a category in the store opens that category's own list. */
+    @Test
+    fun categoryTapListsOnlyThatCategory() {
+        tap(storeTab(), "Play sets")
+        val list = next().findViewById<RecyclerView>(R.id.list)
+        until("category packages") { packages(list).isNotEmpty() }
+        assertEquals(listOf(401, 405, 406), packages(list).map { it.id }.sorted())
+    }
+}
