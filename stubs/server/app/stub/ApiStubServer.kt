@@ -80,6 +80,11 @@ class ApiStubServer(catalogPath: String? = null) {
     fun stop() { http?.stop(0); http = null }
     fun url() = "http://127.0.0.1:${http!!.address.port}/"
     @Synchronized fun smsCode(phone: String) = smsSent[phone]
+    /** How many banner/push impressions arrived under "type:id" (e.g. "view:13", "push:7"). */
+    @Synchronized fun impressions(key: String) = impressions[key] ?: 0
+    /** Publishes a newer app version, as a release would: older apps are then asked to update. */
+    @Suppress("UNCHECKED_CAST")
+    @Synchronized fun release(versionCode: Int) { (cat.m("app_version") as MutableMap<String, Any?>)["newest_version_code"] = versionCode }
 
     // ---- plumbing ----
     private fun readCatalog(path: String?): String {

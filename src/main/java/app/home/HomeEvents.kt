@@ -6,5 +6,5 @@ data class HomeEvent(val id: Int)
 /** The kid chosen from outside the app (widget, notification). */
 data class KidSelectedEvent(val kidId: Int)
 
-/** A tap on a kid in the home kids group. */
-data class KidsGroupClickEvent(val id: Int)
+/** A tap on a kid in the home kids group: the same event as [KidSelectedEvent]. */
+typealias KidsGroupClickEvent = KidSelectedEvent

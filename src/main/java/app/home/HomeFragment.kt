@@ -1,7 +1,6 @@
 package app.home
 
 import app.language.RennezaUtil
-import com.renneza.ui.BaseFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -45,7 +44,7 @@ import com.renneza.rest.model.PopupJson
 import com.renneza.ui.FallbackAdapterDelegate
 import com.renneza.ui.MainActivity
 
-class HomeFragment : BaseFragment(R.layout.fragment_list) {
+class HomeFragment : Hilt_HomeFragment(R.layout.fragment_list) {
     private val binding by ViewBindingProperty2(this, FragHomeBinding::bind)
     private val viewModel by viewModels<HomeViewModel>()
 

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
- * Silences lint for Rx results that are not used, such as the call in onBannerClick.
+ * Silences lint for Rx results that are not used, such as the subscription in onBannerClick.
  */
 @SuppressLint("CheckResult")
 class HomeViewModel(
@@ -128,7 +128,7 @@ class HomeViewModel(
     }
 
     fun onBannerClick(bannerItem: BannerItem) {
-        apiService.postBannerImpressions(listOf(bannerItem.id), "click")
+        apiService.postBannerImpressions(listOf(bannerItem.id), "click").subscribe({ }, { })
     }
 
     /**

@@ -8,8 +8,8 @@ import com.renneza.R
  */
 enum class MainTab(@param:IdRes val resId: Int, val tabId: String) {
     Feeds(R.id.home, "feed"),
-    Packages(R.id.packages, "packages"),
-    GrowthClass(R.id.growth_class, "growth_class"),
+    Packages(R.id.imminent, "packages"),
+    GrowthClass(R.id.packages, "growth_class"),
     MyPage(R.id.myPage, "my_page");
 
     companion object {
