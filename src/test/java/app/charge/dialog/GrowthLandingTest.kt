@@ -13,7 +13,6 @@ import testing.texts
 class GrowthLandingTest : GrowthJobs() {
 
     @Test
-    @org.junit.Ignore("MainActivity's home tab fails to create app.home.HomeViewModel on this branch; mended on branch jobs-home (issue 10): drop this line after that merge")
     fun landingShowsBalanceBannersCategoriesAndClasses() {
         signUp()
         // The intent IntroActivity.showMain starts after the automatic sign-in.
