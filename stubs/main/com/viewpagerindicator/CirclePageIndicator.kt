@@ -76,9 +76,12 @@ open class CirclePageIndicator2 @JvmOverloads constructor(
     fun setViewPager(pager: ViewPager2) {
         if (viewPager2 !== pager) {
             viewPager2 = pager
-            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) = setCurrentItem(position)
-            })
+            // Registered after the current dispatch: callers call this from their own onPageSelected.
+            pager.post {
+                pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) = setCurrentItem(position)
+                })
+            }
         }
         setCurrentItem(pager.currentItem)
     }

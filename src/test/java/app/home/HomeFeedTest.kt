@@ -1,0 +1,62 @@
+package app.home
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.ContentMoreItem
+import app.feed.ContentType
+import app.feed.DiffableItem
+import app.feed.FeedContentItem
+import app.feed.KidListItem
+import app.feed.NoticeItem
+import app.feed.TodayOfferListItem
+import app.feed.TopBannersItem
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.renneza.R
+import com.renneza.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import testing.HomeJobs
+
+/** J13 the home feed and J14 the child it follows. */
+class HomeFeedTest : HomeJobs() {
+
+    private fun list(main: MainActivity): RecyclerView = fragment<HomeFragment>(main)!!.requireView() as RecyclerView
+
+    @Suppress("UNCHECKED_CAST")
+    private fun items(main: MainActivity): List<DiffableItem> =
+        (list(main).adapter as AsyncListDifferDelegationAdapter<DiffableItem>).items.orEmpty()
+
+    private fun feedTitles(main: MainActivity) = items(main).filterIsInstance<FeedContentItem>().map { it.title }
+
+    private fun kids(main: MainActivity) = items(main).filterIsInstance<KidListItem>().firstOrNull()?.items.orEmpty()
+
+    /** Taps the daily feed's "more" button, as the user does at the end of the loaded days. */
+    private fun tapMore(main: MainActivity) {
+        val rv = list(main)
+        val at = items(main).indexOfFirst { it is ContentMoreItem && it.contentType == ContentType.FEED }
+        rv.scrollToPosition(at)
+        idle(200)
+        rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.text).performClick()
+    }
+
+    @Test
+    fun homeShowsKidsBannersNoticeOfferAndTheFeedDayByDay() {
+        val main = mainWithTwoKids(youngerDaysOld = 400).get()
+        waitFor("the feed of the feed child's day") { feedTitles(main) == listOf("Bedtime") }
+        assertEquals(listOf("Minjun", "Seoa"), kids(main).map { it.name })
+        assertTrue(items(main).any { it is TopBannersItem && it.items.isNotEmpty() })
+        assertTrue(items(main).any { it is NoticeItem && it.open })
+        assertTrue(items(main).any { it is TodayOfferListItem && it.contents.isNotEmpty() })
+
+        // Paging goes back one day before the oldest shown, until a day with nothing.
+        tapMore(main)
+        waitFor("the day before") { feedTitles(main) == listOf("Bedtime", "Build and knock down") }
+        tapMore(main)
+        waitFor("two items of day 120") { feedTitles(main).size == 4 }
+        tapMore(main)
+        waitFor("day 30") { feedTitles(main).last() == "Talking with your newborn" }
+        tapMore(main)
+        waitFor("the end of the feed") { items(main).none { it is ContentMoreItem && it.contentType == ContentType.FEED } }
+    }
+}

@@ -1,0 +1,35 @@
+package app.home2
+
+import android.view.View
+import com.renneza.R
+import marketing.MarketingPushFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import testing.HomeJobs
+
+/** J10 the app-open / app-close popup banners and J12 the marketing-push opt-in. */
+class PromptsTest : HomeJobs() {
+
+    @Before
+    fun freshDay() = AppOpenDialog.resetLastShown()
+
+    @Test
+    fun openPopupShowsWithItsBannersAndCountsTheirViews() {
+        val main = mainWithTwoKids().get()
+        waitFor("open popup shown") { main.supportFragmentManager.findFragmentByTag("open-popup") is AppOpenDialog }
+        waitFor("popup and top banner views posted") { server.impressions("view:13") == 1 && server.impressions("view:11") == 1 }
+    }
+
+    @Test
+    fun marketingOptInIsAskedUntilAnsweredAndSentToTheServer() {
+        val main = mainWithTwoKids().get()
+        waitFor("marketing prompt shown") { fragment<MarketingPushFragment>(main) != null }
+        fragment<MarketingPushFragment>(main)!!.requireView().findViewById<View>(R.id.enable_btn).performClick()
+        waitFor("answer stored") { app.pref.getBoolean("marketing_push") }
+        idle()
+        assertNull(fragment<MarketingPushFragment>(main))
+        assertEquals(true, app.api.getNotificationSettings().blockingFirst().data.marketing)
+    }
+}
