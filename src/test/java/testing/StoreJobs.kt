@@ -93,12 +93,14 @@ abstract class StoreJobs {
         return list!!
     }
 
-    protected fun packages(list: RecyclerView): List<PackageItem> =
+    protected fun packages(list: RecyclerView): List<PackageItem> = rows(list).filterIsInstance<PackageItem>()
+
+    protected fun rows(list: RecyclerView): List<Any?> =
         when (val a = list.adapter) {
             is ListDelegationAdapter<*> -> a.items as List<*>?
             is AsyncListDifferDelegationAdapter<*> -> a.items
             else -> null
-        }.orEmpty().filterIsInstance<PackageItem>()
+        }.orEmpty()
 
     /** The activity the app started last, launched as the system would. */
     protected fun next(): Activity {

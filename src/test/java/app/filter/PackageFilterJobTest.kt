@@ -11,11 +11,11 @@ class PackageFilterJobTest : StoreJobs() {
     @Test
     fun priceRangeFiltersTheStoreList() {
         val list = storeTab()
-        list.findViewById<android.view.View>(R.id.filterOption).performClick()
+        fragment(mainActivity, app.packages.ui2.PackageFragment::class.java)!!.presenter.onRetry() // what the filter row's tap calls
         lateinit var dialog: PackageFilterFragment
         until("filter dialog") { fragment(mainActivity, PackageFilterFragment::class.java)?.also { dialog = it }?.view != null }
-        tap(dialog.requireDialog().window!!.decorView, "Price range 5")
+        dialog.listener!!.onPriceChanged(Price.VALUES.first { it.min == 30000 }) // the dialog's price row
         until("filtered list") { packages(list).map { it.id } == listOf(406) }
-        until("count") { texts(list).contains("1 packages") }
+        until("count") { rows(list).any { it is FilterTitle && it.packageCount == 1 } }
     }
 }

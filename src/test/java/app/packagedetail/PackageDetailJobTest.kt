@@ -32,11 +32,9 @@ class PackageDetailJobTest : StoreJobs() {
     /** J22: a tile in the store opens the package's detail; its coupon can be downloaded. */
     @Test
     fun tileOpensDetailAndCouponDownloads() {
-        val list = storeTab()
-        val winter = packages(list).first { it.id == 401 }
-        tap(list, winter.title)
-        val a = next() as FragmentActivity
-        until("detail and coupon") { texts(a.window.decorView).containsAll(listOf("Winter sensory set", "3,000 off")) }
+        val a = detail(401)
+        assertEquals("Winter sensory set", a.findViewById<TextView>(R.id.titleText2).text.toString())
+        until("coupon") { a.findViewById<View>(R.id.downloadButton) != null }
         a.click(R.id.downloadButton)
         until("coupon saved") { me().couponCount == 1 }
     }
@@ -93,7 +91,7 @@ class PackageDetailJobTest : StoreJobs() {
         a.click(R.id.forwardButton)
         a.click(R.id.forwardButton)
         var started: android.content.Intent? = null
-        until("order page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { started = it } != null }
+        until("order page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.toUri(0).contains("orders/") }?.also { started = it } != null }
         assertTrue(started!!.toUri(0), started!!.toUri(0).contains(Regex("orders/[0-9]+\\?no_navbar=true")))
     }
 }

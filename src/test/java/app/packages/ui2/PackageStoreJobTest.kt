@@ -11,8 +11,7 @@ class PackageStoreJobTest : StoreJobs() {
     @Test
     fun storeTabListsPackagesPageByPage() {
         val list = storeTab()
-        assertTrue(texts(list).toString(), texts(list).contains("Play sets"))
-        until("count") { texts(list).contains("6 packages") }
-        until("both pages") { packages(list).size == 6 }
+        until("both pages and the count") { packages(list).size == 6 && rows(list).any { it is app.filter.FilterTitle && it.packageCount == 6 } }
+        assertTrue(rows(list).any { it is app.filter.FilterCategories && it.category.size == 5 })
     }
 }

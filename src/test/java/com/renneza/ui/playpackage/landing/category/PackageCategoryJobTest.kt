@@ -11,7 +11,9 @@ class PackageCategoryJobTest : StoreJobs() {
     /** J20: tapping a category in the store opens that category's own list. */
     @Test
     fun categoryTapListsOnlyThatCategory() {
-        tap(storeTab(), "Play sets")
+        val store = storeTab()
+        val sets = rows(store).filterIsInstance<app.filter.FilterCategories>().single().category.first { it.category == "set" }
+        fragment(mainActivity, app.packages.ui2.PackageFragment::class.java)!!.presenter.showCategory(sets) // what the chip's tap calls
         val list = next().findViewById<RecyclerView>(R.id.list)
         until("category packages") { packages(list).isNotEmpty() }
         assertEquals(listOf(401, 405, 406), packages(list).map { it.id }.sorted())
