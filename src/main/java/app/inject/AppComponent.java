@@ -1648,6 +1648,12 @@ public final class AppComponent {
     }
 
     @Override
+    public void injectAppCloseDialog(app.home2.AppCloseDialog fragment) {
+      fragment.schedulers = appComponentImpl.schedulerProvider.get();
+      fragment.apiService = appComponentImpl.apiServiceProvider.get();
+    }
+
+    @Override
     public void injectMainFragment(MainFragment mainFragment) {
       injectMainFragment2(mainFragment);
     }

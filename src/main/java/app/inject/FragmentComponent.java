@@ -99,6 +99,8 @@ public abstract class FragmentComponent implements GeneratedComponent,
 
   public abstract void injectAppOpenDialog(AppOpenDialog appOpenDialog);
 
+  public abstract void injectAppCloseDialog(app.home2.AppCloseDialog appCloseDialog);
+
   public abstract void injectMyAccountFragment(MyPageChildInfoFragment myAccountFragment);
 
   public abstract void injectMyInfoFragment(MyInfoFragment myInfoFragment);
@@ -254,6 +256,8 @@ public abstract class FragmentComponent implements GeneratedComponent,
       injectGrowthSubclassDetailFragment((app.growth.GrowthSubclassDetailFragment) fragment);
     } else if (fragment instanceof AppOpenDialog) {
       injectAppOpenDialog((AppOpenDialog) fragment);
+    } else if (fragment instanceof app.home2.AppCloseDialog) {
+      injectAppCloseDialog((app.home2.AppCloseDialog) fragment);
     }
   }
 }

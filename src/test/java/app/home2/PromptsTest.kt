@@ -4,6 +4,8 @@ import android.view.View
 import com.renneza.R
 import marketing.MarketingPushFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -20,6 +22,18 @@ class PromptsTest : HomeJobs() {
         val main = mainWithTwoKids().get()
         waitFor("open popup shown") { main.supportFragmentManager.findFragmentByTag("open-popup") is AppOpenDialog }
         waitFor("popup and top banner views posted") { server.impressions("view:13") == 1 && server.impressions("view:11") == 1 }
+    }
+
+    @Test
+    fun backOnHomeShowsTheClosePopupAndQuits() {
+        val main = mainWithTwoKids().get()
+        waitFor("open popup shown") { main.supportFragmentManager.findFragmentByTag("open-popup") is AppOpenDialog }
+        main.onBackPressed()
+        waitFor("close popup shown") { main.supportFragmentManager.findFragmentByTag("close-popup") is AppCloseDialog }
+        waitFor("close popup view posted") { server.impressions("view:14") == 1 }
+        assertFalse(main.isFinishing)
+        (main.supportFragmentManager.findFragmentByTag("close-popup") as AppCloseDialog).requireView().findViewById<View>(R.id.subtitleText).performClick()
+        assertTrue(main.isFinishing)
     }
 
     @Test
