@@ -1,11 +1,13 @@
 package app.home2
 
 import android.view.View
+import androidx.room.Room
 import app.data.AppEvents
 import app.home.HomeFragment
 import app.packages.ui2.PackageFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renneza.R
+import com.renneza.data.RennezaDatabase
 import com.renneza.rest.model.packages.OrderParam
 import com.renneza.ui.widget.BadgeView
 import org.junit.Assert.assertEquals
@@ -31,6 +33,13 @@ class MainShellTest : HomeJobs() {
         assertTrue(nav.menu.findItem(R.id.packages).isVisible)
         assertTrue(nav.menu.findItem(R.id.imminent).isVisible)
         waitFor("cart badge counts the cart") { main.findViewById<BadgeView>(R.id.badgeView).text.toString() == "3" }
+        // The boxes are synced into the app's database (read here through a second connection to its file).
+        val db = Room.databaseBuilder(app, RennezaDatabase::class.java, "renneza.db").build()
+        waitFor("play and story boxes stored") {
+            db.playBoxDao.source().blockingFirst().mapNotNull { it.playId }.sorted() == listOf(101, 102) &&
+                db.storyDao.getStories().blockingFirst().map { it.id } == listOf(201)
+        }
+        db.close()
 
         nav.selectedItemId = R.id.imminent
         idle()
