@@ -1,6 +1,9 @@
 package app.home
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ContentMoreItem
 import app.feed.ContentType
@@ -38,6 +41,29 @@ class HomeFeedTest : HomeJobs() {
         rv.scrollToPosition(at)
         idle(200)
         rv.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<TextView>(R.id.text).performClick()
+    }
+
+    /** Taps the chip of the child named [name] in the home's kids row. */
+    private fun tapKid(main: MainActivity, name: String) {
+        val rv = list(main)
+        val at = items(main).indexOfFirst { it is KidListItem }
+        // The kids row at the top of the screen, the feed below it.
+        (rv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(at, 0)
+        idle(200)
+        fun under(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap(::under)?.toList() ?: emptyList())
+        val chips = under(rv.findViewHolderForAdapterPosition(at)!!.itemView).filterIsInstance<RecyclerView>().single()
+        chips.children.first { it.findViewById<TextView>(R.id.nameText).text == name }.performClick()
+    }
+
+    @Test
+    fun pickingAnotherChildRestartsTheFeedOnThatChild() {
+        val main = mainWithTwoKids(youngerDaysOld = 400).get()
+        waitFor("the feed of Seoa's day") { feedTitles(main) == listOf("Bedtime") }
+        tapKid(main, "Minjun")
+        // PUT kids/{id}/update_feed, GET users: the feed starts over on Minjun's day (1000 -> day 900).
+        waitFor("the feed of Minjun's day") { feedTitles(main) == listOf("Play style") }
+        waitFor("loading hidden") { main.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE }
+        assertEquals(true, app.api.getUser().blockingFirst().user.kids.first { it.fullname == "Minjun" }.feed)
     }
 
     @Test
