@@ -83,6 +83,32 @@ class JoinActivityTest {
     }
 
     @Test
+    fun signsUpWithReferralAndSmsCode() {
+        val referrerToken = LoginJobs.account("j5ref@example.com")
+        val uid = Regex("\"uid\":\"([^\"]+)\"").find(LoginJobs.call("GET", "users", "j5ref@example.com", referrerToken))!!.groupValues[1]
+        val join = joinForm()
+        val b = fill(join, "j5@example.com", "j5mom")
+        val referral = FormBinding.bind(b.referralView.getChildAt(0))
+        // The phone row and the code field show only once the app has the server's answer.
+        assertFalse(referral.extraRow.isShown || referral.inputLayout.isShown)
+        referral.referralCodeText.setText(uid.lowercase())
+        referral.referralCodeOk.performClick()
+        waitFor("the phone row") { referral.phoneNumberText.isShown }
+        referral.phoneNumberText.setText("01055501234")
+        referral.phoneNumberCheck.performClick()
+        waitFor("the SMS code field") { referral.inputLayout.isShown }
+        referral.phoneConfirmText.setText(LoginJobs.smsCode("01055501234"))
+        waitFor("the phone confirmed") { !referral.phoneNumberText.isEnabled }
+        nextAndSubmit(b)
+        waitFor("the children question") { join.supportFragmentManager.findFragmentByTag("ask")?.isResumed == true }
+
+        val prefs = app.getSharedPreferences(app.packageName + "_preferences", 0)
+        val user = LoginJobs.call("GET", "users", "j5@example.com", prefs.getString("auth_token", null))
+        assertTrue(user, user.contains("\"phone_number_certified\":true"))
+        assertTrue(user, user.contains("\"point\":") && !user.contains("\"point\":0,"))
+    }
+
+    @Test
     fun takenNicknameIsShownUnderTheField() {
         LoginJobs.account("j5taken@example.com", nickname = "takenmom")
         val join = joinForm()
