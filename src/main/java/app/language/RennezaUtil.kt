@@ -241,7 +241,8 @@ object RennezaUtil {
         openLink(context, url, Params(false))
     }
     fun openWebViewHideToolbar(context: Context, url: String) {
-        openLink(context, url, Params(false, hideToolbar = true))
+        // Its pages (forgot password, app description) open from the signed-out login screens.
+        openLink(context, url, Params(false, hideToolbar = true, skipAuth = true))
     }
 
     fun applyUserLanguage(userData: UserData) {

@@ -3,11 +3,15 @@ package com.renneza.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import app.user.UserDataSource
+import com.renneza.rest.model.UserData
 import com.renneza.R
 import com.renneza.databinding.ActLoginBinding
 import com.renneza.databinding.ActLoginWithEmailBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,6 +88,22 @@ class EmailLoginActivityTest {
         LoginJobs.idle()
         assertNull(LoginJobs.dialog())
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun forgotPasswordOpensTheResetPageSignedOut() {
+        UserDataSource.save(UserData.EMPTY) // no one signed in
+        val (_, b) = emailForm()
+        b.textView1.performClick()
+        val page = nextStarted()
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        val web = launch<WebViewActivity>(page).get()
+        LoginJobs.idle()
+        assertFalse(web.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity) // not sent back to the login screen
+        val view = (web.supportFragmentManager.fragments.single() as WebViewFragment).requireView()
+        fun find(v: android.view.View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        assertEquals("https://www.app.example/users/password/new?no_navbar=true", shadowOf(find(view)!!).lastLoadedUrl)
     }
 
     companion object {
