@@ -1,0 +1,84 @@
+package app.playbox
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.renneza.R
+import com.renneza.ui.GenericFragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import testing.WebJobs
+
+/** Issue 11: my play box (J17) and my story box (J18), opened from my page. */
+class BoxJobsTest : WebJobs() {
+
+    private val plays = listOf("Paper cup tower", "Sound hunt", "Color sorting")
+
+    private fun myPlayBox(): GenericFragmentActivity {
+        val box = openFromMyPage(mainWithBoxes(plays = listOf(101, 102, 103)), R.string.my_page_item_my_play_box)
+        waitFor("the three plays") { plays.all { box.shows(it) } }
+        return box
+    }
+
+    private fun tabs(box: GenericFragmentActivity) = box.findViewById<TabLayout>(R.id.tabpager_tabs).let { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }
+
+    /** The list of the page the pager shows. */
+    private fun page(box: GenericFragmentActivity): RecyclerView {
+        val current = box.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.tabpager_pager).currentItem
+        return fragments(box).filterIsInstance<PlayBoxPageFragment>().single { it.filterMode == current }.requireView().findViewById(R.id.playbox_recycler_view)
+    }
+
+    /** J17: all / to do / done; checking a play off is kept on the server and moves it to done. */
+    @Test
+    fun myPlayBoxChecksAPlayOff() {
+        val box = myPlayBox()
+        assertEquals(listOf(box.getString(R.string.subscriptions_fragment_tab1), "Other (3)", "Active (0)"), tabs(box))
+        row(page(box), "Sound hunt").findViewById<View>(R.id.checkbox).performClick()
+        waitFor("checked on the server") { app.api.getPlayBoxes().blockingGet().playBoxes.single { it.play?.id == 102 }.checked }
+        waitFor("the tabs count it") { tabs(box).drop(1) == listOf("Other (2)", "Active (1)") }
+        box.findViewById<TabLayout>(R.id.tabpager_tabs).getTabAt(2)!!.select()
+        waitFor("done shows it alone") { page(box).adapter!!.itemCount == 1 }
+        row(page(box), "Sound hunt")
+    }
+
+    /** J17: a play's sheet shares its link, copies it, and deletes the play from the box. */
+    @Test
+    fun playSheetSharesCopiesAndDeletes() {
+        val box = myPlayBox()
+        fun sheet(): View {
+            row(page(box), "Color sorting").findViewById<View>(R.id.container).performClick()
+            var v: View? = null
+            waitFor("the sheet") { v = fragments(box).filterIsInstance<PlayBoxBottomSheetFragment>().firstOrNull { it.isAdded }?.view; v != null }
+            idle(200)
+            return v!!
+        }
+        sheet().findViewById<View>(R.id.detailText2).performClick()
+        assertTrue(nextShare().getStringExtra(Intent.EXTRA_TEXT)!!.matches(Regex("https?://[^/]+/plays/103\\?via=android")))
+        idle()
+        sheet().findViewById<View>(R.id.subtitleText6).performClick()
+        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.endsWith("/plays/103"))
+        idle()
+        sheet().findViewById<View>(R.id.header3).performClick()
+        waitFor("deleted on the server") { playBox() == listOf(101, 102) }
+        waitFor("gone from the list") { !box.shows("Color sorting") }
+    }
+
+    /** J18: the story box lists the stories from the server; a story's sheet deletes it. */
+    @Test
+    fun myStoryBoxListsAndDeletes() {
+        val box = openFromMyPage(mainWithBoxes(stories = listOf(201, 202)), R.string.my_page_item_my_story_box)
+        waitFor("the two stories") { box.shows("First words at 12 months") && box.shows("5 bedtime routines") }
+        val list = box.findViewById<RecyclerView>(R.id.recycler_view)
+        row(list, "5 bedtime routines").findViewById<View>(R.id.container).performClick()
+        var sheet: View? = null
+        waitFor("the sheet") { sheet = fragments(box).filterIsInstance<PlayBoxBottomSheet>().firstOrNull()?.view; sheet != null }
+        idle(200)
+        sheet!!.findViewById<View>(R.id.header3).performClick()
+        waitFor("deleted on the server") { storyBox() == listOf(201) }
+        waitFor("gone from the list") { !box.shows("5 bedtime routines") }
+    }
+}
