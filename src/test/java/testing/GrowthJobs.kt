@@ -115,3 +115,17 @@ fun textsOf(view: android.view.View): List<String> = when {
 }
 
 fun Activity.texts(): List<String> = textsOf(window.decorView)
+
+/** The text of the latest toast (the app's toasts carry their own TextView). */
+@Suppress("DEPRECATION")
+fun lastToast(): String? = (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
+
+/** The shown row of [list] that holds [text], scrolling the list down to it. */
+fun rowWith(list: androidx.recyclerview.widget.RecyclerView, text: String): android.view.View {
+    for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in textsOf(it) }?.let { return it }
+    }
+    throw AssertionError("no row shows $text")
+}

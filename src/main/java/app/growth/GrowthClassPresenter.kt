@@ -38,7 +38,7 @@ class GrowthClassPresenter(private val view: GrowthClassView,
         // Skip while a purchase request is still running
         if (subscription != null && subscription!!.isDisposed.not()) return
 
-        // Re-checks whenever either the balance or the class emits.
+        // Checks the first balance against the first class: the class re-emits once it is bought.
         val subscr = Observable.combineLatest(repository.observeCoin(), repository.growthClassFlowable.toObservable()) { myCoin, growthClass ->
             Completable.fromAction {
                 // A price equal to the balance counts as affordable: price 100, balance 100 shows
@@ -49,7 +49,7 @@ class GrowthClassPresenter(private val view: GrowthClassView,
                     view.openCoinCharge()
                 }
             }.subscribeOn(schedulers.mainThread)
-        }.flatMapCompletable { it }
+        }.take(1).flatMapCompletable { it }
                 .subscribe({}, view::showError)
 
         subscr.addTo(disposables)

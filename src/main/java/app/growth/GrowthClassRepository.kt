@@ -44,7 +44,7 @@ class GrowthClassRepository(
         return apiService.purchaseGrowthClass(growthClassId)
                 .subscribeOn(schedulers.ioThread)
                 .flatMapObservable({ result ->
-                    growthClassFlowable
+                    growthClassFlowable.take(1)
                             .toObservable()
                             .doOnNext({ it.purchased = true })
                             .doOnNext { purchasedSubject.onNext(true) }
