@@ -46,7 +46,7 @@ class MyInfoFragment : InjectedFragmentE() {
     @Inject lateinit var schedulers: Schedulers
     @Inject lateinit var apiService: ApiService
 
-    private val userData = UserData.EMPTY
+    private val userData = UserData.EMPTY.copy()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -195,7 +195,7 @@ class MyPageNotificationFragment: InjectedFragmentF(R.layout.frag_mypage_notif) 
             .map(dateMapper)
             .compose(bindToLifecycle())
             .observeOn(schedulers.mainThread)
-            .share()
+            .replay(1).refCount()
 
         timeObservable.subscribe(
             { dateValue ->

@@ -23,14 +23,21 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import org.robolectric.shadows.ShadowDialog
 import testing.MyPageJobs
-import app.language.Language
-import app.language.LanguageManager
+import android.view.View
+import android.widget.TextView
+import com.renneza.ui.GenericFragmentActivity
+import com.renneza.ui.WebViewActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import com.wdullaer.materialdatetimepicker.time.Timepoint
 
 /** Issue 14: the my-page menu and the account screens it opens (J37–J46). */
 class MyPageJobsTest : MyPageJobs() {
 
-    private fun myPage(nickname: String, kids: List<String> = emptyList()): MainActivity {
+    private fun myPage(nickname: String, kids: List<String> = emptyList(), setup: () -> Unit = {}): MainActivity {
         signedIn(nickname, kids)
+        setup()
         val main = launch<MainActivity>(Intent(app, MainActivity::class.java))
         idle()
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.myPage
@@ -42,8 +49,8 @@ class MyPageJobsTest : MyPageJobs() {
         tapRow(find(window.decorView) { it is RecyclerView && it.adapter is MyPageFragment.MyPageAdapter && it.isShown } as RecyclerView, getString(row))
 
     /** A screen of my page, opened from its row. */
-    private fun open(nickname: String, row: Int, kids: List<String> = emptyList()): MyPageActivity {
-        myPage(nickname, kids).tap(row)
+    private fun open(nickname: String, row: Int, kids: List<String> = emptyList(), setup: () -> Unit = {}): MyPageActivity {
+        myPage(nickname, kids, setup).tap(row)
         return next()
     }
 
@@ -101,6 +108,29 @@ class MyPageJobsTest : MyPageJobs() {
         assertTrue(call("POST", "sessions?session[email]=$email&session[password]=$password").has("user"))
     }
 
+    /** J38: the form holds the signed-in user's data even after another user's form; an empty nickname is refused; save sends the form. */
+    @Test
+    fun editMyInfo() {
+        val other = open("j38old", R.string.my_page_item_my_info)
+        until("the first form is filled") { other.field(R.id.tilNickname).editText!!.text.toString() == "j38old" }
+        other.findViewById<EditText>(R.id.etAddress1).setText("9 Old Rd")
+        val screen = open("j38mom", R.string.my_page_item_my_info) { call("PUT", "users?user[address1]=2 Side St") }
+        until("the form is filled") { screen.field(R.id.tilNickname).editText!!.text.toString() == "j38mom" }
+        assertEquals("2 Side St", screen.findViewById<EditText>(R.id.etAddress1).text.toString())
+        screen.type(R.id.tilNickname, "")
+        until("the empty nickname is refused") { screen.field(R.id.tilNickname).error != null }
+        assertEquals(screen.getString(R.string.msg_idcheck_input_id), screen.field(R.id.tilNickname).error)
+        assertFalse(screen.findViewById<View>(R.id.btnSave).isEnabled)
+
+        screen.type(R.id.tilNickname, "j38new")
+        screen.findViewById<EditText>(R.id.etName).setText("Kim")
+        until("the nickname is accepted") { screen.findViewById<View>(R.id.btnSave).isEnabled }
+        screen.findViewById<View>(R.id.btnSave).performClick()
+        until("the screen closes") { screen.isFinishing }
+        val user = call("GET", "users").getJSONObject("user")
+        assertEquals(listOf("j38new", "Kim", "2 Side St"), listOf("nickname", "fullname", "address1").map { user.getString(it) })
+    }
+
     /** J38: the address page's choice fills the address; the phone is verified by an SMS code and saved. */
     @Test
     fun addressSearchAndPhoneVerification() {
@@ -139,6 +169,126 @@ class MyPageJobsTest : MyPageJobs() {
         until("the settings are shown") { regular.isChecked() }
         regular.setChecked(false)
         until("the server has it off") { !call("GET", "notification_settings").getJSONObject("notification_settings").getBoolean("regular") }
+    }
+
+    /** J41: the feed time row opens the picker at the stored time; the picked time is sent and shown. */
+    @Test
+    fun feedTime() {
+        myPage("j41time").tap(R.string.my_page_item_alarm)
+        val screen = next<GenericFragmentActivity>()
+        val time = screen.findViewById<TextView>(R.id.notiFeedTime)
+        until("the stored time is shown") { time.isShown && time.text.toString() == "9:00" }
+        screen.findViewById<View>(R.id.notiFeedTimeLayout).performClick()
+        var picker: TimePickerDialog? = null
+        until("the picker opens") { (screen.supportFragmentManager.findFragmentByTag("time-dialog") as? TimePickerDialog).also { picker = it }?.dialog != null }
+        val dial = picker!!.dialog!!.window!!.decorView
+        (find(dial) { it is RadialPickerLayout } as RadialPickerLayout).setTime(Timepoint(20, 30))
+        dial.findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        until("the server has 20:30") { call("GET", "users").getJSONObject("user").getInt("feed_scheduled_at") == 20 * 60 + 30 }
+        until("the row shows it") { time.text.toString() == "8:30" }
+    }
+
+    /** J39: the account's children are listed; one renamed, one removed, one added and made the feed child, then saved. */
+    @Test
+    fun editChildren() {
+        val screen = open("j39mom", R.string.my_page_item_baby_info, kids = listOf("Mina", "Joon"))
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        until("the children are listed") { names(list) == listOf("Mina", "Joon") }
+        row(list, 0).findViewById<EditText>(R.id.nameInput).setText("Minji")
+        row(list, 1).findViewById<View>(R.id.removeChild).performClick()
+        idle(100)
+        row(list, 1).findViewById<View>(R.id.addChild).performClick()
+        idle(100)
+        val added = row(list, 1)
+        added.findViewById<EditText>(R.id.nameInput).setText("Hana")
+        added.findViewById<View>(R.id.girlRadio).performClick()
+        added.findViewById<View>(R.id.birthdayInput).performClick()
+        var picker: DatePickerDialog? = null
+        until("the date picker opens") { (screen.supportFragmentManager.findFragmentByTag("DatePicker") as? DatePickerDialog).also { picker = it }?.dialog != null }
+        picker!!.onDayOfMonthSelected(2024, 2, 1)
+        picker!!.dialog!!.window!!.decorView.findViewById<View>(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick()
+        idle(100)
+        row(list, 1).findViewById<View>(R.id.feedRadio).performClick()
+        idle(100)
+        screen.findViewById<View>(R.id.nextButton).performClick()
+        until("the screen closes") { screen.isFinishing }
+        val kids = call("GET", "users").getJSONObject("user").getJSONArray("kids")
+        assertEquals(listOf("Minji false girl", "Hana true 2024-03-01"), (0 until kids.length()).map { kids.getJSONObject(it) }
+            .map { "${it.getString("fullname")} ${it.getBoolean("feed")} ${if (it.getBoolean("feed")) it.getString("birthday") else it.getString("gender")}" })
+    }
+
+    private fun row(list: RecyclerView, pos: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount - 1).map { row(list, it).findViewById<EditText>(R.id.nameInput).text.toString() }
+
+    /** J42: a confirmed language is saved on the server and here, and the app restarts at the intro in it. */
+    @Test
+    fun changeLanguage() {
+        val screen = open("j42mom", R.string.my_page_item_language)
+        tapRow(screen.findViewById(R.id.recyclerView3), screen.getString(R.string.mypage_language_chinese))
+        idle(100)
+        confirm()
+        var intent: Intent? = null
+        until("the intro is started") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == IntroActivity::class.java.name }.also { intent = it } != null }
+        assertEquals("zh", call("GET", "users").getJSONObject("user").getString("first_language"))
+        assertEquals("zh", launch<IntroActivity>(intent!!).resources.configuration.locales[0].language)
+    }
+
+    /** J43: with a newer release the version screen offers the update, which opens the store. */
+    @Test
+    fun versionInfo() {
+        val main = myPage("j43mom")
+        server.release(190)
+        try {
+            main.tap(R.string.my_page_item_version)
+            val screen = next<MyPageActivity>()
+            val update = screen.findViewById<View>(R.id.updateButton)
+            until("the update is offered") { update.isShown }
+            assertEquals("8.6.8", screen.findViewById<TextView>(R.id.currentVersionText).text.toString())
+            update.performClick()
+            val store = nextIntent()
+            assertEquals("com.android.vending", store.`package`)
+            assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+        } finally {
+            server.release(187)
+        }
+    }
+
+    /** J44: the help and social rows hand over to web pages, the mail app, KakaoTalk, the share sheet and the store. */
+    @Test
+    fun helpAndSocialRows() {
+        // KakaoTalk installed: the Kakao channel row is shown only then.
+        val main = myPage("j44mom") { shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.kakao.talk" }) }
+        main.tap(R.string.my_page_item_faq)
+        val faq = nextIntent()
+        assertEquals("https://www.app.example/faq?no_navbar=true", faq.dataString)
+        val web = find(launch<WebViewActivity>(faq).window.decorView) { it is android.webkit.WebView } as android.webkit.WebView
+        until("the page is loaded") { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("faq"))
+        val list = find(main.window.decorView) { it is RecyclerView && it.adapter is MyPageFragment.MyPageAdapter } as RecyclerView
+        list.scrollToPosition(0)
+        row(list, 0).findViewById<View>(R.id.dialog_action).performClick()
+        assertEquals("https://www.app.example/invite_friends?no_navbar=true", nextIntent().dataString)
+        row(list, 0).findViewById<View>(R.id.dialog_close).performClick()
+        assertEquals("https://www.app.example/notifications?no_navbar=true", nextIntent().dataString)
+
+        main.tap(R.string.my_page_item_qna_email)
+        val mail = nextIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.let { it.contains("j44mom") && it.contains(email) && it.contains("8.6.8") })
+        main.tap(R.string.my_page_item_qna_kakao)
+        nextIntent().let { assertEquals("kakaoplus://plusfriend/home/@example", it.dataString); assertEquals("com.kakao.talk", it.`package`) }
+        main.tap(R.string.my_page_item_share)
+        val share = nextIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(main.getString(R.string.link_to_app)))
+        main.tap(R.string.my_page_item_rate)
+        assertEquals("com.android.vending", nextIntent().`package`)
     }
 
     /** J45: log out after the confirmation: the sign-in is forgotten and the login screen opens. */
