@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.renneza.R
 import com.renneza.ui.GenericFragmentActivity
+import com.renneza.ui.MainActivity
+import app.route.ContentRoute
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.WebJobs
@@ -36,6 +39,7 @@ class BoxJobsTest : WebJobs() {
     fun myPlayBoxChecksAPlayOff() {
         val box = myPlayBox()
         assertEquals(listOf(box.getString(R.string.subscriptions_fragment_tab1), "Other (3)", "Active (0)"), tabs(box))
+        assertFalse(box.findViewById<View>(R.id.process_empty).isShown)
         row(page(box), "Sound hunt").findViewById<View>(R.id.checkbox).performClick()
         waitFor("checked on the server") { app.api.getPlayBoxes().blockingGet().playBoxes.single { it.play?.id == 102 }.checked }
         waitFor("the tabs count it") { tabs(box).drop(1) == listOf("Other (2)", "Active (1)") }
@@ -72,6 +76,7 @@ class BoxJobsTest : WebJobs() {
     fun myStoryBoxListsAndDeletes() {
         val box = openFromMyPage(mainWithBoxes(stories = listOf(201, 202)), R.string.my_page_item_my_story_box)
         waitFor("the two stories") { box.shows("First words at 12 months") && box.shows("5 bedtime routines") }
+        assertFalse(box.findViewById<View>(R.id.recommended_plays_button).isShown)
         val list = box.findViewById<RecyclerView>(R.id.recycler_view)
         row(list, "5 bedtime routines").findViewById<View>(R.id.container).performClick()
         var sheet: View? = null
@@ -80,5 +85,19 @@ class BoxJobsTest : WebJobs() {
         sheet!!.findViewById<View>(R.id.header3).performClick()
         waitFor("deleted on the server") { storyBox() == listOf(201) }
         waitFor("gone from the list") { !box.shows("5 bedtime routines") }
+    }
+
+    /** J17, J18: an empty box shows its empty view, which leads to the stories of the main screen. */
+    @Test
+    fun emptyBoxesLeadToTheStories() {
+        val main = mainWithBoxes()
+        val plays = openFromMyPage(main, R.string.my_page_item_my_play_box)
+        waitFor("the empty play box") { plays.findViewById<View>(R.id.process_empty).isShown }
+        plays.findViewById<View>(R.id.process_empty).findViewById<View>(R.id.loadMore).performClick()
+        assertEquals(ContentRoute.ContentType.Story, next(MainActivity::class.java).getSerializableExtra("kind"))
+        val stories = openFromMyPage(main, R.string.my_page_item_my_story_box)
+        waitFor("the empty story box") { stories.findViewById<View>(R.id.recommended_plays_button).isShown }
+        stories.findViewById<View>(R.id.recommended_plays_button).performClick()
+        assertEquals(ContentRoute.ContentType.Story, next(MainActivity::class.java).getSerializableExtra("kind"))
     }
 }

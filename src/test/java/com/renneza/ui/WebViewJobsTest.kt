@@ -99,4 +99,18 @@ class WebViewJobsTest : WebJobs() {
         menu(page, R.id.action_play_add).actionView!!.performClick()
         waitFor("added on the server") { storyBox() == listOf(202) }
     }
+
+    /** J16: a story another device already took out of the box (the server answers 404) leaves the box here too. */
+    @Test
+    fun aStoryAlreadyRemovedElsewhereLeavesTheBox() {
+        val box = openFromMyPage(mainWithBoxes(stories = listOf(202)), R.string.my_page_item_my_story_box)
+        waitFor("the story") { box.shows("5 bedtime routines") }
+        row(box.findViewById(R.id.recycler_view), "5 bedtime routines").performClick()
+        val page = open(WebViewActivity::class.java)
+        waitFor("the remove action") { offers(page, R.id.action_play_delete, R.id.action_play_add) }
+        app.api.removeStoryBox(202).blockingFirst()
+        menu(page, R.id.action_play_delete).actionView!!.performClick()
+        waitFor("the add action") { offers(page, R.id.action_play_add, R.id.action_play_delete) }
+        assertTrue(storyBox().isEmpty())
+    }
 }
