@@ -1,5 +1,6 @@
 package com.renneza.ui
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -48,7 +49,7 @@ class WebViewJobsTest : WebJobs() {
         assertTrue(web.settings.userAgentString.endsWith(" Renneza/187"))
     }
 
-    /** J15: links to the app's own content leave the page for its screen; a close link closes; other site links stay. */
+    /** J15: links to the app's own content leave the page for its screen; other site links stay; a PDF is downloaded; a close link closes. */
     @Test
     fun linksLeaveForTheAppsScreens() {
         val page = eventsPage()
@@ -57,6 +58,10 @@ class WebViewJobsTest : WebJobs() {
         assertTrue(client.shouldOverrideUrlLoading(web, site("packages/401")))
         assertEquals(PackageDetailFragment::class.java, next(GenericFragmentActivity::class.java).getSerializableExtra("fragmentCls"))
         assertFalse(client.shouldOverrideUrlLoading(web, site("notices/3")))
+        // A PDF goes to the system's download manager.
+        assertTrue(client.shouldOverrideUrlLoading(web, site("guides/sleep.pdf")))
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(site("guides/sleep.pdf"), shadowOf((0L..3L).mapNotNull { downloads.getRequest(it) }.single()).uri.toString())
         assertTrue(client.shouldOverrideUrlLoading(web, site("orders/webview_close")))
         assertTrue(page.isFinishing)
     }
