@@ -187,8 +187,8 @@ class MyPageNotificationFragment: InjectedFragmentF(R.layout.frag_mypage_notif) 
             }
         }
 
-        // distinctUntilChanged drops repeated mapped values before dateMapper runs. share lets the
-        // label and the click handler use one upstream.
+        // distinctUntilChanged drops repeated mapped values before dateMapper runs. replay(1) lets the
+        // label and the click handler use one upstream, and a later click still gets the last time.
         val timeObservable = UserDataSource.userDataObservable()
             .map(mobileKeyIdMapper)
             .distinctUntilChanged()
