@@ -250,7 +250,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
             val kidId : Int = data.first
             // Every source falls back to an empty list on error, so one failing source does not
             // stop the others from showing. Each call subscribes to all four sources again.
-            val single = Single.zip(banners, categories, instagramContents, presenter.fetchRecommended(kidId), HomeContentZipper())
+            val single = Single.zip(banners, categories, instagramContents, presenter.fetchRecommended(data.second), HomeContentZipper())
             // All four sources are subscribed on the io scheduler.
             return single.subscribeOn(presenter.schedulers.ioThread)
 

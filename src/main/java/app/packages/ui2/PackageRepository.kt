@@ -45,8 +45,8 @@ class PackageRepository(
         }
         .firstOrError()
 
-    fun getRecommendedPackages(id: Int): Single<List<RecommendedPackageJson>> = Single.fromCallable {
-        listRepository.getRecommendedPackages(id).items.orEmpty().filterNotNull()
+    fun getRecommendedPackages(month: Int): Single<List<RecommendedPackageJson>> = Single.fromCallable {
+        listRepository.getRecommendedPackages(month).items.orEmpty().filterNotNull()
     }
 
     fun setSort(sort: String?) {
