@@ -44,6 +44,7 @@ abstract class WebJobs : HomeJobs() {
         main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.myPage
         var list: RecyclerView? = null
         waitFor("my page") { list = find(main.window.decorView) { it is RecyclerView && it.adapter is MyPageFragment.MyPageAdapter && it.isShown } as RecyclerView?; list != null }
+        waitFor("the row") { runCatching { row(list!!, main.getString(row)) }.isSuccess }
         row(list!!, main.getString(row)).performClick()
         return open(GenericFragmentActivity::class.java)
     }

@@ -11,7 +11,6 @@ import com.renneza.ui.MainActivity
 import app.route.ContentRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.WebJobs
 
@@ -38,7 +37,7 @@ class BoxJobsTest : WebJobs() {
     @Test
     fun myPlayBoxChecksAPlayOff() {
         val box = myPlayBox()
-        assertEquals(listOf(box.getString(R.string.subscriptions_fragment_tab1), "Other (3)", "Active (0)"), tabs(box))
+        waitFor("the tabs count the plays") { tabs(box) == listOf(box.getString(R.string.subscriptions_fragment_tab1), "Other (3)", "Active (0)") }
         assertFalse(box.findViewById<View>(R.id.process_empty).isShown)
         row(page(box), "Sound hunt").findViewById<View>(R.id.checkbox).performClick()
         waitFor("checked on the server") { app.api.getPlayBoxes().blockingGet().playBoxes.single { it.play?.id == 102 }.checked }
@@ -53,19 +52,17 @@ class BoxJobsTest : WebJobs() {
     fun playSheetSharesCopiesAndDeletes() {
         val box = myPlayBox()
         fun sheet(): View {
+            waitFor("the last sheet closed") { fragments(box).none { it is PlayBoxBottomSheetFragment } }
             row(page(box), "Color sorting").findViewById<View>(R.id.container).performClick()
             var v: View? = null
-            waitFor("the sheet") { v = fragments(box).filterIsInstance<PlayBoxBottomSheetFragment>().firstOrNull { it.isAdded }?.view; v != null }
-            idle(200)
+            // The share rows work once the sheet has read the play.
+            waitFor("the sheet") { v = fragments(box).filterIsInstance<PlayBoxBottomSheetFragment>().firstOrNull()?.view; v?.findViewById<View>(R.id.detailText2)?.hasOnClickListeners() == true }
             return v!!
         }
         sheet().findViewById<View>(R.id.detailText2).performClick()
-        assertTrue(nextShare().getStringExtra(Intent.EXTRA_TEXT)!!.matches(Regex("https?://[^/]+/plays/103\\?via=android")))
-        idle()
+        assertEquals(site("plays/103") + "?via=android", nextShare().getStringExtra(Intent.EXTRA_TEXT))
         sheet().findViewById<View>(R.id.subtitleText6).performClick()
-        val clip = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
-        assertTrue(clip, clip.endsWith("/plays/103"))
-        idle()
+        assertEquals(site("plays/103"), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         sheet().findViewById<View>(R.id.header3).performClick()
         waitFor("deleted on the server") { playBox() == listOf(101, 102) }
         waitFor("gone from the list") { !box.shows("Color sorting") }
@@ -80,8 +77,7 @@ class BoxJobsTest : WebJobs() {
         val list = box.findViewById<RecyclerView>(R.id.recycler_view)
         row(list, "5 bedtime routines").findViewById<View>(R.id.container).performClick()
         var sheet: View? = null
-        waitFor("the sheet") { sheet = fragments(box).filterIsInstance<PlayBoxBottomSheet>().firstOrNull()?.view; sheet != null }
-        idle(200)
+        waitFor("the sheet") { sheet = fragments(box).filterIsInstance<PlayBoxBottomSheet>().firstOrNull()?.view; sheet?.findViewById<View>(R.id.header3)?.hasOnClickListeners() == true }
         sheet!!.findViewById<View>(R.id.header3).performClick()
         waitFor("deleted on the server") { storyBox() == listOf(201) }
         waitFor("gone from the list") { !box.shows("5 bedtime routines") }

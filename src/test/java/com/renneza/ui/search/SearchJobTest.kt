@@ -22,7 +22,10 @@ class SearchJobTest : WebJobs() {
         waitFor("the search action shows") { main.findViewById<View>(R.id.search)?.isShown == true }
         main.findViewById<View>(R.id.search).performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, next(SearchActivity::class.java)).setup().get()
-        return search to FragSearchBinding.bind(fragment<SearchFragment>(search)!!.requireView())
+        val b = FragSearchBinding.bind(fragment<SearchFragment>(search)!!.requireView())
+        // The chips are built when the first words arrive; later loads then each show other words.
+        waitFor("the first words") { chips(b).isNotEmpty() }
+        return search to b
     }
 
     /** The chips the list shows (ages and words), laid out as on a phone. */
@@ -61,9 +64,10 @@ class SearchJobTest : WebJobs() {
     fun storyWordsFollowTheAge() {
         val (_, b) = openSearch()
         b.tabs.getTabAt(b.tabs.tabCount - 2)!!.select() // story
-        chips(b).first { it.text == app.getString(R.string.age_1) }.performClick()
-        waitFor("age 1's story words") { words(b) == listOf("bedtime", "first words") }
+        waitFor("the story words of all ages") { words(b) == listOf("bedtime", "first words") }
         chips(b).first { it.text == app.getString(R.string.age_2) }.performClick()
         waitFor("no story words at age 2") { words(b).isEmpty() }
+        chips(b).first { it.text == app.getString(R.string.age_1) }.performClick()
+        waitFor("age 1's story words") { words(b) == listOf("bedtime", "first words") }
     }
 }
