@@ -18,7 +18,7 @@ import testing.WebJobs
 class SearchJobTest : WebJobs() {
 
     private fun openSearch(): Pair<SearchActivity, FragSearchBinding> {
-        val main = mainWithTwoKids().get()
+        val main = mainWithBoxes()
         waitFor("the search action shows") { main.findViewById<View>(R.id.search)?.isShown == true }
         main.findViewById<View>(R.id.search).performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, next(SearchActivity::class.java)).setup().get()
