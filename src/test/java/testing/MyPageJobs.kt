@@ -56,6 +56,8 @@ abstract class MyPageJobs {
             .getJSONObject("user")
         SharedData(app).putString("user_mail", email)
         SharedData(app).putString("auth_token", user.getString("authentication_token"))
+        // Login also saves the user's language (applyUserLanguage); MainActivity fetches it only with no user in memory.
+        SharedData(app).putString("language", user.getString("first_language"))
         // The push key the app registers after login (GcmHelper.registerMobileKey) and keeps by id.
         SharedData(app).putInt("gcm_mobile_key", call("POST", "mobile_keys?mobile_key[device_type]=gcm&mobile_key[key]=token-$nickname")
             .getJSONObject("mobile_key").getInt("id"))

@@ -19,9 +19,11 @@ class PromptsTest : HomeJobs() {
 
     @Test
     fun openPopupShowsWithItsBannersAndCountsTheirViews() {
+        // The stand-in is shared by all HomeJobs classes, so earlier tests' views are counted too.
+        val (popup, top) = server.impressions("view:13") to server.impressions("view:11")
         val main = mainWithTwoKids().get()
         waitFor("open popup shown") { main.supportFragmentManager.findFragmentByTag("open-popup") is AppOpenDialog }
-        waitFor("popup and top banner views posted") { server.impressions("view:13") == 1 && server.impressions("view:11") == 1 }
+        waitFor("popup and top banner views posted") { server.impressions("view:13") == popup + 1 && server.impressions("view:11") == top + 1 }
     }
 
     @Test

@@ -61,9 +61,11 @@ class SearchJobTest : WebJobs() {
     fun storyWordsFollowTheAge() {
         val (_, b) = openSearch()
         b.tabs.getTabAt(b.tabs.tabCount - 2)!!.select() // story
-        chips(b).first { it.text == app.getString(R.string.age_1) }.performClick()
-        waitFor("age 1's story words") { words(b) == listOf("bedtime", "first words") }
+        // Each age is chosen only once the words before it are shown, so no older answer is still on its way.
+        waitFor("all ages' story words") { words(b) == listOf("bedtime", "first words") }
         chips(b).first { it.text == app.getString(R.string.age_2) }.performClick()
         waitFor("no story words at age 2") { words(b).isEmpty() }
+        chips(b).first { it.text == app.getString(R.string.age_1) }.performClick()
+        waitFor("age 1's story words") { words(b) == listOf("bedtime", "first words") }
     }
 }
