@@ -5,6 +5,8 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.data.SharedData
+import app.user.UserDataSource
+import com.renneza.rest.model.UserData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.renneza.R
@@ -294,7 +296,9 @@ class MyPageJobsTest : MyPageJobs() {
     /** J45: log out after the confirmation: the sign-in is forgotten and the login screen opens. */
     @Test
     fun logout() {
-        val main = myPage("j45mom")
+        // A fresh process: no user in memory, so MainActivity signs in itself and registers the device's push key.
+        val main = myPage("j45mom") { UserDataSource.save(UserData.EMPTY); SharedData(app).remove("gcm_mobile_key") }
+        until("the push key is registered") { SharedData(app).getInt("gcm_mobile_key", -1) != -1 }
         main.tap(R.string.my_page_item_logout)
         confirm()
         assertEquals(LoginActivity::class.java.name, nextIntent().component!!.className)
@@ -306,7 +310,7 @@ class MyPageJobsTest : MyPageJobs() {
     /** J46: close account after the confirmation: DELETE users/{id}, then signed out. */
     @Test
     fun closeAccount() {
-        val main = myPage("j46mom")
+        val main = myPage("j46mom") { UserDataSource.save(UserData.EMPTY) }
         main.tap(R.string.my_page_item_close_account)
         confirm()
         until("the token is removed") { SharedData(app).getString("auth_token") == null }
