@@ -19,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
@@ -30,8 +29,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-// The host has no Play services manifest value: without these, GcmHelper.register throws on the sign-in event and ends App's event subscription.
-@Config(shadows = [ShadowPlayServices::class, ShadowFirebaseToken::class])
 abstract class MyPageJobs {
     protected val server get() = Companion.server
     protected val app get() = RuntimeEnvironment.getApplication()
@@ -62,7 +59,7 @@ abstract class MyPageJobs {
         // Login also saves the user's language (applyUserLanguage); MainActivity fetches it only with no user in memory.
         SharedData(app).putString("language", user.getString("first_language"))
         // The push key the app registers after login (GcmHelper.registerMobileKey) and keeps by id.
-        SharedData(app).putInt("gcm_mobile_key", call("POST", "mobile_keys?mobile_key[device_type]=gcm&mobile_key[key]=${ShadowFirebaseToken.TOKEN}")
+        SharedData(app).putInt("gcm_mobile_key", call("POST", "mobile_keys?mobile_key[device_type]=gcm&mobile_key[key]=token-$nickname")
             .getJSONObject("mobile_key").getInt("id"))
         kids.forEachIndexed { i, name -> call("POST", "kids?kid[fullname]=$name&kid[gender]=girl&kid[birthday]=2023-0${i + 1}-15") }
         return user

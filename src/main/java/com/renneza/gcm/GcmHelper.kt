@@ -76,7 +76,8 @@ class GcmHelper(private val sharedData: SharedData, private val apiService: ApiS
     }
 
     /**
-     * -1 means no key is stored. In that case no request is made and callback is never invoked.
+     * -1 means no key is stored (no Play services, or registering failed): no request is made and
+     * callback runs at once, so a logout still forgets the sign-in.
      */
     fun unregister(callback: () -> Unit) {
         val key = sharedData.getInt("gcm_mobile_key", -1)
@@ -95,7 +96,7 @@ class GcmHelper(private val sharedData: SharedData, private val apiService: ApiS
                         CrashLogger.logException(throwable)
                         callback()
                     }
-        }
+        } else callback()
     }
 
     /**

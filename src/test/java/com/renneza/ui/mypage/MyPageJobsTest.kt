@@ -296,15 +296,23 @@ class MyPageJobsTest : MyPageJobs() {
     /** J45: log out after the confirmation: the sign-in is forgotten and the login screen opens. */
     @Test
     fun logout() {
-        // A fresh process: no user in memory, so MainActivity signs in itself and registers the device's push key.
-        val main = myPage("j45mom") { UserDataSource.save(UserData.EMPTY); SharedData(app).remove("gcm_mobile_key") }
-        until("the push key is registered") { SharedData(app).getInt("gcm_mobile_key", -1) != -1 }
+        // A fresh process: no user in memory, so MainActivity signs in itself (the sign-in event App acts on).
+        val main = myPage("j45mom") { UserDataSource.save(UserData.EMPTY) }
         main.tap(R.string.my_page_item_logout)
         confirm()
         assertEquals(LoginActivity::class.java.name, nextIntent().component!!.className)
         until("the token is removed") { SharedData(app).getString("auth_token") == null }
         // The device's push key was deleted on the server (DELETE mobile_keys/{id}) before the sign-in was dropped.
         assertEquals(0, call("POST", "sessions?session[email]=$email&session[password]=$password").getJSONObject("user").getJSONArray("mobile_keys").length())
+    }
+
+    /** J45 with no push key (no Play services here, as on a phone without them): log out still forgets the sign-in. */
+    @Test
+    fun logoutWithoutPushKey() {
+        val main = myPage("j45b") { SharedData(app).remove("gcm_mobile_key") }
+        main.tap(R.string.my_page_item_logout)
+        confirm()
+        until("the token is removed") { SharedData(app).getString("auth_token") == null }
     }
 
     /** J46: close account after the confirmation: DELETE users/{id}, then signed out. */
