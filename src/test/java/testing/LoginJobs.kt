@@ -47,6 +47,9 @@ object LoginJobs {
     /** The last SMS code the stand-in sent to [phone]. */
     fun smsCode(phone: String): String? = server.let { it.javaClass.getMethod("smsCode", String::class.java).invoke(it, phone) as String? }
 
+    /** How many impressions the stand-in received under [key] (e.g. "push:7", a push marked read). */
+    fun impressions(key: String): Int = server.let { it.javaClass.getMethod("impressions", String::class.java).invoke(it, key) as Int }
+
     /** A call to the stand-in as any client would make it; returns the JSON body. */
     fun call(method: String, path: String, email: String? = null, token: String? = null): String {
         val c = java.net.URL(url(server) + path.replace("[", "%5B").replace("]", "%5D")).openConnection() as java.net.HttpURLConnection

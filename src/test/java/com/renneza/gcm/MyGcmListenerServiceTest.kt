@@ -3,12 +3,14 @@ package com.renneza.gcm
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import app.language.Language
 import app.language.LanguageManager
 import com.google.firebase.messaging.RemoteMessage
 import com.renneza.ui.IntroActivity
 import com.renneza.ui.MainActivity
+import com.renneza.ui.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -94,6 +96,19 @@ class MyGcmListenerServiceTest {
         val main = launch<IntroActivity>(tap.setClassName(app, screen)).let { nextStarted() }
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("renneza://app?tab=my_page", main.dataString)
+    }
+
+    @Test
+    fun pushToAWebPageOpensItAndIsMarkedRead() {
+        signedIn("j8web@example.com")
+        deliver("content" to "This week's event", "push_notification_id" to "781",
+            "target_url" to "renneza://webview?url=" + Uri.encode("https://www.app.example/events/7"))
+        notifications().getNotification(0).contentIntent.send()
+        val tap = nextStarted()
+        val screen = app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name
+        assertEquals(WebViewActivity::class.java.name, screen)
+        launch<WebViewActivity>(tap.setClassName(app, screen))
+        waitFor("the push marked read") { LoginJobs.impressions("push:781") == 1 }
     }
 
     @Test

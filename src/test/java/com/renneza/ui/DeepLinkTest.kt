@@ -24,11 +24,14 @@ class DeepLinkTest : HomeJobs() {
     private fun homeShown(main: MainActivity) =
         waitFor("home tab shown") { fragment<MainFragment>(main)?.childFragmentManager?.primaryNavigationFragment is HomeFragment }
 
-    /** A link of the app's scheme, as the system hands it to the launcher screen. */
-    private fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse("renneza://open?url=" + Uri.encode(url))).setClass(app, IntroActivity::class.java)
+    /** A link of the app's scheme, handed to the screen the system resolves it to. */
+    private fun link(url: String) = resolved(Intent(Intent.ACTION_VIEW, Uri.parse("renneza://open?url=" + Uri.encode(url))))
+
+    private fun resolved(link: Intent) = link.setClassName(app, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
 
     /** Opens [link] on the launcher screen, signed in; returns the main screen it opens. */
     private fun throughIntro(link: Intent): MainActivity {
+        assertEquals(IntroActivity::class.java.name, link.component!!.className)
         Robolectric.buildActivity(IntroActivity::class.java, link).setup()
         var next: Intent? = null
         waitFor("intro opens main") { next = started(); next?.component?.className == MainActivity::class.java.name }
@@ -85,8 +88,9 @@ class DeepLinkTest : HomeJobs() {
         mainWithTwoKids()
         while (started() != null) Unit
         val page = "https://www.app.example/events/7?no_navbar=true"
-        val web = Robolectric.buildActivity(WebViewActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("renneza://webview?url=" + Uri.encode(page))).setClass(app, WebViewActivity::class.java)).setup().get()
+        val link = resolved(Intent(Intent.ACTION_VIEW, Uri.parse("renneza://webview?url=" + Uri.encode(page))))
+        assertEquals(WebViewActivity::class.java.name, link.component!!.className)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, link).setup().get()
         waitFor("the page loads") {
             fragment<WebViewFragment>(web)?.view?.let { v -> fragmentsWebView(v)?.let { shadowOf(it).lastLoadedUrl } } == page
         }
