@@ -51,10 +51,10 @@ class LoginActivity : LoginActivityBase() {
     override fun getScreenName(): String = "login"
 
     /**
-     * Shared by both SNS flows: an error shows a toast, and a cancel hides the progress dialog.
+     * Shared by both SNS flows: an error shows a toast; an error or a cancel hides the progress dialog.
      */
     abstract inner class SnsLoginListener : LoginListener {
-        override fun onError(exception: Exception) = showError(exception.message.orEmpty())
+        override fun onError(exception: Exception) { loginDialog?.dismiss(); showError(exception.message.orEmpty()) }
         override fun onCancel() {
             loginDialog?.dismiss()
         }

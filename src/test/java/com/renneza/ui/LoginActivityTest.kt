@@ -99,6 +99,7 @@ class LoginActivityTest {
         tapKakao() // the stand-in SDK answers "not signed in"
         waitFor("the error") { (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.contains("not signed in") == true }
         assertNull(shadowOf(app).nextStartedActivity)
+        assertNull("the progress dialog is gone", LoginJobs.dialog())
     }
 
     @Test
