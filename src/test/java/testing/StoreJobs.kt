@@ -46,6 +46,7 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h2000dp")
 abstract class StoreJobs {
     protected lateinit var api: ApiService
+    protected lateinit var retrofit: retrofit2.Retrofit
     protected lateinit var mainActivity: MainActivity
 
     @Before
@@ -54,7 +55,8 @@ abstract class StoreJobs {
         val shared = SharedData(context)
         val factory = RetrofitFactory()
         val client = ClientFactory().buildClient(factory.createHttpClientBuilder(AuthInterceptor(context, shared)))
-        api = ApiModule().createAuthApi(factory.buildRetrofitWithRx(factory.newRetrofitBuilder(client)))
+        retrofit = factory.buildRetrofitWithRx(factory.newRetrofitBuilder(client))
+        api = ApiModule().createAuthApi(retrofit)
         val u = user ?: run {
             val phone = "010" + (10000000 + seq++)
             api.sendSmsCode(phone).blockingGet()

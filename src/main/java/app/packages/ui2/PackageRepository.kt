@@ -10,7 +10,7 @@ import com.renneza.rest.model.packages.RecommendedPackageJson
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -33,7 +33,8 @@ class PackageRepository(
 
     private var nextPage: String? = null
     private var loaded = false
-    private var packagesSubject: PublishSubject<List<PackageItem>> = PublishSubject.create()
+    // Replays its pages: the list subscribes on an io thread and may come after the first page.
+    private var packagesSubject: ReplaySubject<List<PackageItem>> = ReplaySubject.create()
 
     fun getBanners(): Single<Banners> = apiService.getPackageBanners()
 
@@ -82,7 +83,7 @@ class PackageRepository(
         packagesSubject.onComplete()
         loaded = false
         nextPage = null
-        packagesSubject = PublishSubject.create()
+        packagesSubject = ReplaySubject.create()
     }
 
     /**
