@@ -52,8 +52,8 @@ class GrowthClassPlayBoxFragment : BaseGrowthFragment() {
             val checked = item.checked ?: false
             // A null checked value counts as unchecked, so the first tap sends true.
             apiService.setGrowthClassPlayBoxChecked(item.id, !checked)
-                // Reflect the toggled state in the list once the server accepts it
-                .doOnSuccess { adapter.updateItem(item.copy(checked = !checked)) }
+                // Store the toggled state once the server accepts it: the pages and the counts read it from Room
+                .doOnSuccess { playBoxDao.update(item.copy(checked = !checked)) }
                 .applySchedulersToSingle(schedulers)
                 .subscribe({
                     // The toast appears only when an item is being checked. Unchecking gives no

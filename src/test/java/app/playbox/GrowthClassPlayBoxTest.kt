@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
 import com.renneza.ui.GenericFragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import testing.GrowthJobs
@@ -23,5 +24,8 @@ class GrowthClassPlayBoxTest : GrowthJobs() {
         val list = screen.findViewById<RecyclerView>(R.id.playbox_recycler_view)
         list.getChildAt(0).findViewById<CheckedTextView>(R.id.checkbox).performClick()
         waitFor("the check on the server") { app.api.getGrowthClassPlayBoxes(501).blockingGet().boxes.map { it.checked } == listOf(true, false) }
+        // The counts of the to-do and done tabs move, and the row stays ticked.
+        waitFor("the counts") { screen.texts().containsAll(listOf(screen.getString(R.string.subscriptions_fragment_tab3, 1), screen.getString(R.string.subscriptions_fragment_tab2, 1))) }
+        assertTrue(list.getChildAt(0).findViewById<CheckedTextView>(R.id.checkbox).isChecked)
     }
 }
