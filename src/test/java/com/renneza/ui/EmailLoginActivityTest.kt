@@ -21,19 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testing.LoginJobs
 import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
-import testing.ShadowFirebaseToken
-import testing.ShadowPlayServices
 
 /** J4: sign-in with e-mail and password, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ShadowPlayServices::class, ShadowFirebaseToken::class])
 class EmailLoginActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -49,13 +49,10 @@ import testing.LoginJobs
 import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
-import testing.ShadowFirebaseToken
-import testing.ShadowPlayServices
 
 /** J3: sign-in with Kakao or Facebook (Korean config shows both buttons). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ShadowPlayServices::class, ShadowFirebaseToken::class])
 class LoginActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -26,19 +26,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testing.LoginJobs
 import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
-import testing.ShadowFirebaseToken
-import testing.ShadowPlayServices
 
 /** J5 sign-up (Korean terms, nickname check, referral code, SMS code) and J6 its children step. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ShadowPlayServices::class, ShadowFirebaseToken::class])
 class JoinActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
