@@ -140,13 +140,6 @@ abstract class BasePlayBoxFragment : BaseFragment() {
             }
         }
 
-        /**
-         * Replaces the shown box with the same id, e.g. after the server accepted a check.
-         */
-        fun updateItem(item: app.entity.PlayBoxEntity) {
-            setItems(items?.map { if (it is app.entity.PlayBoxEntity && it.id == item.id) item else it })
-        }
-
         override fun getItemId(position: Int): Long {
             // A null items or an item that is not a PlayBoxEntity yields -1.
             val item = items?.get(position)

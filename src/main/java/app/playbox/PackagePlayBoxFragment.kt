@@ -52,8 +52,8 @@ class PackagePlayBoxFragment : BasePlayBoxFragment2() {
             val checked = entity.checked ?: false
             // A null checked value counts as unchecked, so the first tap sends true.
             apiService.setPackagePlayBoxChecked(entity.id, !checked)
-                // Reflect the toggled state in the list once the server accepts it
-                .doOnSuccess { adapter.updateItem(entity.copy(checked = !checked)) }
+                // Store the toggled state once the server accepts it: the pages and the counts read it from Room
+                .doOnSuccess { playBoxDao.update(entity.copy(checked = !checked)) }
                 .applySchedulersToSingle(schedulers)
                 .subscribe({
                     // The toast appears only when an item is being checked. Unchecking gives no

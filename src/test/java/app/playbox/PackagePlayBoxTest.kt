@@ -25,6 +25,9 @@ class PackagePlayBoxTest : GrowthJobs() {
         val list = screen.findViewById<RecyclerView>(R.id.playbox_recycler_view)
         list.getChildAt(0).findViewById<CheckedTextView>(R.id.checkbox).performClick()
         waitFor("the check on the server") { app.api.getPackagePlayBoxes(401).blockingFirst().packagePlayBoxes[0].playBoxes.map { it.checked } == listOf(true, false) }
+        // The done tab counts it, and the row stays ticked.
+        waitFor("the counts") { screen.texts().contains(screen.getString(R.string.subscriptions_fragment_tab2, 1)) }
+        assertTrue(list.getChildAt(0).findViewById<CheckedTextView>(R.id.checkbox).isChecked)
     }
 
     @Test
