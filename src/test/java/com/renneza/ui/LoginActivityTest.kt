@@ -49,13 +49,10 @@ import testing.LoginJobs
 import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
-import testing.ShadowFirebaseToken
-import testing.ShadowPlayServices
 
 /** J3: sign-in with Kakao or Facebook (Korean config shows both buttons). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = [ShadowPlayServices::class, ShadowFirebaseToken::class])
 class LoginActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -99,6 +96,7 @@ class LoginActivityTest {
         tapKakao() // the stand-in SDK answers "not signed in"
         waitFor("the error") { (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.contains("not signed in") == true }
         assertNull(shadowOf(app).nextStartedActivity)
+        assertNull("the progress dialog is gone", LoginJobs.dialog())
     }
 
     @Test
