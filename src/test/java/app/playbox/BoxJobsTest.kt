@@ -37,11 +37,11 @@ class BoxJobsTest : WebJobs() {
     @Test
     fun myPlayBoxChecksAPlayOff() {
         val box = myPlayBox()
-        waitFor("the tabs count the plays") { tabs(box) == listOf(box.getString(R.string.subscriptions_fragment_tab1), "Other (3)", "Active (0)") }
+        waitFor("the tabs count the plays") { tabs(box) == listOf(box.getString(R.string.subscriptions_fragment_tab1), "To do (3)", "Done (0)") }
         assertFalse(box.findViewById<View>(R.id.process_empty).isShown)
         row(page(box), "Sound hunt").findViewById<View>(R.id.checkbox).performClick()
         waitFor("checked on the server") { app.api.getPlayBoxes().blockingGet().playBoxes.single { it.play?.id == 102 }.checked }
-        waitFor("the tabs count it") { tabs(box).drop(1) == listOf("Other (2)", "Active (1)") }
+        waitFor("the tabs count it") { tabs(box).drop(1) == listOf("To do (2)", "Done (1)") }
         box.findViewById<TabLayout>(R.id.tabpager_tabs).getTabAt(2)!!.select()
         waitFor("done shows it alone") { page(box).adapter!!.itemCount == 1 }
         row(page(box), "Sound hunt")
