@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,13 @@ import android.widget.AbsListView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,13 +43,18 @@ import java.time.Duration
  * The start: the host's part of running the app, and no more. Starts the backend stand-in on
  * 127.0.0.1 and points the app's API hosts at it, lets Robolectric create App from the manifest,
  * launches the launcher activity and follows every activity it starts. For each screen it prints
- * the texts of the visible views and writes a PNG screenshot under target/start/.
+ * the texts of the visible views (`<compose>`: those of Compose content; `toast:` the latest toast's,
+ * its custom view's too) and writes a PNG screenshot under target/start/.
  *
  * What a person would type or tap is given as properties:
  * - start.language: the device language (e.g. ko, en), as the phone's settings would give it;
  * - start.email, start.password: typed into the visible empty e-mail and password fields;
- * - start.steps: taps and typing, in order, separated by ';': `tap:<visible text or view id>`,
- *   `type:<view id>=<text>`, `back`; each waits until its target is on screen;
+ * - start.steps: taps and typing, in order, separated by ';': `tap:<visible text or view id>` (the
+ *   view's click; on a row of a list, the list's item click; else the click of a Compose element with
+ *   that text or description), `type:<view id>=<text>`, `back` (to the dialog on top, else the
+ *   activity), `scroll` (the first visible list or scroll view that can go down, by one screen),
+ *   `scroll:<visible text or view id>` (scrolls so until that view is on screen); each waits until
+ *   its target is on screen;
  * - start.screen: the activity (simple class name) to reach; the run ends there;
  * - start.settle: milliseconds a screen is given to load before it is shown (default 4000);
  * - start.timeout: seconds the whole run may take (default 120).
@@ -62,7 +75,7 @@ class Start {
     private val settleMs = System.getProperty("start.settle", "4000").toLong()
     private val deadline = System.currentTimeMillis() + System.getProperty("start.timeout", "120").toLong() * 1000
     private var screenCount = 0
-    private var lastToast: String? = null
+    private var lastToast: Any? = null
 
     @Test
     fun start() {
@@ -152,8 +165,9 @@ class Start {
             println("  --- dialog")
             dialog.window?.decorView?.let { printTexts(it, "    "); screenshot(it, "$name-dialog") }
         }
-        val toast = ShadowToast.getTextOfLatestToast()
-        if (toast != null && toast != lastToast) println("  toast: $toast")
+        // The app's toasts carry a custom view: its texts are the toast's text.
+        val toast = ShadowToast.getLatestToast()
+        if (toast != null && toast !== lastToast) println("  toast: ${ShadowToast.getTextOfLatestToast() ?: toast.view?.let { textOf(it) }}")
         lastToast = toast
         screenshot(root, name)
     }
@@ -166,10 +180,21 @@ class Start {
             is EditText -> println("$indent$label<edit> ${view.text.ifEmpty { "(${view.hint ?: ""})" }}")
             is TextView -> if (view.text.isNotBlank()) println("$indent$label${view.text}${if (view is Checkable && view.isChecked) " [checked]" else ""}")
             is WebView -> println("$indent$label<web> ${shadowOf(view).lastLoadedUrl}")
+            is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true).forEach { node ->
+                val on = node.config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On
+                texts(node).takeIf { it.isNotEmpty() }?.let { println("$indent<compose> ${it.joinToString(" ")}${if (on) " [checked]" else ""}") }
+            }
             else -> view.contentDescription?.takeIf { it.isNotBlank() }?.let { println("$indent$label<${view.javaClass.simpleName}> $it") }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), indent)
     }
+
+    private fun textOf(view: View): String =
+        if (view is TextView) view.text.toString() else (0 until ((view as? ViewGroup)?.childCount ?: 0)).joinToString(" ") { textOf((view as ViewGroup).getChildAt(it)) }.trim()
+
+    /** The texts and descriptions of a Compose element (with those of the elements merged into it). */
+    private fun texts(node: SemanticsNode) =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).mapNotNull { it.trim().ifEmpty { null } }
 
     private fun screenshot(view: View, name: String) {
         if (view.width <= 0 || view.height <= 0) return println("  (no screenshot: view not laid out)")
@@ -183,15 +208,22 @@ class Start {
     /** What the person does on this screen: fills e-mail and password, then the next steps. */
     private fun act(activity: Activity) {
         // A dialog on top takes the taps first, as on a phone.
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
-        val root = dialog ?: activity.window.decorView
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val root = dialog?.window?.decorView ?: activity.window.decorView
         System.getProperty("start.email")?.let { fill(root, it, "mail") }
         System.getProperty("start.password")?.let { fill(root, it, "password", "pw") }
         while (steps.isNotEmpty()) {
             val step = steps.first()
             val done = when {
-                step == "back" -> { activity.onBackPressed(); true }
-                step.startsWith("tap:") -> find(root, step.removePrefix("tap:"))?.let { println("start: $step"); tap(it); true } ?: false
+                step == "back" -> { if (dialog != null) dialog.onBackPressed() else activity.onBackPressed(); true }
+                step.startsWith("tap:") -> (find(root, step.removePrefix("tap:"))?.let { { tap(it) } } ?: composeClick(root, step.removePrefix("tap:")))
+                    ?.let { println("start: $step"); it(); true } ?: false
+                step == "scroll" -> scroll(root).also { if (it) println("start: $step") }
+                step.startsWith("scroll:") -> {
+                    val key = step.removePrefix("scroll:")
+                    while (find(root, key)?.getGlobalVisibleRect(Rect()) != true && scroll(root)) shadowOf(Looper.getMainLooper()).idle()
+                    (find(root, key)?.getGlobalVisibleRect(Rect()) == true).also { if (it) println("start: $step") }
+                }
                 step.startsWith("type:") -> {
                     val (id, text) = step.removePrefix("type:").split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     (find(root, id) as? TextView)?.let { println("start: type into $id"); it.text = text; true } ?: false
@@ -200,7 +232,7 @@ class Start {
             }
             if (!done) return println("start: '$step' is not on this screen; waiting for the next one")
             steps.removeFirst()
-            if (step.startsWith("tap:") || step == "back") return
+            if (!step.startsWith("type:")) return
         }
     }
 
@@ -229,6 +261,25 @@ class Start {
         return null
     }
 
+    /** The click of a visible Compose element whose text or description is [key] (its own, or that of an element merged into it). */
+    private fun composeClick(view: View, key: String): (() -> Unit)? {
+        if (!view.isShown) return null
+        if (view is ViewRootForTest) return view.semanticsOwner.getAllSemanticsNodes(true)
+            .firstOrNull { key in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }?.let { { it.config[SemanticsActions.OnClick].action!!() } }
+        if (view is ViewGroup) for (i in 0 until view.childCount) composeClick(view.getChildAt(i), key)?.let { return it }
+        return null
+    }
+
+    /** Scrolls the first visible list or scroll view that can go further down by its height. */
+    private fun scroll(view: View): Boolean {
+        if (!view.isShown) return false
+        if (view.canScrollVertically(1)) {
+            if (view is AbsListView) view.scrollListBy(view.height) else view.scrollBy(0, view.height)
+            return true
+        }
+        return view is ViewGroup && (0 until view.childCount).any { scroll(view.getChildAt(it)) }
+    }
+
     /** A tap: on a row of a list (a dialog's choices), the list's item click; else the view's click. */
     private fun tap(view: View) {
         var child: View = view
@@ -245,10 +296,10 @@ class Start {
         view.performClick()
     }
 
-    /** The view itself, or the nearest clickable parent (a text inside a button-like layout). */
+    /** The view itself, or the nearest clickable parent (a text inside a button-like layout), or the row of a list it is in. */
     private fun clickable(view: View): View {
         var v: View? = view
-        while (v != null && !v.isClickable) v = v.parent as? View
+        while (v != null && !v.isClickable && v.parent !is AbsListView) v = v.parent as? View
         return v ?: view
     }
 
