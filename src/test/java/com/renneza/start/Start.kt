@@ -53,7 +53,7 @@ import java.time.Duration
  *   view's click; on a row of a list, the list's item click; else the click of a Compose element with
  *   that text or description), `type:<view id>=<text>`, `back` (to the dialog on top, else the
  *   activity), `scroll` (the first visible list or scroll view that can go down, by one screen),
- *   `scroll:<visible text or view id>` (scrolls so until that view is on screen); each waits until
+ *   `scroll:<visible text or view id>` (scrolls so, down then up, until that view is on screen); each waits until
  *   its target is on screen;
  * - start.screen: the activity (simple class name) to reach; the run ends there;
  * - start.settle: milliseconds a screen is given to load before it is shown (default 4000);
@@ -220,9 +220,9 @@ class Start {
                     ?.let { println("start: $step"); it(); true } ?: false
                 step == "scroll" -> scroll(root).also { if (it) println("start: $step") }
                 step.startsWith("scroll:") -> {
-                    val key = step.removePrefix("scroll:")
-                    while (find(root, key)?.getGlobalVisibleRect(Rect()) != true && scroll(root)) shadowOf(Looper.getMainLooper()).idle()
-                    (find(root, key)?.getGlobalVisibleRect(Rect()) == true).also { if (it) println("start: $step") }
+                    val onScreen = { find(root, step.removePrefix("scroll:"))?.getGlobalVisibleRect(Rect()) == true }
+                    for (dy in listOf(1, -1)) while (!onScreen() && scroll(root, dy)) shadowOf(Looper.getMainLooper()).idle()
+                    onScreen().also { if (it) println("start: $step") }
                 }
                 step.startsWith("type:") -> {
                     val (id, text) = step.removePrefix("type:").split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -270,14 +270,14 @@ class Start {
         return null
     }
 
-    /** Scrolls the first visible list or scroll view that can go further down by its height. */
-    private fun scroll(view: View): Boolean {
+    /** Scrolls the first visible list or scroll view that can go further down (up: [dy] -1) by its height. */
+    private fun scroll(view: View, dy: Int = 1): Boolean {
         if (!view.isShown) return false
-        if (view.canScrollVertically(1)) {
-            if (view is AbsListView) view.scrollListBy(view.height) else view.scrollBy(0, view.height)
+        if (view.canScrollVertically(dy)) {
+            if (view is AbsListView) view.scrollListBy(dy * view.height) else view.scrollBy(0, dy * view.height)
             return true
         }
-        return view is ViewGroup && (0 until view.childCount).any { scroll(view.getChildAt(it)) }
+        return view is ViewGroup && (0 until view.childCount).any { scroll(view.getChildAt(it), dy) }
     }
 
     /** A tap: on a row of a list (a dialog's choices), the list's item click; else the view's click. */
