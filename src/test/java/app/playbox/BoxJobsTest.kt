@@ -39,6 +39,7 @@ class BoxJobsTest : WebJobs() {
         val box = myPlayBox()
         waitFor("the tabs count the plays") { tabs(box) == listOf(box.getString(R.string.subscriptions_fragment_tab1), "To do (3)", "Done (0)") }
         assertFalse(box.findViewById<View>(R.id.process_empty).isShown)
+        waitFor("the play's row") { runCatching { row(page(box), "Sound hunt") }.isSuccess }
         row(page(box), "Sound hunt").findViewById<View>(R.id.checkbox).performClick()
         waitFor("checked on the server") { app.api.getPlayBoxes().blockingGet().playBoxes.single { it.play?.id == 102 }.checked }
         waitFor("the tabs count it") { tabs(box).drop(1) == listOf("To do (2)", "Done (1)") }
