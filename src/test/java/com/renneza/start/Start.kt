@@ -2,6 +2,7 @@ package com.renneza.start
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -42,7 +43,8 @@ import java.time.Duration
 /**
  * The start: the host's part of running the app, and no more. Starts the backend stand-in on
  * 127.0.0.1 and points the app's API hosts at it, lets Robolectric create App from the manifest,
- * launches the launcher activity and follows every activity it starts. For each screen it prints
+ * launches the launcher activity and follows every activity it starts; when one finishes, the one
+ * under it comes back, as on a phone, and the run ends when none is left. For each screen it prints
  * the texts of the visible views (`<compose>`: those of Compose content; `toast:` the latest toast's,
  * its custom view's too) and writes a PNG screenshot under target/start/.
  *
@@ -89,6 +91,8 @@ class Start {
 
         System.getProperty("start.language")?.let { RuntimeEnvironment.setQualifiers("+$it") }
         var controller = launch(launcher)
+        // The activities in the background, the last one right under the one on screen.
+        val under = ArrayDeque<ActivityController<out Activity>>()
         var idleRounds = 0
         var fresh = true
         var shownThis = false
@@ -98,8 +102,10 @@ class Start {
             if (next != null) {
                 // The screen as it was when it moved on (a splash that leaves by itself is shown too).
                 if (!shownThis) show(activity)
-                // The activity that was on screen goes to the background, as the system would do.
-                if (activity.isFinishing) controller.pause().stop().destroy() else controller.pause().stop()
+                // The activity that was on screen goes to the background, as the system would do (a new task clears it all).
+                val clear = next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0
+                if (activity.isFinishing || clear) controller.pause().stop().destroy() else under.addLast(controller.pause().stop())
+                while (clear && under.isNotEmpty()) under.removeLast().destroy()
                 controller = launch(next)
                 idleRounds = 0
                 fresh = true
@@ -108,7 +114,15 @@ class Start {
             }
             if (activity.isFinishing) {
                 controller.pause().stop().destroy()
-                return println("\nstart: ${activity.javaClass.simpleName} finished and started nothing")
+                // The activity under it comes back (those that finished in the background are gone).
+                while (under.lastOrNull()?.get()?.isFinishing == true) under.removeLast().destroy()
+                controller = under.removeLastOrNull() ?: return println("\nstart: ${activity.javaClass.simpleName} finished and started nothing")
+                println("\nstart: ${activity.javaClass.simpleName} finished; back to ${controller.get().javaClass.name}")
+                controller.restart().resume()
+                idleRounds = 0
+                fresh = true
+                shownThis = false
+                continue
             }
             if (fresh) show(activity)
             fresh = false
@@ -160,8 +174,8 @@ class Start {
         println("\n=== screen $screenCount: ${activity.javaClass.name} (${activity.title})")
         val root = activity.window.decorView
         printTexts(root, "  ")
-        val dialog: Dialog? = ShadowDialog.getLatestDialog()
-        if (dialog != null && dialog.isShowing) {
+        val dialog: Dialog? = topDialog(activity)
+        if (dialog != null) {
             println("  --- dialog")
             dialog.window?.decorView?.let { printTexts(it, "    "); screenshot(it, "$name-dialog") }
         }
@@ -208,14 +222,14 @@ class Start {
     /** What the person does on this screen: fills e-mail and password, then the next steps. */
     private fun act(activity: Activity) {
         // A dialog on top takes the taps first, as on a phone.
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = topDialog(activity)
         val root = dialog?.window?.decorView ?: activity.window.decorView
         System.getProperty("start.email")?.let { fill(root, it, "mail") }
         System.getProperty("start.password")?.let { fill(root, it, "password", "pw") }
         while (steps.isNotEmpty()) {
             val step = steps.first()
             val done = when {
-                step == "back" -> { if (dialog != null) dialog.onBackPressed() else activity.onBackPressed(); true }
+                step == "back" -> { println("start: back"); if (dialog != null) dialog.onBackPressed() else activity.onBackPressed(); true }
                 step.startsWith("tap:") -> (find(root, step.removePrefix("tap:"))?.let { { tap(it) } } ?: composeClick(root, step.removePrefix("tap:")))
                     ?.let { println("start: $step"); it(); true } ?: false
                 step == "scroll" -> scroll(root).also { if (it) println("start: $step") }
@@ -234,6 +248,13 @@ class Start {
             steps.removeFirst()
             if (!step.startsWith("type:")) return
         }
+    }
+
+    /** The dialog on top of [activity]: the last shown of its dialogs that still shows. */
+    private fun topDialog(activity: Activity) = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        var context = dialog.context
+        while (context is ContextWrapper && context !is Activity) context = context.baseContext
+        dialog.isShowing && context === activity
     }
 
     private fun fill(root: View, value: String, vararg keys: String) {
