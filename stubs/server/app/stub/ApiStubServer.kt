@@ -203,7 +203,7 @@ class ApiStubServer(catalogPath: String? = null) {
             "feed_kid_age" to (fk?.let { it.daysOld / 365 } ?: -1),
             "feed_kid_month" to (fk?.let { ChronoUnit.MONTHS.between(it.birthday, LocalDate.now()).toInt() } ?: -1),
             "feed_scheduled_at" to u.feedScheduledAt, "coin" to u.coin, "point" to u.point, "gender" to "", "uid" to u.uid,
-            "show_feed" to (fk != null), "kids" to u.kids.map(::kid), "mobile_keys" to u.keys))
+            "show_feed" to (fk != null), "kids" to u.kids.sortedByDescending { it.feed }.map(::kid), "mobile_keys" to u.keys))
     }
 
     private fun price(p: M) = p.i("price")

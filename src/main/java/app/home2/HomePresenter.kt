@@ -127,6 +127,7 @@ class HomePresenter(
 
     override fun onNext() {
         view.hideCart()
+        view.showAlert()
         view.hideGrowthRecommend()
     }
 
@@ -213,6 +214,7 @@ class HomePresenter(
 
     override fun onReset() {
         view.hideCart()
+        view.showAlert()
         view.hideGrowthRecommend()
     }
 

@@ -62,6 +62,8 @@ class HomeFeedTest : HomeJobs() {
         tapKid(main, "Minjun")
         // PUT kids/{id}/update_feed, GET users: the feed starts over on Minjun's day (1000 -> day 900).
         waitFor("the feed of Minjun's day") { feedTitles(main) == listOf("Play style") }
+        // The header shows the first kid: the server lists the feed child first.
+        waitFor("Minjun heads the kids") { kids(main).map { it.name } == listOf("Minjun", "Seoa") }
         waitFor("loading hidden") { main.findViewById<View>(R.id.loadingView).visibility != View.VISIBLE }
         assertEquals(true, app.api.getUser().blockingFirst().user.kids.first { it.fullname == "Minjun" }.feed)
     }
@@ -70,7 +72,7 @@ class HomeFeedTest : HomeJobs() {
     fun homeShowsKidsBannersNoticeOfferAndTheFeedDayByDay() {
         val main = mainWithTwoKids(youngerDaysOld = 400).get()
         waitFor("the feed of the feed child's day") { feedTitles(main) == listOf("Bedtime") }
-        assertEquals(listOf("Minjun", "Seoa"), kids(main).map { it.name })
+        assertEquals(listOf("Seoa", "Minjun"), kids(main).map { it.name })
         assertTrue(items(main).any { it is TopBannersItem && it.items.isNotEmpty() })
         assertTrue(items(main).any { it is NoticeItem && it.open })
         assertTrue(items(main).any { it is TodayOfferListItem && it.contents.isNotEmpty() })

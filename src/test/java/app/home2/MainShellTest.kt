@@ -45,6 +45,12 @@ class MainShellTest : HomeJobs() {
         idle()
         assertTrue(fragment<MainFragment>(main)!!.childFragmentManager.primaryNavigationFragment is PackageFragment)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.cartLayout).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.alert).visibility)
+        // Back on home the cart gives way to the notifications button again.
+        nav.selectedItemId = R.id.home
+        idle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.alert).visibility)
+        assertEquals(View.GONE, main.findViewById<View>(R.id.cartLayout).visibility)
     }
 
     @Test

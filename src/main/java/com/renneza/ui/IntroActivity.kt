@@ -244,6 +244,7 @@ class IntroActivity : IntroActivityBase() {
                         // MainActivity receives the link's url parameter as its data, not the link
                         // itself.
                         data = parseDeepLinkUrl()
+                        putExtra("notification_id", intent.getStringExtra("notification_id"))
                     }
                 }
                 startActivity(mainIntent)

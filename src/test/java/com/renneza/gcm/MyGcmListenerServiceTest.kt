@@ -80,7 +80,7 @@ class MyGcmListenerServiceTest {
     private fun notifications() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Test
-    fun pushPostsANotificationWhoseTapOpensItsTarget() {
+    fun pushPostsANotificationWhoseTapOpensItsTargetAndIsMarkedRead() {
         signedIn("j8@example.com")
         deliver("title" to "New plays", "content" to "Three new plays for today", "type" to "feed",
             "push_notification_id" to "77", "target_url" to "renneza://push?url=renneza%3A%2F%2Fapp%3Ftab%3Dmy_page")
@@ -96,6 +96,8 @@ class MyGcmListenerServiceTest {
         val main = launch<IntroActivity>(tap.setClassName(app, screen)).let { nextStarted() }
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("renneza://app?tab=my_page", main.dataString)
+        launch<MainActivity>(main)
+        waitFor("the push marked read") { LoginJobs.impressions("push:77") == 1 }
     }
 
     @Test

@@ -17,7 +17,7 @@ class SearchRepository(
     private val historyDao: HistoryDao,
     private val searchTab: SearchTab
 ) {
-    var selectedTab: SearchTab.Item? = null
+    var selectedTab: SearchTab.Item? = searchTab.getDefault()
     var age: Int = -1
 
     /** The words for a category (story, play, package, growth_subclass) and age; all ages' words go with every age. */

@@ -139,7 +139,11 @@ class JoinActivityTest {
             val picker = join.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().last()
             picker.onDateSetListener.onDateSet(picker, year, 4, 10)
             picker.dismiss()
-            if (girl) row(i).findViewById<RadioButton>(R.id.girlRadio).performClick()
+            if (girl) {
+                row(i).findViewById<RadioButton>(R.id.boyRadio).performClick()
+                row(i).findViewById<RadioButton>(R.id.girlRadio).performClick()
+                assertFalse(row(i).findViewById<RadioButton>(R.id.boyRadio).isChecked)
+            }
         }
         child(0, "Minji", 2021, true)
         list.findViewById<android.view.View>(R.id.addChild).performClick()

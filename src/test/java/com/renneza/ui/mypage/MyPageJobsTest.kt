@@ -215,7 +215,7 @@ class MyPageJobsTest : MyPageJobs() {
         screen.findViewById<View>(R.id.nextButton).performClick()
         until("the screen closes") { screen.isFinishing }
         val kids = call("GET", "users").getJSONObject("user").getJSONArray("kids")
-        assertEquals(listOf("Minji false girl", "Hana true 2024-03-01"), (0 until kids.length()).map { kids.getJSONObject(it) }
+        assertEquals(listOf("Hana true 2024-03-01", "Minji false girl"), (0 until kids.length()).map { kids.getJSONObject(it) }
             .map { "${it.getString("fullname")} ${it.getBoolean("feed")} ${if (it.getBoolean("feed")) it.getString("birthday") else it.getString("gender")}" })
     }
 

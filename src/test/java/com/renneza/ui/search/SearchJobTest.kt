@@ -23,8 +23,8 @@ class SearchJobTest : WebJobs() {
         main.findViewById<View>(R.id.search).performClick()
         val search = Robolectric.buildActivity(SearchActivity::class.java, next(SearchActivity::class.java)).setup().get()
         val b = FragSearchBinding.bind(fragment<SearchFragment>(search)!!.requireView())
-        // The chips are built when the first words arrive; later loads then each show other words.
-        waitFor("the first words") { chips(b).isNotEmpty() }
+        // The first tab's words show at once; later loads then each show other words.
+        waitFor("the first tab's words") { words(b).isNotEmpty() }
         return search to b
     }
 
