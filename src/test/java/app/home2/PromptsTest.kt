@@ -34,7 +34,10 @@ class PromptsTest : HomeJobs() {
         waitFor("close popup shown") { main.supportFragmentManager.findFragmentByTag("close-popup") is AppCloseDialog }
         waitFor("close popup view posted") { server.impressions("view:14") == 1 }
         assertFalse(main.isFinishing)
-        (main.supportFragmentManager.findFragmentByTag("close-popup") as AppCloseDialog).requireView().findViewById<View>(R.id.subtitleText).performClick()
+        val popup = (main.supportFragmentManager.findFragmentByTag("close-popup") as AppCloseDialog).requireView()
+        assertEquals(main.window.decorView.width, popup.width) // the window's width, so the banner gets a height
+        assertTrue(popup.findViewById<View>(R.id.imageFrame).height > 0)
+        popup.findViewById<View>(R.id.subtitleText).performClick()
         assertTrue(main.isFinishing)
     }
 
