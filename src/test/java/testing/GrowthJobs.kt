@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.AfterClass
+import org.junit.Rule
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 abstract class GrowthJobs {
+    @get:Rule val openActivities = OpenActivities()
+
     protected val app get() = RuntimeEnvironment.getApplication() as App
     protected lateinit var user: UserData
 

@@ -13,6 +13,7 @@ import com.renneza.app.App
 import com.renneza.ui.EmailLoginActivity
 import com.renneza.ui.MainActivity
 import org.junit.AfterClass
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -34,6 +35,8 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko")
 abstract class HomeJobs {
+    @get:Rule val openActivities = OpenActivities()
+
     protected val app get() = RuntimeEnvironment.getApplication() as App
 
     /** Signs up on the stand-in (phone code, registration), as the sign-up screen's calls do. */

@@ -13,6 +13,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.AfterClass
+import org.junit.Rule
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 abstract class MyPageJobs {
+    @get:Rule val openActivities = OpenActivities()
+
     protected val server get() = Companion.server
     protected val app get() = RuntimeEnvironment.getApplication()
     private val http = OkHttpClient()

@@ -25,6 +25,7 @@ import com.renneza.rest.model.packages.PackageItem
 import com.renneza.rest.model.UserData
 import com.renneza.ui.MainActivity
 import org.junit.AfterClass
+import org.junit.Rule
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -45,6 +46,8 @@ import java.time.Duration
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2000dp")
 abstract class StoreJobs {
+    @get:Rule val openActivities = OpenActivities()
+
     protected lateinit var api: ApiService
     protected lateinit var retrofit: retrofit2.Retrofit
     protected lateinit var mainActivity: MainActivity

@@ -20,6 +20,7 @@ import com.renneza.ui.GenericFragmentActivity
 import com.renneza.ui.MainActivity
 import com.renneza.ui.mypage.MyPageFragment
 import org.junit.AfterClass
+import org.junit.Rule
 import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -40,6 +41,8 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ko")
 abstract class WebJobs {
+    @get:Rule val openActivities = OpenActivities()
+
     protected val app get() = RuntimeEnvironment.getApplication() as App
 
     /** A signed-in main screen whose boxes hold plays [plays] and stories [stories] (added on the server). */

@@ -44,8 +44,8 @@ class BoxJobsTest : WebJobs() {
         waitFor("checked on the server") { app.api.getPlayBoxes().blockingGet().playBoxes.single { it.play?.id == 102 }.checked }
         waitFor("the tabs count it") { tabs(box).drop(1) == listOf("To do (2)", "Done (1)") }
         box.findViewById<TabLayout>(R.id.tabpager_tabs).getTabAt(2)!!.select()
-        waitFor("done shows it alone") { page(box).adapter!!.itemCount == 1 }
-        row(page(box), "Sound hunt")
+        // A new page's row shows its play's name once the row has read the play.
+        waitFor("done shows it alone") { page(box).adapter!!.itemCount == 1 && runCatching { row(page(box), "Sound hunt") }.isSuccess }
     }
 
     /** J17: a play's sheet shares its link, copies it, and deletes the play from the box. */

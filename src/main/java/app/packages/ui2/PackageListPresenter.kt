@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit
 class PackageListPresenter(private val view: PackagesView, private val repository: PackageRepository, private val schedulers: Schedulers) : PackagesPresenter {
     private var packagesDisposable : Disposable? = null
     private var nextPackagesDisposable: Disposable? = null
+    private var packageCountDisposable: Disposable? = null
     private var loading : Boolean = false
     private var refreshing : Boolean = false
     private val disposables = CompositeDisposable()
@@ -57,11 +58,13 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
     }
 
     /**
-     * Cancels the previous package subscription first so a stale result cannot reach the view, and
+     * Cancels the previous package, count and page subscriptions first so a stale result cannot reach the view, and
      * resets the repository before asking it for packages again.
      */
     private fun loadAll() {
         packagesDisposable?.dispose()
+        packageCountDisposable?.dispose()
+        nextPackagesDisposable?.dispose()
         repository.reset()
         val packagesObservable: Observable<List<PackageItem>> =  repository.getPackages()
         val scheduledPackages: Observable<List<PackageItem>> = packagesObservable.applySchedulersToObservable(schedulers)
@@ -85,7 +88,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         timerDisposable.addTo(disposables)
         val packageCount: Single<Int> = repository.getPackageCount().applySchedulersToSingle(schedulers)
         val countDisposable: Disposable = packageCount.subscribe({ integer: Int -> view.showError(integer) }, PackageCountErrorHandler)
-        countDisposable.addTo(disposables)
+        packageCountDisposable = countDisposable.addTo(disposables)
         // Also starts fetching the next page, unless one is already in flight.
         hideProgress()
     }
