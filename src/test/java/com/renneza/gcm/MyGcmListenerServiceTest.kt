@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import testing.OpenActivities
 import testing.LoginJobs
 import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
@@ -36,6 +38,8 @@ import testing.ShadowPlayServices
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ShadowPlayServices::class, ShadowFirebaseToken::class])
 class MyGcmListenerServiceTest {
+    @get:Rule val openActivities = OpenActivities()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences(app.packageName + "_preferences", 0)
 

@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import testing.OpenActivities
 import testing.LoginJobs
 import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
@@ -31,6 +33,8 @@ import testing.LoginJobs.waitFor
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EmailLoginActivityTest {
+    @get:Rule val openActivities = OpenActivities()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before

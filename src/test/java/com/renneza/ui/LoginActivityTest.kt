@@ -34,6 +34,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import testing.OpenActivities
 import testing.LoginJobs
 import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
@@ -54,6 +56,8 @@ import testing.LoginJobs.waitFor
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginActivityTest {
+    @get:Rule val openActivities = OpenActivities()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
