@@ -89,7 +89,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         val packageCount: Single<Int> = repository.getPackageCount().applySchedulersToSingle(schedulers)
         val countDisposable: Disposable = packageCount.subscribe({ integer: Int -> view.showError(integer) }, PackageCountErrorHandler)
         packageCountDisposable = countDisposable.addTo(disposables)
-        // Also starts fetching the next page, unless one is already in flight.
+        // Also starts fetching the first page (a fetch of the previous filter was cancelled above).
         hideProgress()
     }
 
