@@ -21,7 +21,7 @@ class BoxJobsTest : WebJobs() {
 
     private fun myPlayBox(): GenericFragmentActivity {
         val box = openFromMyPage(mainWithBoxes(plays = listOf(101, 102, 103)), R.string.my_page_item_my_play_box)
-        waitFor("the three plays") { plays.all { box.shows(it) } }
+        waitFor("the three plays") { runCatching { plays.forEach { row(page(box), it) } }.isSuccess }
         return box
     }
 
@@ -66,7 +66,7 @@ class BoxJobsTest : WebJobs() {
         assertEquals(site("plays/103"), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         sheet().findViewById<View>(R.id.header3).performClick()
         waitFor("deleted on the server") { playBox() == listOf(101, 102) }
-        waitFor("gone from the list") { !box.shows("Color sorting") }
+        waitFor("gone from the list") { runCatching { row(page(box), "Color sorting") }.isFailure }
     }
 
     /** J18: the story box lists the stories from the server; a story's sheet deletes it. */

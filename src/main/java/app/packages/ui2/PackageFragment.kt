@@ -160,6 +160,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
 
     override fun showError(index: Int) {
         adapter?.setSelectedSort(index)
+        refreshList()
     }
 
     override fun setEmptyState(empty: Boolean) = if (empty) showContent() else hideContent()

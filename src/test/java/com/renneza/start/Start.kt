@@ -78,6 +78,8 @@ class Start {
     private val deadline = System.currentTimeMillis() + System.getProperty("start.timeout", "120").toLong() * 1000
     private var screenCount = 0
     private var lastToast: Any? = null
+    /** Activities started and not launched yet, oldest first. */
+    private val pending = ArrayDeque<Intent>()
 
     @Test
     fun start() {
@@ -154,7 +156,9 @@ class Start {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            // Robolectric hands the last started first; they are launched oldest first, so the last one ends on top.
+            pending.addAll(generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().asReversed())
+            val started = pending.removeFirstOrNull()
             if (started != null) {
                 if (started.component == null || started.component!!.packageName != activity.packageName) {
                     println("start: ${activity.javaClass.simpleName} starts an outside activity: $started")

@@ -104,7 +104,7 @@ fun shortcutsDelegate(
                 )
                 thirdLabel.text = item.recentVisit.toString()
                 recentVisit.setContentDescriptions(
-                    getString(R.string.my_page_wish_list), item.recentVisit.toString()
+                    getString(R.string.mypage_package_recents), item.recentVisit.toString()
                 )
             }
         }
