@@ -2,6 +2,7 @@ package com.renneza.ui
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import android.Manifest
@@ -669,6 +670,9 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
                 shareUrl))
     }
 
+    /** The box lookups of the last menu refresh. */
+    private val menuLookups = CompositeDisposable()
+
     private fun refreshMenu(url: String?) {
         val toolbar = findToolbar()
         if (activity !is MainActivity && toolbar != null && url != null) {
@@ -684,6 +688,8 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
                 val route = ContentRoute.parse(getWebView()?.url)
                 playAddItem?.isVisible = false
                 playDeleteItem?.isVisible = false
+                // An earlier refresh's lookup may still answer; its box state is stale.
+                menuLookups.clear()
                 shareItem?.isVisible = route.type != ContentRoute.ContentType.Unknown
 
                 if (route.isValid() && playAddItem != null && playDeleteItem != null) {
@@ -719,6 +725,7 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
                 }
             }, CrashLogger::logException)
         disposable.addTo(disposables)
+        disposable.addTo(menuLookups)
     }
 
     private fun bindStoryMenuItems(
@@ -738,6 +745,7 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
                 }
             }, CrashLogger::logException)
         disposable.addTo(disposables)
+        disposable.addTo(menuLookups)
     }
 
     private fun syncCookies() {

@@ -9,17 +9,37 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import app.data.SharedData
 import app.packagedetail.PackageDetailFragment
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.atomic.AtomicInteger
 import com.renneza.R
 import com.renneza.ui.widget.Toolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.WebJobs
 
 /** Issue 11: web content (J15) and saving a play or story from its page (J16). */
 class WebViewJobsTest : WebJobs() {
+
+    /** Rx tasks of the app running now: a box screen's fetch and the database writes after it. */
+    private val appWork = AtomicInteger()
+
+    @Before
+    fun countAppWork() = RxJavaPlugins.setScheduleHandler { task -> Runnable { appWork.incrementAndGet(); try { task.run() } finally { appWork.decrementAndGet() } } }
+
+    @After
+    fun stopCounting() = RxJavaPlugins.setScheduleHandler(null)
+
+    /**
+     * Waits, as a user lets a screen load, until no background work runs: the box screen under the
+     * page fetches the box and rewrites it, and a fetch answered before a removal would write the
+     * item back after it.
+     */
+    private fun settled() = waitFor("the app's background work") { appWork.get() == 0 }
 
     private fun webView(page: WebViewActivity): WebView {
         val web = page.findViewById<WebView>(R.id.web_view)
@@ -80,6 +100,7 @@ class WebViewJobsTest : WebJobs() {
         val page = open(WebViewActivity::class.java)
         assertTrue(shadowOf(webView(page)).lastLoadedUrl.endsWith("/plays/101"))
         waitFor("the remove action") { offers(page, R.id.action_play_delete, R.id.action_play_add) }
+        settled()
         menu(page, R.id.action_play_delete).actionView!!.performClick()
         waitFor("removed on the server") { playBox().isEmpty() }
         waitFor("the add action") { offers(page, R.id.action_play_add, R.id.action_play_delete) }
@@ -98,6 +119,7 @@ class WebViewJobsTest : WebJobs() {
         val page = open(WebViewActivity::class.java)
         assertTrue(shadowOf(webView(page)).lastLoadedUrl.endsWith("/stories/202"))
         waitFor("the remove action") { offers(page, R.id.action_play_delete, R.id.action_play_add) }
+        settled()
         menu(page, R.id.action_play_delete).actionView!!.performClick()
         waitFor("removed on the server") { storyBox().isEmpty() }
         waitFor("the add action") { offers(page, R.id.action_play_add, R.id.action_play_delete) }
@@ -113,6 +135,7 @@ class WebViewJobsTest : WebJobs() {
         row(box.findViewById(R.id.recycler_view), "5 bedtime routines").performClick()
         val page = open(WebViewActivity::class.java)
         waitFor("the remove action") { offers(page, R.id.action_play_delete, R.id.action_play_add) }
+        settled()
         app.api.removeStoryBox(202).blockingFirst()
         menu(page, R.id.action_play_delete).actionView!!.performClick()
         waitFor("the add action") { offers(page, R.id.action_play_add, R.id.action_play_delete) }
