@@ -49,10 +49,15 @@ class HomeFeedTest : HomeJobs() {
         val at = items(main).indexOfFirst { it is KidListItem }
         // The kids row at the top of the screen, the feed below it.
         (rv.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(at, 0)
-        idle(200)
         fun under(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap(::under)?.toList() ?: emptyList())
-        val chips = under(rv.findViewHolderForAdapterPosition(at)!!.itemView).filterIsInstance<RecyclerView>().single()
-        chips.children.first { it.findViewById<TextView>(R.id.nameText).text == name }.performClick()
+        var chip: View? = null
+        // The row and its chips show once the list has laid them out.
+        waitFor("$name's chip") {
+            val row = rv.findViewHolderForAdapterPosition(at)?.itemView ?: return@waitFor false
+            chip = under(row).filterIsInstance<RecyclerView>().single().children.firstOrNull { it.findViewById<TextView>(R.id.nameText).text == name }
+            chip != null
+        }
+        chip!!.performClick()
     }
 
     @Test
