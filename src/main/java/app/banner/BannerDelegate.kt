@@ -66,6 +66,10 @@ class BannerDelegate(private val nextEvent: Flowable<*>) :
       return items.size
     }
 
+    override fun getItemPosition(obj: Any): Int {
+      return PagerAdapter.POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, obj: Any): Boolean {
       return view == obj
     }
