@@ -24,6 +24,7 @@ import com.renneza.rest.model.packages.Banners
 import com.renneza.ui.BaseFragment
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import retrofit2.Response
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -48,6 +49,8 @@ class RelatedPackagesHeader : BaseFragment(R.layout.fragment_list) {
     private var growthClasses: List<GrowthSubclassJson> = emptyList()
     private var nextPage: String? = null
     private var loadingNext = false
+    private var firstPageRequest: Disposable? = null
+    private var nextPageRequest: Disposable? = null
 
     override fun getScreenName(): String = "growth_class_landing"
 
@@ -92,9 +95,12 @@ class RelatedPackagesHeader : BaseFragment(R.layout.fragment_list) {
      * The first page for the current filters; it replaces the shown classes.
      */
     private fun loadGrowthClasses() {
-        apiService.getGrowthClassLanding(filters.age.min, filters.age.max, filters.category, filters.sort.query)
-            .map { readPage(it) }
+        firstPageRequest?.dispose()
+        nextPageRequest?.dispose()
+        nextPage = null
+        firstPageRequest = apiService.getGrowthClassLanding(filters.age.min, filters.age.max, filters.category, filters.sort.query)
             .applySchedulers(schedulers)
+            .map { readPage(it) }
             .bindToLifecycle(this)
             .subscribe({ growthClasses = it; showItems() }, GrowthClassesErrorHandler)
     }
@@ -103,9 +109,9 @@ class RelatedPackagesHeader : BaseFragment(R.layout.fragment_list) {
         val next = nextPage
         if (loadingNext || next.isNullOrBlank()) return
         loadingNext = true
-        apiService.getGrowthClassListByUrl(next)
-            .map { readPage(it) }
+        nextPageRequest = apiService.getGrowthClassListByUrl(next)
             .applySchedulers(schedulers)
+            .map { readPage(it) }
             .bindToLifecycle(this)
             .doFinally { loadingNext = false }
             .subscribe({ growthClasses = growthClasses + it; showItems() }, NextGrowthClassesErrorHandler)
