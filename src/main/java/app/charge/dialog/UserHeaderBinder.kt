@@ -11,6 +11,8 @@ internal class UserHeaderBinder(
     private val adapterDelegate: AdapterDelegateViewBindingViewHolder<UserHeaderItem, TabHeaderBinding>,
     private val adapters: RelatedPackagesAdapters
 ) : (List<Any>) -> Unit {
+    private var disposeUserData: (() -> Unit)? = null
+    
     private fun launchCoinCharging(v: View) {
         CoinChargingFragment.launch(v.context)
     }
@@ -25,11 +27,13 @@ internal class UserHeaderBinder(
         
         // Every userData emission rewrites the coin text, using the default locale's number
         // grouping.
-        UserDataSource.instance.userData().subscribe { data ->
+        disposeUserData?.invoke()
+        val subscription = UserDataSource.instance.userData().subscribe { data ->
             val formatted = NumberFormat.getInstance().format(data.coin)
             val str = adapterDelegate.getString(R.string.ChargingFragmentLando, formatted)
             adapterDelegate.binding.headerBinding.coinText.text = str
         }
+        disposeUserData = { subscription.dispose() }
         
         adapters.setupAgeFilter(adapterDelegate.binding.age)
         adapters.setupSortFilter(adapterDelegate.binding.sort)
