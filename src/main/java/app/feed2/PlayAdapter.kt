@@ -18,6 +18,7 @@ import app.image.loadImage
 import app.ui.inflateView
 import app.ui.toPixels
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -57,7 +58,8 @@ open class PlayAdapter(
         // Icon, title, subtitle and the row click are set only when the play arrives; until then a
         // reused holder keeps its previous values.
         item.playId?.let { playId ->
-            playDao.play(playId)
+            viewHolder.playLoad?.dispose()
+            viewHolder.playLoad = playDao.play(playId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { play ->
                     viewHolder.icon.loadImage(play.imageUrl, transform = CornerTransform(cornerRadius, CornerTransform.Corner.LEFT))
@@ -105,5 +107,6 @@ open class PlayAdapter(
          */
         val container: View? = itemView.findViewById(R.id.container)
         val checkBox: CheckedTextView = itemView.findViewById(R.id.checkbox)
+        var playLoad: Disposable? = null
     }
 }
