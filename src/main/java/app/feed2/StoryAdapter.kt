@@ -11,6 +11,7 @@ import app.adapter.BaseAdapter
 import app.content.dao.StoryDao
 import app.entity.PlayBoxEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class StoryAdapter(
@@ -36,8 +37,9 @@ class StoryAdapter(
             item.timetable != null -> viewHolder.subtitle.text = item.timetable
             else -> viewHolder.subtitle.text = null
         }
+        viewHolder.disposable?.dispose()
         item.storyId?.let { storyId ->
-            storyDao.story(storyId)
+            viewHolder.disposable = storyDao.story(storyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe { story ->
                     viewHolder.title.text = story.title
@@ -60,5 +62,6 @@ class StoryAdapter(
         val title: TextView = itemView.findViewById(R.id.title)
         val subtitle: TextView = itemView.findViewById(R.id.description)
         val detail: TextView = itemView.findViewById(R.id.detail)
+        var disposable: Disposable? = null
     }
 }
