@@ -144,6 +144,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_list) {
 
         viewModel.getFeedLiveData().observe(this) { newItems ->
             val offset = binding.root.computeVerticalScrollOffset()
+            var pendingObserver: RecyclerView.AdapterDataObserver? = null
 
             // Only a list resting at its top is pinned there after the update. A list the user has
             // scrolled keeps the position RecyclerView preserves for it.
@@ -208,9 +209,20 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_list) {
                 // Registered before setItems so that the notifications caused by this update reach
                 // it.
                 adapter.registerAdapterDataObserver(dataObserver)
+                pendingObserver = dataObserver
             }
 
-            adapter.setItems(newItems)
+            adapter.setItems(newItems) {
+                // An update that caused no notification leaves the observer registered, so it is
+                // removed once the list is committed.
+                pendingObserver?.let { observer ->
+                    try {
+                        adapter.unregisterAdapterDataObserver(observer)
+                    } catch (e: IllegalStateException) {
+                        // Already removed by its own notification.
+                    }
+                }
+            }
         }
 
         // The popup is passed on only when the host activity is MainActivity. Otherwise it is
@@ -218,6 +230,12 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_list) {
         viewModel.getPopupLiveData().observe(this) { popup: PopupJson ->
             (activity as? MainActivity)?.publishPopup(popup)
         }
+    }
+
+    override fun onStop() {
+        viewModel.getFeedLiveData().removeObservers(this)
+        viewModel.getPopupLiveData().removeObservers(this)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
