@@ -274,13 +274,16 @@ class HomeViewModel(
         // scroll events that arrive while a page is in flight return here.
         if (!state.hasMore || state.fetchingMore) return@launch
         // Set before the request so the guard above rejects overlapping calls; it is cleared
-        // inside onSuccess.
+        // when the request succeeds or fails.
         state.fetchingMore = true
         val daysOld = state.daysOld
         // Each page asks for the day before the oldest one seen, e.g. a first item with daysOld
         // 120 leads to a request for 119.
         runCatching { homeRepository.getHome(daysOld - 1) }
-                .onFailure { CrashLogger.logException(it) }
+                .onFailure {
+                    CrashLogger.logException(it)
+                    state.fetchingMore = false
+                }
                 .onSuccess { response ->
                     state.daysOld = response.items?.firstOrNull()?.daysOld ?: state.daysOld
                     state.hasMore = response.items.orEmpty().isNotEmpty()

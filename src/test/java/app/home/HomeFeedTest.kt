@@ -82,7 +82,13 @@ class HomeFeedTest : HomeJobs() {
         assertTrue(items(main).any { it is NoticeItem && it.open })
         assertTrue(items(main).any { it is TodayOfferListItem && it.contents.isNotEmpty() })
 
-        // Paging goes back one day before the oldest shown, until a day with nothing.
+        // Paging goes back one day before the oldest shown, until a day with nothing. A page that
+        // failed (the server down) is asked for again by the next tap.
+        val port = java.net.URI(server.url()).port
+        server.stop()
+        tapMore(main)
+        idle(1000)
+        server.start(port)
         tapMore(main)
         waitFor("the day before") { feedTitles(main) == listOf("Bedtime", "Build and knock down") }
         tapMore(main)
