@@ -55,10 +55,10 @@ object AnalyticsTracker {
     }
 
     fun logAddToCart(packageId: Int, title: String, quantity: Int) {
-        // Currency is always KRW, passed as a Currency object rather than a code string.
+        // Currency is always KRW, passed as its currency code string.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundleOf(
             *itemParams("package", packageId, title),
-            FirebaseAnalytics.Param.CURRENCY to Currency.getInstance("KRW")
+            FirebaseAnalytics.Param.CURRENCY to Currency.getInstance("KRW").currencyCode
         ))
     }
 
@@ -88,10 +88,12 @@ object AnalyticsTracker {
     }
 
     fun logShare(method: String, contentType: String?, itemId: String?, itemType: Int?) {
-        // Nulls become "" or 0 so every bundle value is non-null; arguments map positionally to
-        // type, id and title.
+        // Nulls become "" or 0 so every bundle value is non-null; each argument goes under its
+        // own key.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SHARE, bundleOf(
-            *itemParams(itemId ?: "", itemType ?: 0, contentType ?: ""),
+            "item_type" to (itemType ?: 0),
+            FirebaseAnalytics.Param.ITEM_ID to (itemId ?: ""),
+            FirebaseAnalytics.Param.CONTENT_TYPE to (contentType ?: ""),
             FirebaseAnalytics.Param.METHOD to method
         ))
         Log.d("ATracker","share(" + method + ", " + contentType + ", " + itemId + ", " + itemType +")")

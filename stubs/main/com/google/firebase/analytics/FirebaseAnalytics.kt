@@ -21,6 +21,7 @@ class FirebaseAnalytics private constructor() {
     }
 
     object Param {
+        const val CONTENT_TYPE = "content_type"
         const val CURRENCY = "currency"
         const val ITEM_ID = "item_id"
         const val ITEM_NAME = "item_name"
