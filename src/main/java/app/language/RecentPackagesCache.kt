@@ -27,9 +27,8 @@ object RecentPackagesCache {
                 } catch (ex: Exception) {
                     // Unreadable stored data is cleared
                     saveJson(null)
-                    // Returning here leaves the processor without a value, so subscribers get
-                    // nothing until something is emitted.
-                    return recentSubject
+                    // An empty list is used instead, so subscribers still get a value.
+                    emptyArray<SavedPackageItem>()
                 }
                 items.filter(::isRecent).let(recentSubject::onNext)
             } ?: recentSubject.onNext(emptyList())
