@@ -153,7 +153,7 @@ object RennezaUtil {
             }
             ContentType.Cart -> {
                 CartFragment.launch(context)
-                return false
+                return true
             }
             ContentType.GrowthClass -> {
                 if(content.isDetail){

@@ -7,10 +7,12 @@ import app.home.HomeFragment
 import app.home2.MainFragment
 import app.packagedetail.PackageDetailFragment
 import app.packages.ui2.PackageFragment
+import app.language.RennezaUtil
 import app.route.ContentRoute
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renneza.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +59,12 @@ class DeepLinkTest : HomeJobs() {
         assertEquals(PackageDetailFragment::class.java, next!!.getSerializableExtra("fragmentCls"))
         assertEquals(401, next!!.getBundleExtra("args")!!.getInt("id"))
         assertEquals(R.id.home, tab(detail))
+
+        // A link to the cart (a home banner's) opens the cart alone, without a web page of it too.
+        while (started() != null) Unit
+        RennezaUtil.openLink(detail, "https://www.app.example/cart")
+        assertEquals(CartFragment::class.java, started()!!.getSerializableExtra("fragmentCls"))
+        assertNull(started())
     }
 
     @Test
