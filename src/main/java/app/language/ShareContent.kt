@@ -11,8 +11,8 @@ data class ShareContent(
     val url: String
 ) {
     /**
-     * Type is the route's enum name, lower-cased with the device's default locale.
+     * Type is the route's enum name, lower-cased with the root locale.
      */
     constructor(content: ContentRoute, title: String?, text: String?, url: String) :
-            this(content.type.name.lowercase(Locale.getDefault()), content.id, title, text, url)
+            this(content.type.name.lowercase(Locale.ROOT), content.id, title, text, url)
 }
