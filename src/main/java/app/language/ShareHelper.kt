@@ -47,7 +47,7 @@ object ShareHelper {
 
     /**
      * Appends via=android only when via is absent or empty. A locale is added only if the URL
-     * already carries one, and nothing is added when the language has no code.
+     * does not already carry one, and nothing is added when the language has no code.
      */
     private fun appendTrackingParams(context: Context, url: String): String {
         val parsed = Uri.parse(url)
@@ -59,7 +59,7 @@ object ShareHelper {
         }
 
         val localeParam = parsed.getQueryParameter("locale")
-        if (localeParam != null) {
+        if (localeParam == null) {
             LanguageManager.getLanguage(context)?.code?.let {
                 builder.appendQueryParameter("locale", it)
             }

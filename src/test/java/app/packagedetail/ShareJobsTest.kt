@@ -26,11 +26,11 @@ class ShareJobsTest : WebJobs() {
         return share!!
     }
 
-    /** J28: the package's share link (with via=android) and its name go to the share chooser. */
+    /** J28: the package's share link (with via=android and the app's locale) and its name go to the share chooser. */
     @Test
     fun packageShareOpensTheChooserWithItsLink() {
         val share = sharePackage()
-        assertEquals(site("packages/401") + "?share=true&via=android", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(site("packages/401") + "?share=true&via=android&locale=ko", share.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("Winter sensory set", share.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 

@@ -61,7 +61,7 @@ class BoxJobsTest : WebJobs() {
             return v!!
         }
         sheet().findViewById<View>(R.id.detailText2).performClick()
-        assertEquals(site("plays/103") + "?via=android", nextShare().getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(site("plays/103") + "?via=android&locale=ko", nextShare().getStringExtra(Intent.EXTRA_TEXT))
         sheet().findViewById<View>(R.id.subtitleText6).performClick()
         assertEquals(site("plays/103"), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         sheet().findViewById<View>(R.id.header3).performClick()

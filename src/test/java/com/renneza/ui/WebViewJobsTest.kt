@@ -107,7 +107,7 @@ class WebViewJobsTest : WebJobs() {
         menu(page, R.id.action_play_add).actionView!!.performClick()
         waitFor("added on the server") { playBox() == listOf(101) }
         menu(page, R.id.action_share).actionView!!.performClick()
-        assertEquals(site("plays/101") + "?via=android", nextShare().getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(site("plays/101") + "?via=android&locale=ko", nextShare().getStringExtra(Intent.EXTRA_TEXT))
     }
 
     /** J16: a story's page from the story box: remove it from the box and add it back. */
