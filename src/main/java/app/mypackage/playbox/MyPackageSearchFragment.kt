@@ -53,7 +53,7 @@ class MyPackageSearchFragment : BaseFragment(R.layout.fragment_mypackage_playbox
             repository.setFavorite(id, favorite)
                     .applySchedulersToCompletable(schedulers)
                     .subscribe({ loadPackages() }) { throwable ->
-                        ErrorUtil.handleApiError(requireContext(), throwable, true)
+                        ErrorUtil.handleApiError(context, throwable, true)
                     }
         })
 
@@ -98,7 +98,7 @@ class MyPackageSearchFragment : BaseFragment(R.layout.fragment_mypackage_playbox
             if (actorId == EditorInfo.IME_ACTION_SEARCH) {
                 search()
                 true
-            } else if (event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) {
+            } else if (event != null && event.action == KeyEvent.ACTION_UP && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                 search()
                 true
             } else {
@@ -132,16 +132,16 @@ class MyPackageSearchFragment : BaseFragment(R.layout.fragment_mypackage_playbox
     }
 
     /**
-     * Trimmed text, or empty while detached, so callers never read the binding without a view.
+     * Trimmed text, or empty without a view, so callers never read the binding without a view.
      */
     private val query: String
-        get() = if (isAdded)
+        get() = if (view != null)
             (binding.editText.text?.toString()?.trim() ?: "")
         else
             ""
 
     private fun loadPackages() {
-        if (!isAdded) return
+        if (view == null) return
 
         val query = this.query
         binding.progressBar.visibility = View.VISIBLE
@@ -161,6 +161,7 @@ class MyPackageSearchFragment : BaseFragment(R.layout.fragment_mypackage_playbox
                 binding.progressBar.visibility = View.GONE
             }) { throwable ->
                 val context = requireContext()
+                binding.progressBar.visibility = View.GONE
                 ErrorUtil.handleApiError(context, throwable, true)
                 // HTTP errors are only shown; any other throwable is also logged as a crash.
                 if (throwable !is HttpException) CrashLogger.logException(throwable)
