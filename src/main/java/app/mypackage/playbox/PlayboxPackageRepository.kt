@@ -77,7 +77,8 @@ class PlayboxPackageRepository(private val apiService: ApiService) {
                         CrashLogger.logException(e)
                     // Cleared on error too, or no later page could ever be fetched.
                     loading = false
-                }
+                },
+                { loading = false }
             )
     }
     fun setFavorite(id: Int, favorite: Boolean): Completable {
