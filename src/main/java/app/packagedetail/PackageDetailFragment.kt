@@ -437,7 +437,7 @@ class PackageDetailFragment : BaseFragment(R.layout.package_detail_fragment), Pa
         val text = binding.bottomBar.selectedOption.text
         text.text = option.title
         // Keeps the current typeface and changes only the weight.
-        text.setTypeface(text.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
+        text.typeface = Typeface.create(text.typeface, if (selected) Typeface.BOLD else Typeface.NORMAL)
     }
 
     override fun showTotalPrice(price: Long, count: Int) {
