@@ -26,7 +26,7 @@ class PackageRepository(
      */
     fun getPackage(packageId: Int): Single<PackageJson> = Single.defer {
         // Serve the cached package if present, otherwise fetch and cache it
-        cache[packageId]?.also { return@defer Single.just(it) }
+        synchronized(cache) { cache[packageId] }?.also { return@defer Single.just(it) }
 
         // Only the first emission is used, and an empty stream becomes an error. Failures are not
         // cached, so the next call fetches again.
@@ -34,7 +34,7 @@ class PackageRepository(
                 .subscribeOn(schedulers.ioThread)
                 .firstOrError()
                 .map { it.data }
-                .doOnSuccess { cache.put(packageId, it) }
+                .doOnSuccess { synchronized(cache) { cache.put(packageId, it) } }
     }
 
     fun fetchOrderItem(packageId: Int, quantity: Int, optionId: Int?): Single<OrderItemResp> =
