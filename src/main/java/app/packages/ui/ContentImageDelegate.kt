@@ -60,6 +60,7 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
 
     private fun bindKnownRatio(holder: ContentImageViewHolder, url: String, ratio: Float): Unit = with(holder) {
         // A recycled holder may still show the bottom half from a split image.
+        glide.clear(splitTarget)
         imageBottom.isGone = true
 
         imageTop.aspectRatio = ratio
@@ -75,6 +76,7 @@ open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter
     }
 
     private fun bindLoadedRatio(holder: ContentImageViewHolder, url: String): Unit = with(holder) {
+        glide.clear(splitTarget)
         imageBottom.isGone = true
 
         // Square until the listener replaces it with the loaded bitmap's own ratio.
