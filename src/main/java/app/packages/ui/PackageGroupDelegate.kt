@@ -49,8 +49,8 @@ class PackageGroupDelegate :
         state: Boolean,
         items: List<PackageInfo>
     ) {
-        // Closed submits an empty list rather than hiding the child view; the toggle later reads
-        // that count back as the state.
+        // Closed submits an empty list rather than hiding the child view; the toggle reads the
+        // item's open flag as the state.
         if (state) {
             holder.titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_expand_less, 0)
@@ -62,16 +62,16 @@ class PackageGroupDelegate :
         }
     }
 
-    // The group counts as open while its child list has items
+    // The group counts as open while its item's open flag is set
     private fun onToggleClick(
         holder: PackageGroupViewHolder,
         delegate: PackageGroupDelegate,
         item: PackageInfoList,
         view: View,
     ) {
-        // With an empty items list the count stays zero, so every click reopens and open stays
-        // true.
-        val state = holder.childAdapter.itemCount > 0
+        // The stored flag is read rather than the child count, which lags the async diff and stays
+        // zero for an empty group.
+        val state = item.open
         delegate.updateGroup(
             holder = holder,
             state = !state,
