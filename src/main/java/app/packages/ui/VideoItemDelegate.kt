@@ -37,7 +37,12 @@ class VideoItemDelegate : BaseAdapter<ContentResources, Any, VideoItemDelegate.V
             itemView.isGone = true
             return@with
         }
-        val videoId = videoUrl.lastPathSegmentOf() ?: return@with
+        val videoId = videoUrl.lastPathSegmentOf() ?: run {
+            // A URL without a parseable id also hides the row, and stops positions going to the old id.
+            player.setTag(R.id.viewOnlyTag, null)
+            itemView.isGone = true
+            return@with
+        }
 
         // The tag must be set before the listener registered at creation reads it. Otherwise
         // positions would be saved under the previously bound video.
