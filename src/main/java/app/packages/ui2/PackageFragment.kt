@@ -99,6 +99,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             nextEvent,
             spanCount
         )
+        adapter?.onRefreshed = { updateScrollPosition() }
 
         // hand the filter listener to filter dialogs attached to this fragment
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
@@ -285,6 +286,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         private var hasMore = false
         private var selectedSort = 0
         private var refreshPending = false
+        var onRefreshed: (() -> Unit)? = null
         private val handler = Handler()
         private var recommendedPackages: List<RecommendedPackageJson>? = null
 
@@ -353,6 +355,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
                 handler.postDelayed({
                     refreshPending = false
                     refresh()
+                    onRefreshed?.invoke()
                 }, 150)
             }
         }
