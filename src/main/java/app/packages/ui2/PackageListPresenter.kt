@@ -192,8 +192,8 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         val instagramContents : Single<List<InstagramContent>> = repository.getInstagramContents().doOnError(RecommendedPackagesErrorLogger).onErrorReturnItem(emptyList())
         val time : Long = 100L
         // Refresh requests within 100 ms of each other collapse into a single reload. The reload
-        // starts on the computation scheduler.
-        val debounced : Observable<Boolean> = refreshSubject.debounce(time, TimeUnit.MILLISECONDS, schedulers.computationThread)
+        // runs on the main thread.
+        val debounced : Observable<Boolean> = refreshSubject.debounce(time, TimeUnit.MILLISECONDS, schedulers.computationThread).observeOn(schedulers.mainThread)
         debounced.subscribe({
             loadAll()
         }, IgnoreErrorHandler).addTo(disposables)
