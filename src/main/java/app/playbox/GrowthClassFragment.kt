@@ -30,6 +30,7 @@ class GrowthClassFragment : PlayBoxListFragment() {
      * Starts at true so the list shows stored rows immediately, before the server reply.
      */
     private val flushState: io.reactivex.processors.BehaviorProcessor<Boolean> = io.reactivex.processors.BehaviorProcessor.createDefault(true)
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -41,7 +42,7 @@ class GrowthClassFragment : PlayBoxListFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        apiService.getGrowthClassPlayBoxes(growthClassId)
+        subscription = apiService.getGrowthClassPlayBoxes(growthClassId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(
                     { playBoxes ->
@@ -68,6 +69,12 @@ class GrowthClassFragment : PlayBoxListFragment() {
                     ErrorUtil.handleApiError(context, error, true)
                     }
             )
+    }
+
+    override fun onDestroy() {
+        subscription?.dispose()
+        subscription = null
+        super.onDestroy()
     }
 
     /**
