@@ -14,14 +14,21 @@ class MyPlayBoxFragment : BaseTabFragment() {
     @Inject
     lateinit var apiService: app.api.ApiService
 
+    private var loadDisposable: io.reactivex.disposables.Disposable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This fetch runs once per fragment creation, not on each resume.
         loadPlayBoxes()
     }
 
+    override fun onDestroy() {
+        loadDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun loadPlayBoxes() {
-        apiService.getPlayBoxes()
+        loadDisposable = apiService.getPlayBoxes()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSuccess { result ->
                 app.styleable.PlayBoxUtils.applyPlayBoxes(
