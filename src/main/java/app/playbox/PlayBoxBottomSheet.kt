@@ -14,6 +14,8 @@ import app.language.ToastHelper
 import app.route.ContentRoute
 import app.ui.FragmentViewBindingDelegate
 import app.rx.applySchedulers
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.renneza.R
 import com.renneza.databinding.DialogPlayBoxBottomSheetBinding
 import javax.inject.Inject
@@ -79,7 +81,7 @@ class PlayBoxBottomSheet : BottomSheetFragment() {
     if (share) {
       // Share listeners are attached only after the story loads. Until then, or if loading fails,
       // tapping those rows does nothing.
-      storyDao
+      val load = storyDao
           .getStoryById(storyId)
           .applySchedulers(schedulers)
           .subscribe(
@@ -106,6 +108,11 @@ class PlayBoxBottomSheet : BottomSheetFragment() {
               },
               {},
           )
+      viewLifecycleOwner.lifecycle.addObserver(
+          LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) load.dispose()
+          },
+      )
     }
 
     if (delete) {
