@@ -65,6 +65,7 @@ class PlayBoxBottomSheetFragment : BaseBottomSheetFragment() {
             playDao.findById(playId).applySchedulersToMaybe(schedulers).
                 subscribe(
                     { playEntity ->
+                        if (getView() == null) return@subscribe
                         binding.detailText.setOnClickListener {
                             val context = requireContext()
                             val content = ShareContent(
