@@ -16,6 +16,6 @@ class ChoiceState(
         get() = state.value
 
     fun setCurrent(choice: Choice) {
-        state.value = choice
+        if (validator(choice)) state.value = choice
     }
 }
