@@ -190,11 +190,22 @@ fun createBannerDelegate(
                 }
             })
             // Auto-scroll stops on pause and resumes on resume.
-            lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            val lifecycleObserver = object : LifecycleEventObserver {
 
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_RESUME) scheduleAutoScroll(holder, tick, isVisible = isVisible)
                     else if (event == Lifecycle.Event.ON_PAUSE) cancelAutoScroll(holder, tick)
+                }
+            }
+            lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+            // The observer is only kept while the banner view is attached to a window.
+            holder.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
                 }
             })
             holder.bind {
