@@ -62,6 +62,6 @@ private fun ContentItem.iconRes(): Int {
 private fun ContentType.toStoryType(): ContentRoute.ContentType = when (this) {
     ContentType.COMMENT_PLAYS -> ContentRoute.ContentType.Play
     ContentType.COMMENT_STORIES -> ContentRoute.ContentType.Story
-    ContentType.RECENT_STORIES -> ContentRoute.ContentType.Story
+    ContentType.RECENT_STORIES, ContentType.POPULAR_STORIES, ContentType.BEST_STORIES -> ContentRoute.ContentType.Story
     else -> ContentRoute.ContentType.Unknown
 }
