@@ -119,12 +119,11 @@ class MyGcmListenerService : Hilt_MyGcmListenerService() {
 
     @TargetApi(Build.VERSION_CODES.O)
     private fun createChannel(channel: String): NotificationChannel {
-        // Known types are shown by their enum constant name, for example "FEED". An unknown id is
+        // Known types are shown by their localized name. An unknown id is
         // shown with the regular type's localized name.
-        val type = NotificationType.values().find { it.id == channel }?.name
+        val type = NotificationType.values().find { it.id == channel }?.let { getString(it.getNameResId()) }
         val channelName = type ?: getString(NotificationType.REGULAR.getNameResId())
         val channelForLimb = NotificationChannel(channel, channelName, NotificationManager.IMPORTANCE_DEFAULT)
-        notificationManager.createNotificationChannel(channelForLimb)
         return channelForLimb
     }
 
@@ -132,8 +131,9 @@ class MyGcmListenerService : Hilt_MyGcmListenerService() {
     private fun updateChannelVibration(channel: String, vibrate: Boolean) {
         // A type that has no channel yet gets one here. Vibration is only ever switched on; a
         // false flag leaves the channel unchanged.
-        val c: NotificationChannel = notificationManager.getNotificationChannel(channel) ?: createChannel(channel)
-        if (vibrate && !c.shouldVibrate()) {
+        val existing = notificationManager.getNotificationChannel(channel)
+        val c: NotificationChannel = existing ?: createChannel(channel)
+        if (existing == null || (vibrate && !c.shouldVibrate())) {
             c.enableVibration(vibrate)
             notificationManager.createNotificationChannel(c)
         }

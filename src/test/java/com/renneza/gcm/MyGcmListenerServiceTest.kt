@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.language.Language
 import app.language.LanguageManager
 import com.google.firebase.messaging.RemoteMessage
+import com.renneza.R
 import com.renneza.ui.IntroActivity
 import com.renneza.ui.MainActivity
 import com.renneza.ui.WebViewActivity
@@ -90,6 +91,7 @@ class MyGcmListenerServiceTest {
             "push_notification_id" to "77", "target_url" to "renneza://push?url=renneza%3A%2F%2Fapp%3Ftab%3Dmy_page")
         val notification = notifications().getNotification(0)
         assertEquals("feed", notification.channelId)
+        assertEquals(app.getString(R.string.notification_type_feed), (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel("feed").name.toString())
         assertEquals("Three new plays for today", shadowOf(notification).contentText)
 
         notification.contentIntent.send()
