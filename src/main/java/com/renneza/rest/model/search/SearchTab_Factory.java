@@ -12,6 +12,10 @@ import dagger.internal.Factory;
 public final class SearchTab_Factory implements Factory<SearchTab> {
     private Provider<Context> contextProvider;
 
+    public SearchTab_Factory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public SearchTab get() {
         return new SearchTab(contextProvider.get());
