@@ -150,6 +150,7 @@ class EmailLoginActivity : EmailLoginBaseActivity() {
     val progress = ProgressDialog.create(this, null, null)
     return observable
         .compose(RxLogger.observableTransformer())
+        .doOnDispose { progress.dismiss() }
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .doOnSubscribe { progress.show() }
         .subscribe({ (user) ->
