@@ -249,6 +249,7 @@ class IntroActivity : IntroActivityBase() {
                 }
                 startActivity(mainIntent)
                 overridePendingTransition(R.anim.no_anim, R.anim.wait)
+                finish()
             }
             return
         }

@@ -69,9 +69,11 @@ class IntroActivityTest {
     fun storedCredentialsSignInAutomaticallyAndOpenMain() {
         LanguageManager.saveLanguage(app, Language.Indonesian)
         prefs.edit().putString("user_mail", "j1@example.com").putString("auth_token", LoginJobs.account("j1@example.com")).apply()
-        intro()
+        val intro = intro()
         val main = nextStarted()
         assertEquals(MainActivity::class.java.name, main.component!!.className)
+        // Back from main leaves the app rather than coming back to the launcher screen.
+        assertTrue(intro.isFinishing)
         assertTrue(main.getBooleanExtra("is_main", false))
         assertEquals(1, prefs.getInt("run_count", 0))
     }
