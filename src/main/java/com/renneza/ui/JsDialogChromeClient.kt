@@ -22,6 +22,7 @@ abstract class JsDialogChromeClient : WebChromeClient() {
         MaterialDialog(context).apply {
             message(text = message)
             positiveButton(android.R.string.ok) { result.confirm() }
+            setOnCancelListener { result.confirm() }
         }.show()
         return true
     }
@@ -34,6 +35,7 @@ abstract class JsDialogChromeClient : WebChromeClient() {
             message(text = message)
             positiveButton(android.R.string.ok) { result.confirm() }
             negativeButton(android.R.string.cancel) { result.cancel() }
+            setOnCancelListener { result.cancel() }
         }.show()
         return true
     }
@@ -45,6 +47,7 @@ abstract class JsDialogChromeClient : WebChromeClient() {
         MaterialDialog(context).apply {
             message(text = message)
             input(prefill = defaultValue) { _, inputValue -> result.confirm(inputValue.toString()) }
+            setOnCancelListener { result.cancel() }
             negativeButton(android.R.string.cancel) { result.cancel() }
         }.show()
         return true
