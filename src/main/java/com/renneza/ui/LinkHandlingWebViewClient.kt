@@ -48,7 +48,7 @@ open class LinkHandlingWebViewClient(
                 handled = true
             } catch (e: Exception) {
                 val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-                if (fallbackUrl != null && fallbackUrl.isNotEmpty()) {
+                if (fallbackUrl != null && (fallbackUrl.startsWith("http://", true) || fallbackUrl.startsWith("https://", true))) {
                     view.loadUrl(fallbackUrl)
                     handled = true
                 } else {
@@ -79,6 +79,8 @@ open class LinkHandlingWebViewClient(
             intent?.let { activity.startActivity(it) }
             handled = true
         } catch (ex: URISyntaxException) {
+            ex.printStackTrace()
+        } catch (ex: ActivityNotFoundException) {
             ex.printStackTrace()
         }
         return handled
@@ -195,8 +197,8 @@ open class LinkHandlingWebViewClient(
             val cookieString  = CookieManager.getInstance().getCookie(sRoot)
 
             // android_version_code 쿠키가 없으면 추가합니다.
-            if (cookieString != null && !cookieString.contains("$androidVersionKey=")) {
-                val newCookie = cookieString + "; $androidVersionKey=187"
+            if (cookieString == null || !cookieString.contains("$androidVersionKey=")) {
+                val newCookie = "$androidVersionKey=187"
                 Log.d("cookie", "newCookie: $androidVersionKey=187")
                 CookieManager.getInstance().setCookie(sRoot, newCookie)
             }
