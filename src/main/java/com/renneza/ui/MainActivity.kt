@@ -55,7 +55,7 @@ class MainActivity : MainActivityBase() {
     private fun checkAppVersion() {
         val checkAppVersionSingle = RennezaUtil.fetchAppVersion()
             .subscribe({ response ->
-                if (response.showUpdateDialog) {
+                if (response.showUpdateDialog && supportFragmentManager.findFragmentByTag("update-dialog") == null) {
                     ForceUpdateDialog.newInstance(true).show(supportFragmentManager, "update-dialog")
                 }
                 // Stays true while the server still asks for an update, so onResume fetches the

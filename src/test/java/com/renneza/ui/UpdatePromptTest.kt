@@ -19,8 +19,13 @@ class UpdatePromptTest : HomeJobs() {
     @Test
     fun newerVersionAsksToUpdateAndOpensTheStore() {
         server.release(190)
-        val main = mainWithTwoKids().get()
+        val controller = mainWithTwoKids()
+        val main = controller.get()
         waitFor("update prompt shown") { main.supportFragmentManager.findFragmentByTag("update-dialog") is ForceUpdateDialog }
+        // Back on screen, the version is asked again and the prompt already shown stays alone.
+        controller.pause().resume()
+        idle(1000)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it.tag == "update-dialog" })
         val dialog = main.supportFragmentManager.findFragmentByTag("update-dialog") as ForceUpdateDialog
         assertTrue(dialog.dialog!!.isShowing)
         assertEquals(View.GONE, dialog.requireView().findViewById<View>(R.id.action_skip).visibility)
