@@ -1,5 +1,6 @@
 package com.renneza.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -29,12 +30,16 @@ abstract class UrlOverrideClient : WebViewClient() {
     private fun tryStartIntent(webView: WebView, urlStr: String?): Boolean {
         val context = webView.context
         val intent = parseIntentUrl(urlStr) ?: return false
+        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+        intent.component = null
+        intent.selector = null
         return try {
             context.startActivity(intent)
             true
         } catch (ignored: Exception) {
             val fallbackUrl = intent.getStringExtra("browser_fallback_url")
-            if (!fallbackUrl.isNullOrBlank()) {
+            val fallbackScheme = fallbackUrl?.let { Uri.parse(it).scheme?.lowercase(Locale.ENGLISH) }
+            if (!fallbackUrl.isNullOrBlank() && (fallbackScheme == "http" || fallbackScheme == "https")) {
                 // Fall back to the URL that the page provides.
                 webView.loadUrl(fallbackUrl)
                 return true
@@ -51,7 +56,11 @@ abstract class UrlOverrideClient : WebViewClient() {
 
     private fun startExternalIntent(context: Context, urlStr: String?): Boolean {
         val intent = parseIntentUrl(urlStr) ?: return false
-        context.startActivity(intent)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            CrashLogger.logError("WClient", "start intent", e)
+        }
         return true
     }
 
@@ -79,7 +88,11 @@ abstract class UrlOverrideClient : WebViewClient() {
             .appendQueryParameter("id", packageName)
             .appendQueryParameter("url", marketUrl)
             .build()
-        context.startActivity(Intent(Intent.ACTION_VIEW, url))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, url))
+        } catch (e: ActivityNotFoundException) {
+            CrashLogger.logError("WClient", "open market", e)
+        }
     }
 
     private fun parseIntentUrl(urlStr: String?): Intent? {
