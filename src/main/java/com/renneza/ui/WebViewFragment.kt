@@ -173,13 +173,13 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
     }
 
     override fun onPause() {
-        binding.webView.onPause()
+        getView()?.findViewById<WebView>(R.id.web_view)?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.webView.onResume()
+        getView()?.findViewById<WebView>(R.id.web_view)?.onResume()
     }
 
     class Builder {
@@ -413,6 +413,9 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
 
             override fun onCloseWindow(window: WebView) {
                 binding.contentLayout.removeView(window)
+                if (window !== binding.webView) {
+                    window.destroy()
+                }
             }
         }
     }
@@ -429,14 +432,14 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
     }
 
     private fun getRootView(): View? {
-        return if (isAdded)
+        return if (view != null)
             binding.progressBar
         else
             null
     }
 
     private fun getWebView(): HttpHeaderWebView? {
-        return if (isAdded)
+        return if (view != null)
             binding.webView
         else
             null
@@ -751,9 +754,9 @@ class WebViewFragment : HiltWebViewFragmentBase(), Reloadable {
     private fun syncCookies() {
         CookieManager.getInstance()
                 .getCookie("https://www.webstore.example/")
-                ?.also {
-                    if (!it.contains("android_version_code=")) {
-                        val newCookie = it + "; android_version_code=187"
+                .also {
+                    if (it?.contains("android_version_code=") != true) {
+                        val newCookie = "android_version_code=187"
                         Log.d("cookie", "newCookie: android_version_code added")
                         CookieManager.getInstance().setCookie("https://www.webstore.example/", newCookie)
                     }
