@@ -351,6 +351,7 @@ class HomeViewModel(
             uiState.feedLoadingMore = false
         }.onFailure {
             Logger.logException(it)
+            uiState.feedLoadingMore = false
         }
     }
 
@@ -640,6 +641,8 @@ class HomeViewModel(
 
     fun onBannerClick(bannerItem: BannerItem) {
         apiService.sendEvents(listOf(bannerItem.id), "click")
+            .subscribeOn(AppSchedulers.io())
+            .subscribe({ }, { })
     }
 
     /**
