@@ -122,7 +122,7 @@ class ChildAdapter(private val showDatePicker: (initDate: Date?, callback: (Date
     private fun onFeedRadioClicked(holder: ChildViewHolder, view: View) {
         // Makes feed exclusive, so at most one child has it set afterwards.
         children.forEachIndexed { i, child ->
-            child.feed = i == holder.layoutPosition
+            child.feed = i == holder.layoutPosition - (if (showHeader) 1 else 0)
         }
         // A full refresh is needed because every row's feed radio, remove button and feed group
         // depend on which child is the feed.
@@ -193,6 +193,8 @@ class ChildAdapter(private val showDatePicker: (initDate: Date?, callback: (Date
             nameInput.setText(child.name)
             if (child.showNameError) {
                 nameLayout.error = getString(R.string.join_error_please_enter_child_name)
+            } else {
+                nameLayout.error = null
             }
             nameInput.setOnFocusChangeListener { view, hasFocus ->
                 onNameFocusChanged(child, view, hasFocus)
@@ -200,6 +202,8 @@ class ChildAdapter(private val showDatePicker: (initDate: Date?, callback: (Date
 
             if (child.showBirthdayError) {
                 birthdayLayout.error = getString(R.string.join_error_please_enter_birthday)
+            } else {
+                birthdayLayout.error = null
             }
             birthdayInput.setText(child.birthday?.let { DateUtil.formatMediumDate(it) })
             birthdayInput.setOnFocusChangeListener { view, hasFocus ->
@@ -238,7 +242,7 @@ class ChildAdapter(private val showDatePicker: (initDate: Date?, callback: (Date
             child.showBirthdayError = false
             birthdayLayout.error = null
             // The picker callback updates both the shown text and child.birthday.
-            showDatePicker(birthdayInput.tag as? Date) { date ->
+            showDatePicker(child.birthday) { date ->
                 birthdayInput.setText(DateUtil.formatMediumDate(date))
                 child.birthday = date
             }
