@@ -28,12 +28,18 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
     private val binding by ViewBindingProperty2(this, FragJoinChildBinding::bind)
 
     private var navigationListener: ChildActionListener? = null
+    private var saveDisposable: Disposable? = null
 
     fun setNavigationListener(listener: ChildActionListener?) {
         this.navigationListener = listener
     }
 
     override fun getScreenName() = "join/kids_info"
+
+    override fun onDestroyView() {
+        saveDisposable?.dispose()
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(
         view: View,
@@ -88,7 +94,7 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
                 binding.recyclerView.scrollToPosition(errorIndex)
                 nextButton.isEnabled = true
             } else {
-                submitChildren(adapter.children)
+                saveDisposable = submitChildren(adapter.children)
             }
         }
     }
@@ -137,6 +143,7 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
 
         return buildSaveRequests(children)
             .observeOn(schedulers.mainThread)
+            .doOnDispose { progress.dismiss() }
             .doOnComplete {
                 navigationListener?.onBackClicked()
                 progress.dismiss()
@@ -144,6 +151,7 @@ class KidsInfoFragment : JoinFragmentBase(R.layout.frag_join_child) {
             .subscribeBy(onError = { err ->
                 ErrorUtil.handleError(FieldErrorsJson::class.java, requireContext(), err, false) { it.message }
                 progress.dismiss()
+                view?.findViewById<View>(R.id.btn_next)?.isEnabled = true
             })
     }
 

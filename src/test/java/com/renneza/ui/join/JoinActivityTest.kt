@@ -149,6 +149,10 @@ class JoinActivityTest {
                 assertFalse(row(i).findViewById<RadioButton>(R.id.boyRadio).isChecked)
             }
         }
+        // The server refuses a birthday to come; Next can be tapped again.
+        child(0, "Minji", java.time.Year.now().value + 1, true)
+        join.findViewById<android.view.View>(R.id.btn_next).performClick()
+        waitFor("Next again") { join.findViewById<android.view.View>(R.id.btn_next).isEnabled }
         child(0, "Minji", 2021, true)
         list.findViewById<android.view.View>(R.id.addChild).performClick()
         LoginJobs.idle()
