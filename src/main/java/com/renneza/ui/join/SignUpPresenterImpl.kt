@@ -311,6 +311,9 @@ class SignUpPresenterImpl(
                     if (error is HttpException) {
                         val errorResponse = ErrorUtil.parseErrorBody(error.response(), ApiError::class.java)
                         view.showSmsCode(errorResponse?.errorMessage ?: "")
+                    } else {
+                        CrashLogger.logException(error)
+                        view.showIntro()
                     }
                 }
             ).addTo(disposables)
