@@ -88,6 +88,7 @@ class MyInfoFragment : InjectedFragmentE() {
                     fillProfileFields()
                 }, {
                     it.printStackTrace()
+                    toast.show(it.message)
                 })
         } else {
             fillProfileFields()
@@ -133,7 +134,7 @@ class MyInfoFragment : InjectedFragmentE() {
                 .map { it.trim() }
                 .doOnNext { userData.nickname = it }
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .flatMap {
+                .switchMap {
                     createNicknameSource()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -312,14 +313,17 @@ class MyInfoFragment : InjectedFragmentE() {
     private fun applyPhoneVerification(phoneNumber: String, code: String) {
         apiService.verifyPhoneNumber(phoneNumber, code)
                 .subscribeOn(schedulers.ioThread)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(schedulers.mainThread)
                 .subscribe({
                     RennezaUtil.updatePhoneNumber(phoneNumber)
+                    binding.tvPhoneNumber.setText(phoneNumber)
+                    binding.viewPhoneUncertified.visibility = View.GONE
+                    binding.tvPhoneStatus.setText(R.string.label_phone_certified)
                 }, {
                     it.printStackTrace()
+                    toast.show(it.message)
                 })
-        binding.tvPhoneNumber.setText(phoneNumber)
-        binding.viewPhoneUncertified.visibility = View.GONE
-        binding.tvPhoneStatus.setText(R.string.label_phone_certified)
     }
 
     private fun createNicknameSource(): Observable<String> {
@@ -348,6 +352,7 @@ class MyInfoFragment : InjectedFragmentE() {
                 // Failures become a message rather than an error, so subscribers never terminate
                 // on error. The message shows as the field error and blocks saving.
                 emitter.onNext(it.message ?: it.toString())
+                emitter.onComplete()
             },{
                 emitter.onComplete()
             })

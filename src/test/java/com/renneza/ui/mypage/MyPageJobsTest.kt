@@ -151,7 +151,7 @@ class MyPageJobsTest : MyPageJobs() {
         until("the code dialog") { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.getInputField()?.text?.isEmpty() == true }
         answer(server.smsCode("01099998888")!!)
         until("the server has the new number") { call("GET", "users").getJSONObject("user").optString("phone_number") == "01099998888" }
-        assertEquals(screen.getString(R.string.label_phone_certified), screen.findViewById<android.widget.TextView>(R.id.tvPhoneStatus).text.toString())
+        until("shown as certified") { screen.findViewById<android.widget.TextView>(R.id.tvPhoneStatus).text.toString() == screen.getString(R.string.label_phone_certified) }
     }
 
     /** Types [text] into the input dialog on screen and presses its positive button. */
