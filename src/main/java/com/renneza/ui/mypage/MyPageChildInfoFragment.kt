@@ -32,6 +32,7 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
     lateinit var apiService: ApiService
     // Ids of existing kids removed from the list, deleted on save
     private val kidIds: MutableSet<Int> = mutableSetOf()
+    private var saveDisposable: Disposable? = null
     override fun getScreenName(): String = "join/kids_info"
 
     private val binding: FragMypageChildInfoBinding by ViewBindingProperty2(this, FragMypageChildInfoBinding::bind)
@@ -81,6 +82,11 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
         }
         view.findViewById<View>(R.id.nextButton).setOnClickListener { onSaveClick(adapter, it) }
     }
+
+    override fun onDestroyView() {
+        saveDisposable?.dispose()
+        super.onDestroyView()
+    }
     private fun onSaveClick(adapter: ChildAdapter, view: View) {
         // Disabled to block a second submit while saving; it is re-enabled only when validation
         // fails.
@@ -105,7 +111,7 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
         }
         // Validation guarantees every child has a name and birthday, which the !! calls in the
         // save chain rely on.
-        submitChildren(activeChildren)
+        saveDisposable = submitChildren(activeChildren)
     }
     /**
      * Requests within one stage run concurrently through flatMap, but the stages run one after
@@ -151,11 +157,13 @@ class MyPageChildInfoFragment : InjectedFragmentB(R.layout.frag_mypage_child_inf
         return buildSaveCompletable(children)
             .subscribeOn(schedulers.ioThread)
             .observeOn(schedulers.mainThread)
+            .doOnDispose { progress.dismiss() }
             .doOnComplete { dismissAndFinish(progress) }
             .subscribeBy(
                 onError = { error ->
                     ErrorUtil.handleError(FieldErrorsJson::class.java, requireContext(), error, false) { it.message }
                     progress.dismiss()
+                    view?.findViewById<View>(R.id.nextButton)?.isEnabled = true
                 }
             )
     }
