@@ -46,7 +46,10 @@ fun summaryDelegate(
                         unit.setText(it)
                         unit.visibility = View.VISIBLE
                     }
-                    ?: run { unit.visibility = View.GONE }
+                    ?: run {
+                        unit.text = null
+                        unit.visibility = View.GONE
+                    }
 
                 // Must run after detail and unit are set, because it reads their current text
                 // back.
