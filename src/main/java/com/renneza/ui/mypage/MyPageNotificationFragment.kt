@@ -163,6 +163,7 @@ class MyPageNotificationFragment: InjectedFragmentF(R.layout.frag_mypage_notif) 
                 applySwitchState(binding.notiRegular, NotificationType.REGULAR, it.data.regular, it.data.regularDescription)
                 applySwitchState(binding.notiMarketing, NotificationType.MARKETING, it.data.marketing, it.data.marketingDescription)
                 suppressListeners = false
+                if (binding.notiFeed.visibility == View.VISIBLE) updateFeedTimeVisibility()
             }, { ErrorUtil.handleApiError(context, it, true) })
     }
 
