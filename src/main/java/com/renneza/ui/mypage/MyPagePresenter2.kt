@@ -250,6 +250,7 @@ class MyPagePresenter2(
     // Deletes the current user's account, then notifies the view
     override fun close() {
         UserDataSource.observeUserData()
+            .take(1)
             .flatMapSingle { user ->
                 apiService.deleteUser(user.id).subscribeOn(schedulers.ioThread)
             }
