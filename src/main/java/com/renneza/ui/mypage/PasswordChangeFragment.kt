@@ -148,6 +148,7 @@ validateCurrentPass()
         val disposable = apiService.updatePassword(params)
                     .compose(RxLogger.observableTransformer())
                     .doOnSubscribe { progress.show() }
+                    .doOnDispose { progress.dismiss() }
                     .doOnNext { progress.dismiss() }
                     .onErrorResumeNext { error: Throwable ->
                         progress.dismiss()
