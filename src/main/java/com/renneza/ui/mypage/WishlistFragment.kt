@@ -106,7 +106,7 @@ class WishlistFragment : WishlistFragmentBase() {
                 .applySchedulersToSingle(schedulers)
                 .subscribe({
                 }, {
-                    ErrorUtil.handleApiError(requireContext(), it, false)
+                    context?.let { c -> ErrorUtil.handleApiError(c, it, false) }
                 })
     }
 
@@ -115,7 +115,7 @@ class WishlistFragment : WishlistFragmentBase() {
                 .applySchedulersToSingle(schedulers)
                 .subscribe({
                 }, {
-                    ErrorUtil.handleApiError(requireContext(), it, false)
+                    context?.let { c -> ErrorUtil.handleApiError(c, it, false) }
                 })
     }
 
@@ -126,7 +126,7 @@ class WishlistFragment : WishlistFragmentBase() {
                 .subscribe({
                     toast.showResourceShort(R.string.message_cart_added)
                 }, {
-                    ErrorUtil.handleApiError(requireContext(), it, false)
+                    context?.let { c -> ErrorUtil.handleApiError(c, it, false) }
                 })
     }
 
