@@ -53,6 +53,7 @@ class PackageCategoryPresenter(
 
     private fun loadPackages() {
         countSubscription?.dispose()
+        loadSubscription?.dispose()
 
         repository.reset();
 
