@@ -166,11 +166,10 @@ class PackageCategoryRepository(private val category: String, private val apiSer
      * The stream of loaded packages represented as an accumulated list.
      */
     fun getAccumulatedPackages(): Observable<List<PackageItem>> {
-        // The seed list is mutated in place, so every emission is that same growing list. For
-        // example, pages of 20 and 20 emit one list holding 20, then the same list holding 40.
-        return packagesSubject.scan<List<PackageItem>>(ArrayList<PackageItem>()) { accumulated, page ->
-            (accumulated as MutableList<PackageItem>).addAll(page)
-            accumulated
+        // Each page yields a new list, so every emission is a distinct list. For
+        // example, pages of 20 and 20 emit one list holding 20, then a new list holding 40.
+        return packagesSubject.scan<List<PackageItem>>(emptyList<PackageItem>()) { accumulated, page ->
+            accumulated + page
         }
     }
 
