@@ -41,7 +41,7 @@ class FeedItemView @JvmOverloads constructor(
             findViewById<FrameLayout>(ViewIds.feed_item_view_layout).apply {
                 // Clears any earlier child so the frame holds only the newest content view.
                 removeAllViewsInLayout()
-                addView(value)
+                if (value != null) addView(value)
             }
             field = value
         }
