@@ -15,6 +15,7 @@ class PointProgressView @JvmOverloads constructor(
     defaultStyleAttribute: Int = 0
 ) : LinearLayout(context, attributes, defaultStyleAttribute) {
     private val binding = ProgressFormBinding.inflate(LayoutInflater.from(context), this, true)
+    private var progressAnimator: ValueAnimator? = null
 
     init {
         orientation = VERTICAL
@@ -93,7 +94,8 @@ class PointProgressView @JvmOverloads constructor(
         }
         binding.thirdText.text = NumberFormat.getInstance().format(range.first)
 
-        ValueAnimator.ofFloat(0f, 1f).apply {
+        progressAnimator?.cancel()
+        progressAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             addUpdateListener { animator ->
                 val fraction = animator.animatedValue as Float
                 val value = interpolateProgress(Pair(start, range.second), fraction)
