@@ -8,6 +8,7 @@ import app.api.ApiService
 import com.renneza.R
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.language.ErrorUtil
 import app.language.Schedulers
 import app.language.ToastHelper
@@ -20,6 +21,7 @@ class MarketingPushFragment : StepFragment() {
     val toastHelper: ToastHelper by lazy { ToastHelper(requireContext()) }
     var sharedData: SharedData = App.prefFromContext()
     var apiService: ApiService = App.apiFromContext()
+    private var clicksDisposable: Disposable? = null
 
     /**
      * Failures are shown to the user and then dropped, so a failed call emits nothing.
@@ -39,7 +41,7 @@ class MarketingPushFragment : StepFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // switchMap drops the pending request when either button is tapped again.
-        view.findViewById<View>(R.id.enable_btn).clicks().map { true }
+        clicksDisposable = view.findViewById<View>(R.id.enable_btn).clicks().map { true }
             .mergeWith(view.findViewById<View>(R.id.skip_btn).clicks().map { false })
             .switchMap { enabled -> updateMarketingSetting(enabled) }
             .subscribe {
@@ -48,5 +50,11 @@ class MarketingPushFragment : StepFragment() {
                 sharedData.putBoolean("marketing_push", true)
                 gotoNext()
             }
+    }
+
+    override fun onDestroyView() {
+        clicksDisposable?.dispose()
+        clicksDisposable = null
+        super.onDestroyView()
     }
 }
