@@ -10,6 +10,6 @@ object TermsColors {
     private val disabledColor: Color = Color(0xFF6EC8B4)
     val accentColor: Color = Color(0xFFB3B3B3)
     val borderColor: Color = Color(0xFFECECEC)
-    val textColor: Color = Color(0xFFF8F8F8)
+    val textColor: Color = Color.Black
     private val hintColor: Color = Color(0xFFD5D5D5)
 }
