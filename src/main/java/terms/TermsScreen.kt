@@ -360,7 +360,7 @@ private fun TermsItemDescriptionContent(
             fontSize = 12.sp,
             color = colorResource(id = R.color.black),
             lineHeight = 20.sp,
-            modifier = modifier
+            modifier = Modifier
                 .width(38.dp)
         )
 
@@ -369,7 +369,7 @@ private fun TermsItemDescriptionContent(
             fontSize = 12.sp,
             color = colorResource(id = R.color.black),
             lineHeight = 20.sp,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth(),
             onTextLayout = { textLayoutResult ->
                 titleHeight = textLayoutResult.lineCount
