@@ -225,7 +225,7 @@ class PackageDetailFragment2 : BaseFragment() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Show the scroll-to-top button only while the list is scrolled down
                     binding.list.postDelayed({
-                        if (!isAdded) return@postDelayed
+                        if (view == null) return@postDelayed
                         // canScrollVertically(-1) is false only at the very top, so the button
                         // shows whenever the list is scrolled down.
                         binding.scrollToTop.visibility = when (binding.list.canScrollVertically(-1)) {
