@@ -29,7 +29,7 @@ class MyPackageRepository2(
      * process started.
      */
     object FavoriteCache {
-        private val favorites = mutableMapOf<Int, Boolean>()
+        private val favorites = java.util.concurrent.ConcurrentHashMap<Int, Boolean>()
 
         fun getFavorite(id: Int): Boolean? {
             return favorites[id]
