@@ -9,7 +9,7 @@ interface FilterListener {
     fun onSortChanged(sort: Sort)
     fun onPriceChanged(price: Price)
     fun onAgeChanged(age: Age)
-    fun onSelectedChanged(selected: Boolean)
-    fun onExpandedChanged(expanded: Boolean)
+    fun onCouponChanged(coupon: Boolean)
+    fun onBestChanged(best: Boolean)
     fun onCategorySelected(category: PackageCategory)
 }

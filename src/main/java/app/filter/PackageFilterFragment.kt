@@ -163,7 +163,7 @@ class PackageFilterFragment : DialogFragment(R.layout.frag_package_filter) {
 
     private fun setBestChecked(checked: Boolean) {
         binding.primaryOption.isChecked = checked
-        listener?.onExpandedChanged(checked)
+        listener?.onBestChanged(checked)
     }
 
     private fun setupCouponCheckbox() {
@@ -177,7 +177,7 @@ class PackageFilterFragment : DialogFragment(R.layout.frag_package_filter) {
 
     private fun setCouponChecked(check: Boolean) {
         binding.secondaryOption.isChecked = check
-        listener?.onSelectedChanged(check)
+        listener?.onCouponChanged(check)
     }
 
     private fun setupResetButton() {

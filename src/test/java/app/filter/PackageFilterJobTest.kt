@@ -16,7 +16,7 @@ class PackageFilterJobTest : StoreJobs() {
     @Test
     fun priceRangeFiltersTheStoreList() {
         val list = storeTab()
-        fragment(mainActivity, app.packages.ui2.PackageFragment::class.java)!!.presenter.onRetry() // what the filter row's tap calls
+        fragment(mainActivity, app.packages.ui2.PackageFragment::class.java)!!.presenter.openFilter() // what the filter row's tap calls
         lateinit var dialog: PackageFilterFragment
         until("filter dialog") { fragment(mainActivity, PackageFilterFragment::class.java)?.also { dialog = it }?.view != null }
         dialog.listener!!.onPriceChanged(Price.VALUES.first { it.min == 30000 }) // the dialog's price row

@@ -50,7 +50,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
     private var adapter: PackageAdapter? = null
     override lateinit var presenter: PackagesPresenter
 
-    private var loading = false
+    private var hasMorePages = false
     private var atTop = true
     private var scrollPosition: Int? = null
 
@@ -73,20 +73,20 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
     private val filterListener = object : FilterListener {
 
         override fun onSortChanged(sort: Sort) {
-            presenter.showFilter(sort)
+            presenter.setSort(sort)
         }
 
         override fun onPriceChanged(price: Price) {
-            presenter.showSort(price)
+            presenter.setPrice(price)
         }
 
-        override fun onAgeChanged(age: Age) = presenter.showPackageInfo(age)
+        override fun onAgeChanged(age: Age) = presenter.setAge(age)
 
-        override fun onSelectedChanged(selected: Boolean) = presenter.setRefreshing(selected)
+        override fun onCouponChanged(coupon: Boolean) = presenter.setCoupon(coupon)
 
-        override fun onExpandedChanged(expanded: Boolean) = presenter.setLoadingVisible(expanded)
+        override fun onBestChanged(best: Boolean) = presenter.setBest(best)
 
-        override fun onCategorySelected(category: PackageCategory) = presenter.showCategory(category)
+        override fun onCategorySelected(category: PackageCategory) = presenter.openCategory(category)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         adapter = PackageAdapter(
             getString(R.string.package_category_all),
             filterListener,
-            { presenter.onRetry() },
+            { presenter.openFilter() },
             nextEvent,
             spanCount
         )
@@ -153,25 +153,25 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         refreshList()
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
-        adapter?.setHasMore(refreshing)
+    override fun setFilterSelected(filterSelected: Boolean) {
+        adapter?.setFilterSelected(filterSelected)
         refreshList()
         scrollPosition?.let { recyclerView?.scrollToPosition(it) }
     }
 
-    override fun showError(index: Int) {
-        adapter?.setSelectedSort(index)
+    override fun showPackageCount(count: Int) {
+        adapter?.setPackageCount(count)
         refreshList()
     }
 
-    override fun setEmptyState(empty: Boolean) = if (empty) showContent() else hideContent()
+    override fun setProgressVisible(visible: Boolean) = if (visible) showContent() else hideContent()
 
-    override fun showPackageDetails(age: Age, price: Price, sort: Sort, showAllPackages: Boolean, recommended: Boolean) {
+    override fun showFilterDialog(age: Age, price: Price, sort: Sort, best: Boolean, coupon: Boolean) {
         recyclerView?.stopScroll()
-        PackageFilterFragment.newInstance(age, price, sort, showAllPackages, recommended).show(childFragmentManager, "filter")
+        PackageFilterFragment.newInstance(age, price, sort, best, coupon).show(childFragmentManager, "filter")
     }
 
-    override fun showMessage(category: String, title: String) {
+    override fun openCategory(category: String, title: String) {
         GenericFragmentActivity.start(
             requireContext(),
             PackageCategoryFragment::class.java,
@@ -179,8 +179,8 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         )
     }
 
-    override fun setLoading(loading: Boolean) {
-        this.loading = loading
+    override fun setHasMorePages(hasMorePages: Boolean) {
+        this.hasMorePages = hasMorePages
     }
 
     override fun onResume() {
@@ -210,7 +210,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             // Falls back to one column while the adapter is null.
             override fun getSpanSize(i1: Int) = adapter?.getSpanSize(i1) ?: 1
         })
-        filterController = FilterItemAdapter.FilterItemViewHolder(binding.footer.root) { presenter.onRetry() }
+        filterController = FilterItemAdapter.FilterItemViewHolder(binding.footer.root) { presenter.openFilter() }
         binding.footer.root.setBackgroundResource(R.color.colorPrimary)
         recyclerView?.let {
             it.setLayoutManager(layoutManager)
@@ -237,8 +237,8 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
                 }
             })
             // The threshold scales with the grid. For a span count of 2 it is 6, which is three
-            // rows of package items. More is requested only while loading is set.
-            it.addOnScrollListener(LoadMoreListener(spanCount * 3) { if (loading) presenter.hideProgress() })
+            // rows of package items. More is requested only while hasMorePages is set.
+            it.addOnScrollListener(LoadMoreListener(spanCount * 3) { if (hasMorePages) presenter.loadNextPage() })
         }
         presenter.onConfirm()
     }
@@ -252,7 +252,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             val filterItem = it.selectedFilter
             if (filterItem != null) {
                 // Stays null until a refresh has produced a filter title. While it is null, both
-                // the footer toggle and the scroll in setRefreshing do nothing.
+                // the footer toggle and the scroll in setFilterSelected do nothing.
                 scrollPosition = it.items?.indexOf(filterItem)
                 filterController?.bind(filterItem)
             }
@@ -283,8 +283,8 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
         private var instagramContents: List<InstagramContent>? = null
         private var banners: List<Banners.Item>? = null
         private var categories: List<PackageCategory>? = null
-        private var hasMore = false
-        private var selectedSort = 0
+        private var filterSelected = false
+        private var packageCount = 0
         private var refreshPending = false
         var onRefreshed: (() -> Unit)? = null
         private val handler = Handler()
@@ -318,7 +318,7 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             }
             instagramContents?.let { if (it.isNotEmpty()) newList.add(it) }
             newList.add(FilterCategories(categories ?: emptyList()))
-            val filterTitle = FilterTitle(allText, selectedSort, hasMore)
+            val filterTitle = FilterTitle(allText, packageCount, filterSelected)
             newList.add(filterTitle)
             // Kept so the fragment can find the filter row's index and mirror it in the footer.
             selectedFilter = filterTitle
@@ -381,16 +381,16 @@ class PackageFragment : BaseFragment(), Reloadable, PackagesView {
             this.categories = categories
         }
 
-        fun setHasMore(hasMore: Boolean) {
-            this.hasMore = hasMore
+        fun setFilterSelected(filterSelected: Boolean) {
+            this.filterSelected = filterSelected
         }
 
         fun setInstagramContents(instagramContents: List<InstagramContent>) {
             this.instagramContents = instagramContents
         }
 
-        fun setSelectedSort(selectedSort: Int) {
-            this.selectedSort = selectedSort
+        fun setPackageCount(packageCount: Int) {
+            this.packageCount = packageCount
         }
 
         fun setPackages(packages: List<PackageItem>) {

@@ -32,8 +32,8 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
     private var packagesDisposable : Disposable? = null
     private var nextPackagesDisposable: Disposable? = null
     private var packageCountDisposable: Disposable? = null
-    private var loading : Boolean = false
-    private var refreshing : Boolean = false
+    private var best : Boolean = false
+    private var coupon : Boolean = false
     private val disposables = CompositeDisposable()
     private var ageFilter : Age = Age.DEFAULT
     private var priceFilter : Price = Price.DEFAULT
@@ -44,8 +44,8 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         view.bindView(this)
     }
 
-    private fun fetchRecommended(kidId: Int): Single<List<RecommendedPackageJson>> =
-            repository.getRecommendedPackages(kidId).doOnError(RecommendedErrorLogger).onErrorReturnItem(emptyList())
+    private fun fetchRecommended(month: Int): Single<List<RecommendedPackageJson>> =
+            repository.getRecommendedPackages(month).doOnError(RecommendedErrorLogger).onErrorReturnItem(emptyList())
 
     private object RecommendedErrorLogger : (Throwable) -> Unit {
         override fun invoke(p1: Throwable) {
@@ -68,29 +68,29 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         repository.reset()
         val packagesObservable: Observable<List<PackageItem>> =  repository.getPackages()
         val scheduledPackages: Observable<List<PackageItem>> = packagesObservable.applySchedulersToObservable(schedulers)
-        // Any emission hides the empty state that the timer below may have shown.
-        val packagesWithState: Observable<List<PackageItem>> = scheduledPackages.doOnNext { view.setEmptyState(false) }
+        // Any emission hides the progress that the timer below may have shown.
+        val packagesWithState: Observable<List<PackageItem>> = scheduledPackages.doOnNext { view.setProgressVisible(false) }
         val packageDisposable : Disposable  = packagesWithState.subscribe(
                 { packages: List<PackageItem> ->
                     view.showPackages(packages)
-                    // The loading indicator stays on while the repository reports more pages.
-                    view.setLoading(repository.hasMorePages())
+                    // The has-more-pages flag stays on while the repository reports more pages.
+                    view.setHasMorePages(repository.hasMorePages())
                 }, PackageListErrorHandler)
         packagesDisposable = packageDisposable.addTo(disposables)
-        // Waits 300 ms and shows the empty state only if the package subscription is still live by
+        // Waits 300 ms and shows the progress only if the package subscription is still live by
         // then.
         val loadingTimer: Observable<Long>  = Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(schedulers.mainThread)
         val timerDisposable: Disposable = loadingTimer.subscribe {
             val d = this.packagesDisposable
             if (d != null && !d.isDisposed)
-                view.setEmptyState(true)
+                view.setProgressVisible(true)
         }
         timerDisposable.addTo(disposables)
         val packageCount: Single<Int> = repository.getPackageCount().applySchedulersToSingle(schedulers)
-        val countDisposable: Disposable = packageCount.subscribe({ integer: Int -> view.showError(integer) }, PackageCountErrorHandler)
+        val countDisposable: Disposable = packageCount.subscribe({ integer: Int -> view.showPackageCount(integer) }, PackageCountErrorHandler)
         packageCountDisposable = countDisposable.addTo(disposables)
         // Also starts fetching the first page (a fetch of the previous filter was cancelled above).
-        hideProgress()
+        loadNextPage()
     }
 
     private object PackageCountErrorHandler : (Throwable) -> Unit {
@@ -102,12 +102,12 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
     }
 
     private fun applyFilters() {
-        // The indicator is on when loading or refreshing is set, or when any filter differs from
+        // The indicator is on when best or coupon is set, or when any filter differs from
         // its default.
-        view.setRefreshing((loading || refreshing) || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT)
+        view.setFilterSelected((best || coupon) || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT)
     }
 
-    override fun showFilter(sort: Sort) {
+    override fun setSort(sort: Sort) {
         // An unchanged value returns early, so no refresh is pushed. The sort query reaches the
         // repository before the refresh is requested.
         if (sortFilter == sort) return
@@ -118,7 +118,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
     }
 
 
-    override fun showSort(price: Price) {
+    override fun setPrice(price: Price) {
         if (priceFilter == price) return
         priceFilter = price
         repository.setPriceRange(price.min, price.max)
@@ -126,7 +126,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         applyFilters()
     }
 
-    override fun hideProgress() {
+    override fun loadNextPage() {
         // Allows only one next-page request at a time. A new one may start only once the previous
         // request has completed or been disposed.
         val d = nextPackagesDisposable
@@ -145,17 +145,17 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         override fun invoke(p1: Throwable) = p1.logError()
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun setBest(best: Boolean) {
         // Each setter below follows the same order: update the field, tell the repository, push a
         // refresh, then update the indicator.
-        if (loading == visible) return
-        loading = visible
-        repository.setLoading(visible)
+        if (this.best == best) return
+        this.best = best
+        repository.setBest(best)
         pushRefresh()
         applyFilters()
     }
 
-    override fun showPackageInfo(info: Age) {
+    override fun setAge(info: Age) {
         if (ageFilter == info) return
         ageFilter = info
         repository.setAgeRange(info.min, info.max)
@@ -163,21 +163,21 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         applyFilters()
     }
 
-    override fun showCategory(category: PackageCategory) {
-        view.showMessage(category.category, category.name)
+    override fun openCategory(category: PackageCategory) {
+        view.openCategory(category.category, category.name)
     }
 
 
-    override fun setRefreshing(r: Boolean) {
-        if (refreshing == r) return
-        refreshing = r
-        repository.setRefreshing(r)
+    override fun setCoupon(coupon: Boolean) {
+        if (this.coupon == coupon) return
+        this.coupon = coupon
+        repository.setCoupon(coupon)
         pushRefresh()
         applyFilters()
     }
 
-    override fun onRetry() {
-        view.showPackageDetails(ageFilter, priceFilter, sortFilter, loading, refreshing)
+    override fun openFilter() {
+        view.showFilterDialog(ageFilter, priceFilter, sortFilter, best, coupon)
     }
 
     override fun onConfirm() {

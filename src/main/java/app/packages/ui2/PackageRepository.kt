@@ -65,12 +65,12 @@ class PackageRepository(
     }
 
     /** The "best" filter. */
-    fun setLoading(best: Boolean) {
+    fun setBest(best: Boolean) {
         this.best = best
     }
 
     /** The "coupon" filter. */
-    fun setRefreshing(coupon: Boolean) {
+    fun setCoupon(coupon: Boolean) {
         this.coupon = coupon
     }
 

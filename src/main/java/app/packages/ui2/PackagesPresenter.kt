@@ -11,19 +11,19 @@ import com.renneza.ui.Callbacks
  */
 interface PackagesPresenter : Callbacks {
 
-    fun showCategory(category: PackageCategory)
+    fun openCategory(category: PackageCategory)
 
-    fun showPackageInfo(age: Age)
+    fun setAge(age: Age)
 
-    fun showSort(price: Price)
+    fun setPrice(price: Price)
 
-    fun showFilter(sort: Sort)
+    fun setSort(sort: Sort)
 
-    fun hideProgress()
+    fun loadNextPage()
 
-    fun setRefreshing(refreshing: Boolean)
+    fun setCoupon(coupon: Boolean)
 
-    fun setLoadingVisible(loadingVisible: Boolean)
+    fun setBest(best: Boolean)
 
-    fun onRetry()
+    fun openFilter()
 }

@@ -20,24 +20,24 @@ interface PackagesView : ViewAttacher<PackagesPresenter> {
 
     fun showCategories(categories: List<PackageCategory>)
 
-    fun showMessage(title: String, message: String)
+    fun openCategory(category: String, title: String)
 
-    fun setLoading(loading: Boolean)
+    fun setHasMorePages(hasMorePages: Boolean)
 
-    fun setRefreshing(refreshing: Boolean)
+    fun setFilterSelected(filterSelected: Boolean)
 
-    fun setEmptyState(b: Boolean)
+    fun setProgressVisible(visible: Boolean)
 
-    fun showError(errorWhenFetchingCategories: Int)
+    fun showPackageCount(count: Int)
 
-    fun showPackageDetails(age: Age, price: Price, sort: Sort, b: Boolean, b1: Boolean)
+    fun showFilterDialog(age: Age, price: Price, sort: Sort, best: Boolean, coupon: Boolean)
 
     /**
      * The lists passed here are the rows that PackageListDelegate renders.
      */
     fun showItems(packages: List<InstagramContent>)
 
-    fun showRecommended(banners: List<RecommendedPackageJson>)
+    fun showRecommended(packages: List<RecommendedPackageJson>)
 
     fun showPackages(packages: List<PackageItem>)
 }

@@ -59,11 +59,11 @@ class PackageCategoryFragment :
             presenter.showFilter(sort)
         }
 
-        override fun onExpandedChanged(expanded: Boolean) {
+        override fun onBestChanged(expanded: Boolean) {
             presenter.setLoading(expanded)
         }
 
-        override fun onSelectedChanged(selected: Boolean) {
+        override fun onCouponChanged(selected: Boolean) {
             presenter.setRefreshing(selected)
         }
 

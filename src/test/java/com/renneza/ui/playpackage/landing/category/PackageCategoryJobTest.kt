@@ -13,7 +13,7 @@ class PackageCategoryJobTest : StoreJobs() {
     fun categoryTapListsOnlyThatCategory() {
         val store = storeTab()
         val sets = rows(store).filterIsInstance<app.filter.FilterCategories>().single().category.first { it.category == "set" }
-        fragment(mainActivity, app.packages.ui2.PackageFragment::class.java)!!.presenter.showCategory(sets) // what the chip's tap calls
+        fragment(mainActivity, app.packages.ui2.PackageFragment::class.java)!!.presenter.openCategory(sets) // what the chip's tap calls
         val list = next().findViewById<RecyclerView>(R.id.list)
         until("category packages") { packages(list).isNotEmpty() }
         assertEquals(listOf(401, 405, 406), packages(list).map { it.id }.sorted())
