@@ -1,8 +1,8 @@
 package app.di
 
 import androidx.fragment.app.Fragment
-import com.renneza.ui.playpackage.landing.category.CategoryPresenter
 import com.renneza.ui.playpackage.landing.category.CategoryView
+import com.renneza.ui.playpackage.landing.category.CategoryPresenter
 import com.renneza.ui.playpackage.landing.category.PackageCategoryFragment
 import com.renneza.ui.playpackage.landing.category.PackageCategoryPresenter
 
@@ -20,7 +20,7 @@ class CategoryFragmentHelper {
     /**
      * Same cast, so it throws for any other fragment type.
      */
-    fun asCategoryView(view: Fragment): CategoryPresenter = view as PackageCategoryFragment
+    fun asCategoryView(view: Fragment): CategoryView = view as PackageCategoryFragment
 
-    fun asPresenterContract(presenter: PackageCategoryPresenter): CategoryView = presenter
+    fun asPresenterContract(presenter: PackageCategoryPresenter): CategoryPresenter = presenter
 }

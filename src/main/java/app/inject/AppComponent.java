@@ -74,12 +74,12 @@ import com.renneza.ui.mypage.PasswordChangeFragment;
 import com.renneza.ui.mypage.PasswordChangeFragmentFieldInjector;
 import com.renneza.ui.mypage.WishlistFragment;
 import com.renneza.ui.mypage.WishlistFragmentFieldInjector;
-import com.renneza.ui.playpackage.landing.category.CategoryPresenter;
+import com.renneza.ui.playpackage.landing.category.CategoryView;
 import com.renneza.ui.playpackage.landing.category.PackageCategoryFragment;
 import com.renneza.ui.playpackage.landing.category.PackageCategoryFragmentInjections;
 import com.renneza.ui.playpackage.landing.category.PackageCategoryPresenter;
 import com.renneza.ui.playpackage.landing.category.PackageCategoryRepository;
-import com.renneza.ui.playpackage.landing.category.CategoryView;
+import com.renneza.ui.playpackage.landing.category.CategoryPresenter;
 import com.renneza.ui.search.SearchActivity;
 import com.renneza.ui.search.SearchActivityInjections;
 import com.renneza.ui.search.SearchFragment;
@@ -1229,13 +1229,13 @@ public final class AppComponent {
 
     private Provider<MyPagePresenter> myPagePresenterProvider;
 
-    private Provider<CategoryPresenter> packageCategoryViewProvider;
+    private Provider<CategoryView> packageCategoryViewProvider;
 
     private Provider<String> categoryTitleProvider;
 
     private Provider<PackageCategoryPresenter> packageCategoryPresenterProvider;
 
-    private Provider<CategoryView> categoryPresenterProvider;
+    private Provider<CategoryPresenter> categoryPresenterProvider;
 
     private final FragmentCImpl fragmentCImpl = this;
 
@@ -1420,10 +1420,10 @@ public final class AppComponent {
       this.myPagePresenterProvider = DoubleCheck.provider(new SwitchingProvider<MyPagePresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 3));
       // Category chain at resolve time: presenter (7) needs the category presenter (8), which
       // needs view (9) and, through its repository, title (10).
-      this.packageCategoryViewProvider = DoubleCheck.provider(new SwitchingProvider<CategoryPresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 9));
+      this.packageCategoryViewProvider = DoubleCheck.provider(new SwitchingProvider<CategoryView>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 9));
       this.categoryTitleProvider = DoubleCheck.provider(new SwitchingProvider<String>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 10));
       this.packageCategoryPresenterProvider = DoubleCheck.provider(new SwitchingProvider<PackageCategoryPresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 8));
-      this.categoryPresenterProvider = DoubleCheck.provider(new SwitchingProvider<CategoryView>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 7));
+      this.categoryPresenterProvider = DoubleCheck.provider(new SwitchingProvider<CategoryPresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 7));
     }
 
     private BasePlayBoxFragment injectBasePlayBoxFragment2(BasePlayBoxFragment instance) {

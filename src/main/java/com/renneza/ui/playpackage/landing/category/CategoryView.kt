@@ -1,21 +1,26 @@
 package com.renneza.ui.playpackage.landing.category
 
 import com.renneza.rest.model.packages.PackageCategory
-import com.renneza.ui.Callbacks
+import com.renneza.rest.model.packages.PackageItem
+import com.renneza.ui.ViewAttacher
 import app.filter.Age
 import app.filter.Price
 import app.filter.Sort
 
 /**
- * Screen contract for the category landing page, also bound to the Callbacks contract.
+ * Attached to a CategoryPresenter through ViewAttacher. Visibility setters take a plain on/off flag.
  */
-interface CategoryView : Callbacks {
-    fun openCategory(packageCategory: PackageCategory)
-    fun setLoading(enabled: Boolean)
-    fun showEmptyState()
-    fun showRetry()
-    fun showFilter(sort: Sort)
-    fun showHeader(age: Age)
-    fun showSortOrder(price: Price)
-    fun setRefreshing(enabled: Boolean)
+interface CategoryView : ViewAttacher<CategoryPresenter> {
+    fun setEmptyVisible(enabled: Boolean)
+    fun setLoadingMore(enabled: Boolean)
+    /**
+     * Takes the full filter state, Age, Price and Sort, plus refresh and list-visibility flags in
+     * one call.
+     */
+    fun showScreen(age: Age, price: Price, sort: Sort, isRefreshing: Boolean, showList: Boolean)
+    fun setRetryVisible(enabled: Boolean)
+    fun showCategories(categories: List<PackageCategory>)
+    fun showError(title: String, message: String)
+    fun showPackages(packageList: List<PackageItem>)
+    fun showPage(pageCount: Int)
 }

@@ -24,8 +24,8 @@ import app.ui.ViewBindingProperty2
  * Package list view displaying loaded items.
  */
 class PackageCategoryFragment :
-    HiltPackageCategoryFragment(R.layout.package_category_list), CategoryPresenter {
-    override lateinit var presenter: CategoryView
+    HiltPackageCategoryFragment(R.layout.package_category_list), CategoryView {
+    override lateinit var presenter: CategoryPresenter
 
     private val binding: ListContainerBinding by ViewBindingProperty2(this, ListContainerBinding::bind)
 

@@ -4,7 +4,7 @@ public final class PackageCategoryFragmentInjections {
     /**
      * Writes the field directly, so presenter must stay visible within this package.
      */
-    public static void injectDependency(PackageCategoryFragment packageCategoryFragment, CategoryView view) {
+    public static void injectDependency(PackageCategoryFragment packageCategoryFragment, CategoryPresenter view) {
         packageCategoryFragment.presenter = view;
     }
 }

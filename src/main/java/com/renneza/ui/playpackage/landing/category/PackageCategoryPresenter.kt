@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit
  * itself to the view on construction.
  */
 class PackageCategoryPresenter(
-    private val view: CategoryPresenter,
+    private val view: CategoryView,
     private val repository: PackageCategoryRepository,
     private val schedulers: Schedulers
-) : CategoryView {
+) : CategoryPresenter {
 
     private val subscriptions = CompositeDisposable()
     private val refreshSubject = PublishSubject.create<Boolean>()
