@@ -11,11 +11,11 @@ import app.filter.Sort
  */
 interface CategoryPresenter : Callbacks {
     fun openCategory(packageCategory: PackageCategory)
-    fun setLoading(enabled: Boolean)
-    fun showEmptyState()
-    fun showRetry()
-    fun showFilter(sort: Sort)
-    fun showHeader(age: Age)
-    fun showSortOrder(price: Price)
-    fun setRefreshing(enabled: Boolean)
+    fun setBest(enabled: Boolean)
+    fun loadNextPage()
+    fun openFilter()
+    fun setSort(sort: Sort)
+    fun setAge(age: Age)
+    fun setPrice(price: Price)
+    fun setCoupon(enabled: Boolean)
 }

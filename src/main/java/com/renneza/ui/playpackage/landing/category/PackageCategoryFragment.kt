@@ -38,7 +38,7 @@ class PackageCategoryFragment :
      * when they fire.
      */
     private val adapter: LandingAdapter by lazy {
-        LandingAdapter({ presenter.showRetry() }) {
+        LandingAdapter({ presenter.openFilter() }) {
             presenter.openCategory(it)
         }
     }
@@ -48,23 +48,23 @@ class PackageCategoryFragment :
      */
     private val filterListener: FilterListener = object : FilterListener {
         override fun onAgeChanged(age: Age) {
-            presenter.showHeader(age)
+            presenter.setAge(age)
         }
 
         override fun onPriceChanged(price: Price) {
-            presenter.showSortOrder(price)
+            presenter.setPrice(price)
         }
 
         override fun onSortChanged(sort: Sort) {
-            presenter.showFilter(sort)
+            presenter.setSort(sort)
         }
 
         override fun onExpandedChanged(expanded: Boolean) {
-            presenter.setLoading(expanded)
+            presenter.setBest(expanded)
         }
 
         override fun onSelectedChanged(selected: Boolean) {
-            presenter.setRefreshing(selected)
+            presenter.setCoupon(selected)
         }
 
         override fun onCategorySelected(category: PackageCategory) {
@@ -164,7 +164,7 @@ class PackageCategoryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         backToTopHelper = FilterItemAdapter.FilterItemViewHolder(binding.footer.root) {
-            presenter.showRetry()
+            presenter.openFilter()
         }
         binding.footer.root.setBackgroundResource(R.color.hvt_pastel_teal_50)
 
@@ -198,7 +198,7 @@ class PackageCategoryFragment :
             // Threshold is three rows of items, e.g. 6 with 2 spans.
             addOnScrollListener(LoadMoreListener(spanCount * 3) {
                 if (hasMore) {
-                    presenter.showEmptyState()
+                    presenter.loadNextPage()
                 }
             })
             // Wire together back to top scrolling.

@@ -29,9 +29,9 @@ class PackageCategoryPresenter(
 
     private val subscriptions = CompositeDisposable()
     private val refreshSubject = PublishSubject.create<Boolean>()
-    private var loading = false;
+    private var best = false;
     private var countSubscription: Disposable? = null
-    private var filterEnabled = false;
+    private var coupon = false;
     private var ageFilter = Age.DEFAULT
     private var priceFilter = Price.DEFAULT
     private var sortFilter = Sort.DEFAULT
@@ -41,10 +41,10 @@ class PackageCategoryPresenter(
         view.bindView(this)
     }
 
-    private fun updateLoadingState() {
-        // The empty-state view is shown when the loading flag is set or any filter is off its
-        // default, even if nothing is loading.
-        view.setEmptyVisible(loading || (filterEnabled || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT))
+    private fun updateFilterSelected() {
+        // The filter header is marked selected when best or coupon is set or any filter is off its
+        // default.
+        view.setEmptyVisible(best || (coupon || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT))
     }
 
     private fun requestRefresh() {
@@ -80,10 +80,10 @@ class PackageCategoryPresenter(
             )
             .addTo(subscriptions)
 
-        showEmptyState()
+        loadNextPage()
     }
 
-    override fun showFilter(sort: Sort) {
+    override fun setSort(sort: Sort) {
         // Reapplying the current sort returns early, so no refresh request is emitted.
         if (sortFilter == sort)
             return;
@@ -91,20 +91,20 @@ class PackageCategoryPresenter(
         sortFilter = sort
         repository.setQuery(sortFilter.query)
         requestRefresh()
-        updateLoadingState()
+        updateFilterSelected()
     }
 
-    override fun showSortOrder(price: Price) {
+    override fun setPrice(price: Price) {
         if (priceFilter == price)
             return;
 
         priceFilter = price
         repository.setPriceRange(priceFilter.min, priceFilter.max)
         requestRefresh()
-        updateLoadingState()
+        updateFilterSelected()
     }
 
-    override fun showEmptyState() {
+    override fun loadNextPage() {
         // a load that is still running is not started again
         if (loadSubscription?.isDisposed() == false) return;
 
@@ -118,46 +118,46 @@ class PackageCategoryPresenter(
 
     }
 
-    override fun setLoading(isLoading: Boolean) {
-        if (loading == isLoading)
+    override fun setBest(enabled: Boolean) {
+        if (best == enabled)
             return
 
-        loading = isLoading
-        // The loading flag also serves as the repository's free-only filter, so toggling it
+        best = enabled
+        // The flag is the repository's best filter, so toggling it
         // reloads packages.
-        repository.setFreeOnly(isLoading)
+        repository.setFreeOnly(enabled)
         requestRefresh()
-        updateLoadingState()
+        updateFilterSelected()
     }
 
-    override fun showHeader(age: Age) {
+    override fun setAge(age: Age) {
         if (ageFilter == age)
             return
 
         ageFilter = age
         repository.setAgeRange(ageFilter.min, ageFilter.max)
         requestRefresh()
-        updateLoadingState()
+        updateFilterSelected()
     }
 
     override fun openCategory(category: PackageCategory) {
         view.showError(category.category, category.name)
     }
 
-    override fun setRefreshing(enabled: Boolean) {
-        // Only a real change updates the featured-only filter and requests a refresh.
-        if (filterEnabled == enabled)
+    override fun setCoupon(enabled: Boolean) {
+        // Only a real change updates the coupon filter and requests a refresh.
+        if (coupon == enabled)
             return;
 
-        filterEnabled = enabled
-        repository.setFeaturedOnly(filterEnabled)
+        coupon = enabled
+        repository.setFeaturedOnly(coupon)
         requestRefresh()
-        updateLoadingState()
+        updateFilterSelected()
     }
 
-    override fun showRetry() {
+    override fun openFilter() {
         // Sends the current filter values, so the screen reflects every earlier change.
-        view.showScreen(ageFilter, priceFilter, sortFilter, loading, filterEnabled)
+        view.showScreen(ageFilter, priceFilter, sortFilter, best, coupon)
     }
 
     override fun onConfirm() {
