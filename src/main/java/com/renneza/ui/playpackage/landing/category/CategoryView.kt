@@ -11,16 +11,16 @@ import app.filter.Sort
  * Attached to a CategoryPresenter through ViewAttacher. Visibility setters take a plain on/off flag.
  */
 interface CategoryView : ViewAttacher<CategoryPresenter> {
-    fun setEmptyVisible(enabled: Boolean)
-    fun setLoadingMore(enabled: Boolean)
+    fun setFilterSelected(selected: Boolean)
+    fun setHasMorePages(hasMorePages: Boolean)
     /**
-     * Takes the full filter state, Age, Price and Sort, plus refresh and list-visibility flags in
+     * Takes the full filter state, Age, Price and Sort, plus the best and coupon flags in
      * one call.
      */
-    fun showScreen(age: Age, price: Price, sort: Sort, isRefreshing: Boolean, showList: Boolean)
-    fun setRetryVisible(enabled: Boolean)
+    fun showFilterDialog(age: Age, price: Price, sort: Sort, best: Boolean, coupon: Boolean)
+    fun setProgressVisible(visible: Boolean)
     fun showCategories(categories: List<PackageCategory>)
-    fun showError(title: String, message: String)
+    fun openCategory(category: String, title: String)
     fun showPackages(packageList: List<PackageItem>)
-    fun showPage(pageCount: Int)
+    fun showPackageCount(count: Int)
 }

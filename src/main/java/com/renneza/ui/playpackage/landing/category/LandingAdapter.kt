@@ -133,12 +133,12 @@ class LandingAdapter(
         rebuild()
     }
 
-    fun setFilterEnabled(enabled: Boolean) {
-        filter = filter.copy(filterSelected = enabled)
+    fun setFilterSelected(selected: Boolean) {
+        filter = filter.copy(filterSelected = selected)
         rebuild()
     }
 
-    fun setFilterPage(count: Int) {
+    fun setPackageCount(count: Int) {
         filter = filter.copy(packageCount = count)
         rebuild()
     }

@@ -104,7 +104,7 @@ class PackageCategoryFragment :
         presenter.onConfirm()
     }
 
-    override fun showError(category: String, title: String) {
+    override fun openCategory(category: String, title: String) {
         // Opens this same fragment class on a new screen, passing the "category" and "title"
         // arguments that onViewCreated reads.
         GenericFragmentActivity.start(
@@ -117,13 +117,13 @@ class PackageCategoryFragment :
         )
     }
 
-    override fun setLoadingMore(loading: Boolean) {
+    override fun setHasMorePages(hasMorePages: Boolean) {
         // Gates the load-more callback below. Scrolling triggers nothing while this is false.
-        hasMore = loading
+        hasMore = hasMorePages
     }
 
-    override fun setEmptyVisible(visible: Boolean) {
-        adapter.setFilterEnabled(visible)
+    override fun setFilterSelected(selected: Boolean) {
+        adapter.setFilterSelected(selected)
     }
 
     override fun showCategories(categories: List<PackageCategory>) {
@@ -136,7 +136,7 @@ class PackageCategoryFragment :
         updateSelection()
     }
 
-    override fun setRetryVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         if (visible) {
             showContent()
         } else {
@@ -144,19 +144,19 @@ class PackageCategoryFragment :
         }
     }
 
-    override fun showPage(page: Int) {
-        adapter.setFilterPage(page)
+    override fun showPackageCount(count: Int) {
+        adapter.setPackageCount(count)
     }
 
-    override fun showScreen(
+    override fun showFilterDialog(
         age: Age,
         price: Price,
         sort: Sort,
-        freeOnly: Boolean,
-        featuredOnly: Boolean
+        best: Boolean,
+        coupon: Boolean
     ) {
         binding.list.stopScroll()
-        PackageFilterFragment.newInstance(age, price, sort, freeOnly, featuredOnly)
+        PackageFilterFragment.newInstance(age, price, sort, best, coupon)
             .show(childFragmentManager, "filter")
     }
 
@@ -227,7 +227,7 @@ class PackageCategoryFragment :
             setBackButton {
                 navigateBack()
             }
-            // Throws if the "title" argument is absent. showError always supplies it.
+            // Throws if the "title" argument is absent. openCategory always supplies it.
             setTitle(arguments?.getString("title")!!)
         }
     }

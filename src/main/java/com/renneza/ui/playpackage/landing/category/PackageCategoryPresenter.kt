@@ -44,7 +44,7 @@ class PackageCategoryPresenter(
     private fun updateFilterSelected() {
         // The filter header is marked selected when best or coupon is set or any filter is off its
         // default.
-        view.setEmptyVisible(best || (coupon || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT))
+        view.setFilterSelected(best || (coupon || ageFilter != Age.DEFAULT || priceFilter != Price.DEFAULT || sortFilter != Sort.DEFAULT))
     }
 
     private fun requestRefresh() {
@@ -57,16 +57,16 @@ class PackageCategoryPresenter(
 
         repository.reset();
 
-        // Retry stays visible from here until the first package list arrives.
-        view.setRetryVisible(true)
+        // Progress stays visible from here until the first package list arrives.
+        view.setProgressVisible(true)
 
         countSubscription = repository.getAccumulatedPackages()
             .applySchedulersToObservable(schedulers)
             .subscribe(
                 {
                     view.showPackages(it)
-                    view.setLoadingMore(repository.hasNextPage())
-                    view.setRetryVisible(false)
+                    view.setHasMorePages(repository.hasNextPage())
+                    view.setProgressVisible(false)
                 },
                 { CrashLogger.logException(it) }
             )
@@ -75,7 +75,7 @@ class PackageCategoryPresenter(
         repository.loadCount()
             .applySchedulersToSingle(schedulers)
             .subscribe(
-                { view.showPage(it) },
+                { view.showPackageCount(it) },
                 { CrashLogger.logException(it) }
             )
             .addTo(subscriptions)
@@ -141,7 +141,7 @@ class PackageCategoryPresenter(
     }
 
     override fun openCategory(category: PackageCategory) {
-        view.showError(category.category, category.name)
+        view.openCategory(category.category, category.name)
     }
 
     override fun setCoupon(enabled: Boolean) {
@@ -157,7 +157,7 @@ class PackageCategoryPresenter(
 
     override fun openFilter() {
         // Sends the current filter values, so the screen reflects every earlier change.
-        view.showScreen(ageFilter, priceFilter, sortFilter, best, coupon)
+        view.showFilterDialog(ageFilter, priceFilter, sortFilter, best, coupon)
     }
 
     override fun onConfirm() {
