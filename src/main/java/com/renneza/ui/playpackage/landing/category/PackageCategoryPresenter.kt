@@ -125,7 +125,7 @@ class PackageCategoryPresenter(
         best = enabled
         // The flag is the repository's best filter, so toggling it
         // reloads packages.
-        repository.setFreeOnly(enabled)
+        repository.setBest(enabled)
         requestRefresh()
         updateFilterSelected()
     }
@@ -150,7 +150,7 @@ class PackageCategoryPresenter(
             return;
 
         coupon = enabled
-        repository.setFeaturedOnly(coupon)
+        repository.setCoupon(coupon)
         requestRefresh()
         updateFilterSelected()
     }

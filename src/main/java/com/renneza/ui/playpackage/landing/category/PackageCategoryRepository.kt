@@ -21,8 +21,8 @@ class PackageCategoryRepository(private val category: String, private val apiSer
     private var maxAge: Int? = null
     private var minPrice: Int? = null
     private var maxPrice: Int? = null
-    private var freeOnly: Boolean = false
-    private var featuredOnly: Boolean = false
+    private var best: Boolean = false
+    private var coupon: Boolean = false
 
     private var nextPage: String? = null
     private var loaded = false
@@ -62,12 +62,12 @@ class PackageCategoryRepository(private val category: String, private val apiSer
         this.query = query
     }
 
-    fun setFreeOnly(freeOnly: Boolean) {
-        this.freeOnly = freeOnly
+    fun setBest(best: Boolean) {
+        this.best = best
     }
 
-    fun setFeaturedOnly(featuredOnly: Boolean) {
-        this.featuredOnly = featuredOnly
+    fun setCoupon(coupon: Boolean) {
+        this.coupon = coupon
     }
 
     /**
@@ -114,8 +114,8 @@ class PackageCategoryRepository(private val category: String, private val apiSer
                 maxAge,
                 minPrice,
                 maxPrice,
-                freeOnly,
-                featuredOnly
+                best,
+                coupon
             )
                 .doOnSubscribe {
                     // State changes when the request is subscribed, not when it is built. Two
@@ -156,8 +156,8 @@ class PackageCategoryRepository(private val category: String, private val apiSer
             maxAge,
             minPrice,
             maxPrice,
-            freeOnly,
-            featuredOnly
+            best,
+            coupon
         )
             .map { it.count }
     }
