@@ -1,21 +1,26 @@
 package com.renneza.ui.playpackage.landing.category
 
 import com.renneza.rest.model.packages.PackageCategory
-import com.renneza.ui.Callbacks
+import com.renneza.rest.model.packages.PackageItem
+import com.renneza.ui.ViewAttacher
 import app.filter.Age
 import app.filter.Price
 import app.filter.Sort
 
 /**
- * Screen contract for the category landing page, also bound to the Callbacks contract.
+ * Attached to a CategoryPresenter through ViewAttacher. Visibility setters take a plain on/off flag.
  */
-interface CategoryView : Callbacks {
-    fun openCategory(packageCategory: PackageCategory)
-    fun setLoading(enabled: Boolean)
-    fun showEmptyState()
-    fun showRetry()
-    fun showFilter(sort: Sort)
-    fun showHeader(age: Age)
-    fun showSortOrder(price: Price)
-    fun setRefreshing(enabled: Boolean)
+interface CategoryView : ViewAttacher<CategoryPresenter> {
+    fun setFilterSelected(selected: Boolean)
+    fun setHasMorePages(hasMorePages: Boolean)
+    /**
+     * Takes the full filter state, Age, Price and Sort, plus the best and coupon flags in
+     * one call.
+     */
+    fun showFilterDialog(age: Age, price: Price, sort: Sort, best: Boolean, coupon: Boolean)
+    fun setProgressVisible(visible: Boolean)
+    fun showCategories(categories: List<PackageCategory>)
+    fun openCategory(category: String, title: String)
+    fun showPackages(packageList: List<PackageItem>)
+    fun showPackageCount(count: Int)
 }

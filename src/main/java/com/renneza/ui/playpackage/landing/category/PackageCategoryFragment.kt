@@ -24,8 +24,8 @@ import app.ui.ViewBindingProperty2
  * Package list view displaying loaded items.
  */
 class PackageCategoryFragment :
-    HiltPackageCategoryFragment(R.layout.package_category_list), CategoryPresenter {
-    override lateinit var presenter: CategoryView
+    HiltPackageCategoryFragment(R.layout.package_category_list), CategoryView {
+    override lateinit var presenter: CategoryPresenter
 
     private val binding: ListContainerBinding by ViewBindingProperty2(this, ListContainerBinding::bind)
 
@@ -38,7 +38,7 @@ class PackageCategoryFragment :
      * when they fire.
      */
     private val adapter: LandingAdapter by lazy {
-        LandingAdapter({ presenter.showRetry() }) {
+        LandingAdapter({ presenter.openFilter() }) {
             presenter.openCategory(it)
         }
     }
@@ -48,23 +48,23 @@ class PackageCategoryFragment :
      */
     private val filterListener: FilterListener = object : FilterListener {
         override fun onAgeChanged(age: Age) {
-            presenter.showHeader(age)
+            presenter.setAge(age)
         }
 
         override fun onPriceChanged(price: Price) {
-            presenter.showSortOrder(price)
+            presenter.setPrice(price)
         }
 
         override fun onSortChanged(sort: Sort) {
-            presenter.showFilter(sort)
+            presenter.setSort(sort)
         }
 
         override fun onBestChanged(expanded: Boolean) {
-            presenter.setLoading(expanded)
+            presenter.setBest(expanded)
         }
 
         override fun onCouponChanged(selected: Boolean) {
-            presenter.setRefreshing(selected)
+            presenter.setCoupon(selected)
         }
 
         override fun onCategorySelected(category: PackageCategory) {
@@ -104,7 +104,7 @@ class PackageCategoryFragment :
         presenter.onConfirm()
     }
 
-    override fun showError(category: String, title: String) {
+    override fun openCategory(category: String, title: String) {
         // Opens this same fragment class on a new screen, passing the "category" and "title"
         // arguments that onViewCreated reads.
         GenericFragmentActivity.start(
@@ -117,13 +117,13 @@ class PackageCategoryFragment :
         )
     }
 
-    override fun setLoadingMore(loading: Boolean) {
+    override fun setHasMorePages(hasMorePages: Boolean) {
         // Gates the load-more callback below. Scrolling triggers nothing while this is false.
-        hasMore = loading
+        hasMore = hasMorePages
     }
 
-    override fun setEmptyVisible(visible: Boolean) {
-        adapter.setFilterEnabled(visible)
+    override fun setFilterSelected(selected: Boolean) {
+        adapter.setFilterSelected(selected)
     }
 
     override fun showCategories(categories: List<PackageCategory>) {
@@ -136,7 +136,7 @@ class PackageCategoryFragment :
         updateSelection()
     }
 
-    override fun setRetryVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         if (visible) {
             showContent()
         } else {
@@ -144,19 +144,19 @@ class PackageCategoryFragment :
         }
     }
 
-    override fun showPage(page: Int) {
-        adapter.setFilterPage(page)
+    override fun showPackageCount(count: Int) {
+        adapter.setPackageCount(count)
     }
 
-    override fun showScreen(
+    override fun showFilterDialog(
         age: Age,
         price: Price,
         sort: Sort,
-        freeOnly: Boolean,
-        featuredOnly: Boolean
+        best: Boolean,
+        coupon: Boolean
     ) {
         binding.list.stopScroll()
-        PackageFilterFragment.newInstance(age, price, sort, freeOnly, featuredOnly)
+        PackageFilterFragment.newInstance(age, price, sort, best, coupon)
             .show(childFragmentManager, "filter")
     }
 
@@ -164,7 +164,7 @@ class PackageCategoryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         backToTopHelper = FilterItemAdapter.FilterItemViewHolder(binding.footer.root) {
-            presenter.showRetry()
+            presenter.openFilter()
         }
         binding.footer.root.setBackgroundResource(R.color.hvt_pastel_teal_50)
 
@@ -198,7 +198,7 @@ class PackageCategoryFragment :
             // Threshold is three rows of items, e.g. 6 with 2 spans.
             addOnScrollListener(LoadMoreListener(spanCount * 3) {
                 if (hasMore) {
-                    presenter.showEmptyState()
+                    presenter.loadNextPage()
                 }
             })
             // Wire together back to top scrolling.
@@ -227,7 +227,7 @@ class PackageCategoryFragment :
             setBackButton {
                 navigateBack()
             }
-            // Throws if the "title" argument is absent. showError always supplies it.
+            // Throws if the "title" argument is absent. openCategory always supplies it.
             setTitle(arguments?.getString("title")!!)
         }
     }
