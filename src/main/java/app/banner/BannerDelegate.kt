@@ -17,13 +17,13 @@ import com.renneza.ui.widget.AspectRatioFrameLayout
 import com.renneza.ui.widget.AspectRatioImageView
 import com.viewpagerindicator.CirclePageIndicator
 import app.image.loadImage
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Shows a non-empty list of banners as one pager row, which nextEvent advances.
  */
 class BannerDelegate(private val nextEvent: Flowable<*>) :
-    BaseAdapter<List<Banners.Item>, Any, BannerDelegate.BannerViewHolder>() {
+    AbsListItemAdapterDelegate<List<Banners.Item>, Any, BannerDelegate.BannerViewHolder>() {
   override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
     // An empty list never matches, and neither does a list holding anything other than
     // Banners.Item.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.entity.StoryEntity
 import app.image.ImageRequestOptions.CenterCrop
 import app.image.ImageRequestOptions.CornerTransform
@@ -20,7 +20,7 @@ import app.image.loadImageWithTransforms
  */
 class MoreAdapter(
     private val clickMore: (StoryEntity) -> Unit,
-): BaseAdapter<Any, Any, RecyclerView.ViewHolder>() {
+): AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is StoryEntity

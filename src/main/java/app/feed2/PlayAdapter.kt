@@ -9,7 +9,7 @@ import android.widget.CheckedTextView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.content.dao.PlayDao
 import app.entity.PlayBoxEntity
 import app.entity.PlayEntity
@@ -29,7 +29,7 @@ open class PlayAdapter(
     private val playDao: PlayDao,
     private val clickChecked: (PlayBoxEntity) -> Unit,
     private val clickMore: ((PlayBoxEntity) -> Unit)?
-): BaseAdapter<Any, Any, RecyclerView.ViewHolder>() {
+): AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Only items with a playId are claimed, so bind can rely on it being set.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.content.dao.StoryDao
 import app.entity.PlayBoxEntity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 class StoryAdapter(
     private val storyDao: StoryDao,
-): BaseAdapter<Any, Any, RecyclerView.ViewHolder>() {
+): AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Claims boxes that point at a story rather than a play.

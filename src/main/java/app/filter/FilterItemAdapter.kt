@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.ui.getStringWithArgs
 import app.ui.inflateView
 import com.renneza.R
@@ -16,7 +16,7 @@ import com.renneza.ui.widget.CheckableTextView
  */
 class FilterItemAdapter(
     private val clickFilter: () -> Unit
-) : BaseAdapter<FilterTitle, Any, FilterItemAdapter.FilterItemViewHolder>() {
+) : AbsListItemAdapterDelegate<FilterTitle, Any, FilterItemAdapter.FilterItemViewHolder>() {
 
     class FilterItemViewHolder(
         itemView: View,

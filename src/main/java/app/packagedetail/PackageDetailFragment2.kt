@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.language.RennezaUtil
 import app.language.Schedulers
 import app.language.SiteUrlBuilder
@@ -309,7 +309,7 @@ class PackageDetailFragment2 : BaseFragment() {
     private class PackageAdapter(
         glide: RequestManager,
         onCouponDownloadClick: (CouponJson) -> Unit,
-    ) : BaseListAdapter<List<Any>>() {
+    ) : ListDelegationAdapter<List<Any>>() {
 
         init {
             // The fallback delegate handles any item that no other delegate accepts.

@@ -11,7 +11,7 @@ import app.entity.StoryEntity
 import app.feed2.MoreAdapter
 import app.language.ErrorUtil
 import app.language.Schedulers
-import app.adapter.BaseListAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import app.route.ContentRoute
 import app.rx.bindToLifecycle
 import app.styleable.toStoryEntity
@@ -98,7 +98,7 @@ class MyStoryBoxFragment : BaseListFragment() {
 
     class StoryBoxAdapter(
         clickMore: (StoryEntity) -> Unit
-    ) : BaseListAdapter<List<Any>>() {
+    ) : ListDelegationAdapter<List<Any>>() {
 
         override fun setItems(items: List<Any>?) {
             super.setItems(items)

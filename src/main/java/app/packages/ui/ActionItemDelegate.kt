@@ -3,11 +3,11 @@ package app.packages.ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.ui.inflate
 import com.renneza.R
 
-class ActionItemDelegate(private val onClick: (View) -> Unit) : BaseAdapter<DeliveryHeaderItem, Any, RecyclerView.ViewHolder>() {
+class ActionItemDelegate(private val onClick: (View) -> Unit) : AbsListItemAdapterDelegate<DeliveryHeaderItem, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Matched by equality against the single DeliveryHeaderItem value. The click is wired once at

@@ -4,14 +4,14 @@ import app.language.RennezaUtil
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.image.ImageLoader
 import app.ui.inflate
 import com.renneza.R
 import com.renneza.rest.model.packages.Banners
 import com.renneza.ui.widget.AspectRatioImageView
 
-class BannerItemDelegate : BaseAdapter<Banners.Item, Any, BannerItemDelegate.BannerViewHolder>() {
+class BannerItemDelegate : AbsListItemAdapterDelegate<Banners.Item, Any, BannerItemDelegate.BannerViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Banners.Item
 

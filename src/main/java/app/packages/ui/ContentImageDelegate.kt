@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.ui.inflate
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.GlideException
@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import kotlin.math.roundToInt
 
-open class ContentImageDelegate(private val glide: RequestManager) : BaseAdapter<ContentResources, Any, ContentImageDelegate.ContentImageViewHolder>() {
+open class ContentImageDelegate(private val glide: RequestManager) : AbsListItemAdapterDelegate<ContentResources, Any, ContentImageDelegate.ContentImageViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is ContentResources && "content_image" == item.resourceType
 

@@ -2,11 +2,11 @@ package app.packages.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.ui.inflate
 import com.renneza.R
 
-class EmptyItemDelegate : BaseAdapter<DividerItem, Any, RecyclerView.ViewHolder>() {
+class EmptyItemDelegate : AbsListItemAdapterDelegate<DividerItem, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Matched by equality against the single DividerItem value. It is a static divider layout.

@@ -3,10 +3,10 @@ package app.packages.ui
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.renneza.R
 
-class FillerDelegate : BaseAdapter<Filler, Any, FillerDelegate.FillerViewHolder>() {
+class FillerDelegate : AbsListItemAdapterDelegate<Filler, Any, FillerDelegate.FillerViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is Filler
 

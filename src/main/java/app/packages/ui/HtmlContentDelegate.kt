@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +13,7 @@ import com.renneza.util.HtmlTextView
  * 用于展示Html的代理
  */
 open class HtmlContentDelegate :
-    BaseAdapter<ContentResources, Any, HtmlContentDelegate.HtmlContentViewHolder>() {
+    AbsListItemAdapterDelegate<ContentResources, Any, HtmlContentDelegate.HtmlContentViewHolder>() {
 
     /**
      * Takes only ContentResources whose resourceType is exactly "content". It returns false for

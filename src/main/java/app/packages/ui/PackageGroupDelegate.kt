@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ import app.ui.inflateView
  * group's PackageInfo children.
  */
 class PackageGroupDelegate :
-    BaseAdapter<PackageInfoList, Any, PackageGroupDelegate.PackageGroupViewHolder>() {
+    AbsListItemAdapterDelegate<PackageInfoList, Any, PackageGroupDelegate.PackageGroupViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PackageInfoList

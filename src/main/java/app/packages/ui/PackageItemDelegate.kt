@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Rect
@@ -28,7 +28,7 @@ import app.ui.toPixels
  * note.
  */
 class PackageItemDelegate :
-    BaseAdapter<PackageItem, Any, PackageItemDelegate.PackageItemViewHolder>() {
+    AbsListItemAdapterDelegate<PackageItem, Any, PackageItemDelegate.PackageItemViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PackageItem

@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.renneza.R
@@ -9,7 +9,7 @@ import app.ui.inflateView
 /**
  * Delegate for the PlaceholderItem marker. The layout is static, so binding has nothing to set.
  */
-class PlaceholderDelegate : BaseAdapter<PlaceholderItem, Any, RecyclerView.ViewHolder>() {
+class PlaceholderDelegate : AbsListItemAdapterDelegate<PlaceholderItem, Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflateView(R.layout.list_item_placeholder)
         return object : RecyclerView.ViewHolder(view) {}

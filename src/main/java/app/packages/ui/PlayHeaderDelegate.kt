@@ -1,6 +1,6 @@
 package app.packages.ui
 
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -16,7 +16,7 @@ import app.ui.getString
 import app.ui.inflateView
 
 class PlayHeaderDelegate :
-    BaseAdapter<PlayHeader, Any, PlayHeaderDelegate.PlayHeaderViewHolder>() {
+    AbsListItemAdapterDelegate<PlayHeader, Any, PlayHeaderDelegate.PlayHeaderViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PlayHeader

@@ -1,7 +1,7 @@
 package app.packages.ui
 
 import app.language.RennezaUtil
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import app.ui.inflateView
  * Delegate for PlayData cards. Tapping a card opens its url through RennezaUtil.openWebView.
  */
 class PlayItemDelegate :
-    BaseAdapter<PlayData, Any, PlayItemDelegate.PlayItemViewHolder>() {
+    AbsListItemAdapterDelegate<PlayData, Any, PlayItemDelegate.PlayItemViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is PlayData

@@ -8,14 +8,14 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.image.ImageLoader
 import app.packagedetail.PackageDetailFragment
 import com.renneza.R
 import com.renneza.rest.model.packages.RollingImage
 import com.viewpagerindicator.CirclePageIndicator
 
-class RollingImageDelegate(@LayoutRes private val layoutRes: Int) : BaseAdapter<RollingImageItem, Any, RollingImageDelegate.RollingViewHolder>() {
+class RollingImageDelegate(@LayoutRes private val layoutRes: Int) : AbsListItemAdapterDelegate<RollingImageItem, Any, RollingImageDelegate.RollingViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean = item is RollingImageItem
 

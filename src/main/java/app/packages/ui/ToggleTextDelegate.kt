@@ -1,7 +1,7 @@
 package app.packages.ui
 
 import app.language.RennezaUtil
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +12,7 @@ import com.renneza.R
 import app.ui.inflateView
 
 class ToggleTextDelegate :
-    BaseAdapter<ToggleTextItem, Any, ToggleTextDelegate.ToggleTextViewHolder>() {
+    AbsListItemAdapterDelegate<ToggleTextItem, Any, ToggleTextDelegate.ToggleTextViewHolder>() {
 
     /**
      * Built once and shared by every body view of this delegate. The callback hands the tapped

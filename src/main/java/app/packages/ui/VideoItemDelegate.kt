@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.language.lastPathSegmentOf
 import app.ui.inflate
 import com.renneza.R
@@ -15,7 +15,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 
-class VideoItemDelegate : BaseAdapter<ContentResources, Any, VideoItemDelegate.VideoViewHolder>() {
+class VideoItemDelegate : AbsListItemAdapterDelegate<ContentResources, Any, VideoItemDelegate.VideoViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         return item is ContentResources && "video" == item.resourceType

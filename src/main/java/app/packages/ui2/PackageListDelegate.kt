@@ -1,8 +1,8 @@
 package app.packages.ui2
 
 import app.language.RennezaUtil
-import app.adapter.BaseAdapter
-import app.adapter.BaseListAdapter
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import app.image.ImageLoader
 import app.image.ImageRequestOptions
 
-class PackageListDelegate : BaseAdapter<List<InstagramContent>, Any, PackageListDelegate.PackageViewHolder>() {
+class PackageListDelegate : AbsListItemAdapterDelegate<List<InstagramContent>, Any, PackageListDelegate.PackageViewHolder>() {
 
     override fun isForViewType(item: Any, items: List<Any>, position: Int): Boolean {
         // Only the first element is checked, so the list must hold InstagramContent throughout. An
@@ -66,7 +66,7 @@ class PackageListDelegate : BaseAdapter<List<InstagramContent>, Any, PackageList
     /**
      * A single delegate renders every InstagramContent item as one tile.
      */
-    class RecommendedAdapter : BaseListAdapter<List<InstagramContent>> {
+    class RecommendedAdapter : ListDelegationAdapter<List<InstagramContent>> {
 
         constructor() {
             delegatesManager.addDelegate(

@@ -8,7 +8,7 @@ import app.feed.DiffableItem
 import app.ui.binding.ImageTextBinding
 import app.ui.binding.RadioGroupBinding
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter as DelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateBinding
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -31,7 +31,7 @@ fun createAgeSelectorDelegate(
             val adapterDelegates = arrayOf(
                 createAgeDelegate()
             )
-            val adapter = DelegationAdapter(diffUtil, *adapterDelegates).also {
+            val adapter = AsyncListDifferDelegationAdapter(diffUtil, *adapterDelegates).also {
                 // The nested adapter is built here, outside bind, so it is not rebuilt each time a
                 // new panel item is bound.
                 binding.binding.recyclerView.adapter = it

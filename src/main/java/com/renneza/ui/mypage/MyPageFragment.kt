@@ -2,7 +2,7 @@ package com.renneza.ui.mypage
 
 import data.AuthEvent
 import data.EventBus
-import app.adapter.DelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -257,7 +257,7 @@ class MyPageFragment : MyPageFragmentBase(R.layout.frag_my_page), MyPageView, Re
         onClickCart: () -> Unit,
         onClickWishList: () -> Unit,
         onClickRecentVisit: () -> Unit
-    ) : DelegationAdapter<MyPageItem>(
+    ) : AsyncListDifferDelegationAdapter<MyPageItem>(
         MyPageDiffCallback(),
         inviteDelegate(onClickInvite, onClickAlert),
         shortcutsDelegate(
