@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
 /**
- * Issue 13 (purchased packages, growth classes, coins): the backend stand-in for the class, a
+ * Purchased packages, growth classes and coins: the backend stand-in for the class, a
  * signed-up user whose credentials are kept as sign-in keeps them, and the activities the app
  * starts, followed as the system would.
  */

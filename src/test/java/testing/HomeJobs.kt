@@ -28,7 +28,7 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Issue 10's base (main screen and home feed): the backend stand-in on 127.0.0.1, the app in
+ * Base of the main screen and home feed tests: the backend stand-in on 127.0.0.1, the app in
  * Korean (full config), and a user who signed up with two children and signs in on the e-mail
  * login screen, which then opens MainActivity.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Shared steps of the launch, sign-in, sign-up and push tests (issues 9 and 16): one backend
+ * Shared steps of the launch, sign-in, sign-up and push tests: one backend
  * stand-in per test sandbox, pointed at before App builds its Retrofits; waiting for the app's
  * background work; following the activities a screen starts.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
 /**
- * Issue 14/17 jobs: the backend stand-in on 127.0.0.1 (the app's Retrofit is pointed at it by
+ * My-page and child-widget jobs: the backend stand-in on 127.0.0.1 (the app's Retrofit is pointed at it by
  * renneza.api.url), a user signed up on it and signed in the way the login screen leaves it
  * (user_mail + auth_token), and small helpers to follow the activities the app starts.
  */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
 /**
- * Issue 12 (package store jobs): the backend stand-in on 127.0.0.1, one signed-up user whose
+ * Package store jobs: the backend stand-in on 127.0.0.1, one signed-up user whose
  * stored mail and token let MainActivity sign in silently, and waits for the app's own work.
  */
 @RunWith(RobolectricTestRunner::class)

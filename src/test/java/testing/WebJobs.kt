@@ -33,8 +33,8 @@ import java.time.Duration
 import java.time.LocalDate
 
 /**
- * Issues 11 and 15 (web content, boxes, sharing, search): a backend stand-in of their own (its
- * counters are not shared with other issues' tests), the app in Korean (full config), a user who
+ * Web content, boxes, sharing, search: a backend stand-in of their own (its
+ * counters are not shared with other tests), the app in Korean (full config), a user who
  * signed up with a child and signs in on the e-mail login screen, which opens MainActivity; then
  * the screens the app starts from there.
  */

@@ -12,7 +12,7 @@ import testing.StoreJobs
 
 class PackageFilterJobTest : StoreJobs() {
 
-    /** J21: the filter row opens the filter dialog; a price range reloads the list and the count. */
+    /** The filter row opens the filter dialog; a price range reloads the list and the count. */
     @Test
     fun priceRangeFiltersTheStoreList() {
         val list = storeTab()
@@ -24,7 +24,7 @@ class PackageFilterJobTest : StoreJobs() {
         until("count") { rows(list).any { it is FilterTitle && it.packageCount == 1 } }
     }
 
-    /** J21: the list subscribes on an io thread, so a first page may come before it: that page still reaches the list. */
+    /** The list subscribes on an io thread, so a first page may come before it: that page still reaches the list. */
     @Test
     fun aPageFetchedBeforeTheListSubscribesIsKept() {
         val repository = PackageRepository(api, PackageListRepository(ApiModule().createAccountApi(retrofit)))

@@ -21,7 +21,7 @@ import testing.lastToast
 import testing.rowWith
 import testing.texts
 
-/** J32: a growth class's detail and its purchase with coins (30 coins after sign-up). */
+/** A growth class's detail and its purchase with coins (30 coins after sign-up). */
 class GrowthSubclassDetailTest : GrowthJobs() {
 
     private fun openDetail(id: Int): GenericFragmentActivity {

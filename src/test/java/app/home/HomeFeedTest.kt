@@ -21,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.HomeJobs
 
-/** J13 the home feed and J14 the child it follows. */
+/** The home feed and the child it follows. */
 class HomeFeedTest : HomeJobs() {
 
     private fun list(main: MainActivity): RecyclerView = fragment<HomeFragment>(main)!!.requireView() as RecyclerView

@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.HomeJobs
 
-/** J9: the main shell after sign-in: tabs, cart badge, box sync, back. */
+/** The main shell after sign-in: tabs, cart badge, box sync, back. */
 class MainShellTest : HomeJobs() {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import testing.HomeJobs
 
-/** J10 the app-open / app-close popup banners and J12 the marketing-push opt-in. */
+/** The app-open / app-close popup banners and the marketing-push opt-in. */
 class PromptsTest : HomeJobs() {
 
     @Before

@@ -29,7 +29,7 @@ class PackageDetailJobTest : StoreJobs() {
 
     private fun FragmentActivity.click(id: Int) = findViewById<View>(id).performClick()
 
-    /** J22: a tile in the store opens the package's detail; its coupon can be downloaded. */
+    /** A tile in the store opens the package's detail; its coupon can be downloaded. */
     @Test
     fun tileOpensDetailAndCouponDownloads() {
         val a = detail(401)
@@ -39,7 +39,7 @@ class PackageDetailJobTest : StoreJobs() {
         until("coupon saved") { me().couponCount == 1 }
     }
 
-    /** J22: an empty coupon code is refused by the server, and nothing is saved. */
+    /** An empty coupon code is refused by the server, and nothing is saved. */
     @Test
     fun emptyCouponCodeIsRefused() {
         val page = fragment(detail(401), PackageDetailFragment2::class.java)!!
@@ -48,7 +48,7 @@ class PackageDetailJobTest : StoreJobs() {
         assertEquals(0, me().couponCount)
     }
 
-    /** J23: the heart adds the package to the wishlist, and a second tap takes it out. */
+    /** The heart adds the package to the wishlist, and a second tap takes it out. */
     @Test
     fun heartTogglesWishlist() {
         val a = detail(402)
@@ -58,7 +58,7 @@ class PackageDetailJobTest : StoreJobs() {
         until("removed") { api.getWishlists().blockingFirst().wishlists.none { it.id == 402 } }
     }
 
-    /** J24: buy → quantity → add to cart posts the order item and shows the cart dialog; 0 counts as 1. */
+    /** Buy → quantity → add to cart posts the order item and shows the cart dialog; 0 counts as 1. */
     @Test
     fun addToCartWithQuantity() {
         val a = detail(405)
@@ -72,7 +72,7 @@ class PackageDetailJobTest : StoreJobs() {
         until("one more") { me().cartItemsCount == 4 }
     }
 
-    /** J24: more than the stock shows the limit and posts nothing. */
+    /** More than the stock shows the limit and posts nothing. */
     @Test
     fun quantityAboveStockIsRefused() {
         val a = detail(402)
@@ -84,7 +84,7 @@ class PackageDetailJobTest : StoreJobs() {
         assertEquals(before, me().cartItemsCount)
     }
 
-    /** J25: buy, then confirm, places the order and opens its web checkout page. */
+    /** Buy, then confirm, places the order and opens its web checkout page. */
     @Test
     fun buyNowOpensOrderPage() {
         val a = detail(406)

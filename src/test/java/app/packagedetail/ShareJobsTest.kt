@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 import testing.WebJobs
 
-/** Issue 11: sharing a package (J28) and the share chooser's callback (J48). */
+/** Sharing a package and the share chooser's callback. */
 class ShareJobsTest : WebJobs() {
 
     /** Package 401's detail, opened the way the app opens it, its share action tapped; what the chooser shares. */
@@ -26,7 +26,7 @@ class ShareJobsTest : WebJobs() {
         return share!!
     }
 
-    /** J28: the package's share link (with via=android and the app's locale) and its name go to the share chooser. */
+    /** The package's share link (with via=android and the app's locale) and its name go to the share chooser. */
     @Test
     fun packageShareOpensTheChooserWithItsLink() {
         val share = sharePackage()
@@ -34,7 +34,7 @@ class ShareJobsTest : WebJobs() {
         assertEquals("Winter sensory set", share.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
-    /** J48: the target chosen in the chooser comes back to the share receiver, which logs the share. */
+    /** The target chosen in the chooser comes back to the share receiver, which logs the share. */
     @Test
     fun theChosenShareTargetIsLogged() {
         sharePackage()

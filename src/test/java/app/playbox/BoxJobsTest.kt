@@ -14,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import testing.WebJobs
 
-/** Issue 11: my play box (J17) and my story box (J18), opened from my page. */
+/** My play box and my story box, opened from my page. */
 class BoxJobsTest : WebJobs() {
 
     private val plays = listOf("Paper cup tower", "Sound hunt", "Color sorting")
@@ -33,7 +33,7 @@ class BoxJobsTest : WebJobs() {
         return fragments(box).filterIsInstance<PlayBoxPageFragment>().single { it.filterMode == current }.requireView().findViewById(R.id.playbox_recycler_view)
     }
 
-    /** J17: all / to do / done; checking a play off is kept on the server and moves it to done. */
+    /** All / to do / done; checking a play off is kept on the server and moves it to done. */
     @Test
     fun myPlayBoxChecksAPlayOff() {
         val box = myPlayBox()
@@ -48,7 +48,7 @@ class BoxJobsTest : WebJobs() {
         waitFor("done shows it alone") { page(box).adapter!!.itemCount == 1 && runCatching { row(page(box), "Sound hunt") }.isSuccess }
     }
 
-    /** J17: a play's sheet shares its link, copies it, and deletes the play from the box. */
+    /** A play's sheet shares its link, copies it, and deletes the play from the box. */
     @Test
     fun playSheetSharesCopiesAndDeletes() {
         val box = myPlayBox()
@@ -69,7 +69,7 @@ class BoxJobsTest : WebJobs() {
         waitFor("gone from the list") { runCatching { row(page(box), "Color sorting") }.isFailure }
     }
 
-    /** J18: the story box lists the stories from the server; a story's sheet deletes it. */
+    /** The story box lists the stories from the server; a story's sheet deletes it. */
     @Test
     fun myStoryBoxListsAndDeletes() {
         val box = openFromMyPage(mainWithBoxes(stories = listOf(201, 202)), R.string.my_page_item_my_story_box)
@@ -84,7 +84,7 @@ class BoxJobsTest : WebJobs() {
         waitFor("gone from the list") { !box.shows("5 bedtime routines") }
     }
 
-    /** J17, J18: an empty box shows its empty view, which leads to the stories of the main screen. */
+    /** An empty box shows its empty view, which leads to the stories of the main screen. */
     @Test
     fun emptyBoxesLeadToTheStories() {
         val main = mainWithBoxes()

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.GrowthJobs
 import testing.texts
 
-/** J35: a bought growth class's play box, checking a play off. */
+/** A bought growth class's play box, checking a play off. */
 class GrowthClassPlayBoxTest : GrowthJobs() {
 
     @Test

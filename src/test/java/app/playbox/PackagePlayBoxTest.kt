@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.GrowthJobs
 import testing.texts
 
-/** J30: one bought package's play box, checking a play off. */
+/** One bought package's play box, checking a play off. */
 class PackagePlayBoxTest : GrowthJobs() {
 
     @Test

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Issue 7: every layout of the app (screens, dialogs, rows) inflates under the app's theme. */
+/** Every layout of the app (screens, dialogs, rows) inflates under the app's theme. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LayoutsTest {

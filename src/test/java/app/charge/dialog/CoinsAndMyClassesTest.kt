@@ -20,7 +20,7 @@ import testing.lastToast
 import testing.texts
 import testing.textsOf
 
-/** J33 (charge coins) and J34 (my growth classes). */
+/** Charging coins and my growth classes. */
 class CoinsAndMyClassesTest : GrowthJobs() {
 
     @Test

@@ -14,7 +14,7 @@ import testing.GrowthJobs
 import testing.rowWith
 import testing.texts
 
-/** J31: the growth-class landing tab of the main screen, reached after signing in. */
+/** The growth-class landing tab of the main screen, reached after signing in. */
 class GrowthLandingTest : GrowthJobs() {
 
     @Test

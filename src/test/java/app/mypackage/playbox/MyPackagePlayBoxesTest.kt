@@ -16,7 +16,7 @@ import testing.rowWith
 import testing.texts
 import testing.textsOf
 
-/** J29: my purchased packages' play boxes, opened from my page. */
+/** My purchased packages' play boxes, opened from my page. */
 class MyPackagePlayBoxesTest : GrowthJobs() {
 
     @Test

@@ -9,7 +9,7 @@ import testing.StoreJobs
 
 class PackageStoreJobTest : StoreJobs() {
 
-    /** J19: the packages tab shows categories, the first page of all packages and their count, then the next page. */
+    /** The packages tab shows categories, the first page of all packages and their count, then the next page. */
     @Test
     fun storeTabListsPackagesPageByPage() {
         val list = storeTab()
@@ -17,7 +17,7 @@ class PackageStoreJobTest : StoreJobs() {
         assertTrue(rows(list).any { it is app.filter.FilterCategories && it.category.size == 5 })
     }
 
-    /** J19: the recommended packages are those for the feed kid's age in months (30: toddlers only). */
+    /** The recommended packages are those for the feed kid's age in months (30: toddlers only). */
     @Test
     fun recommendedPackagesFollowTheFeedKidsMonth() {
         api.createKid("Alex", "boy", LocalDate.now().minusMonths(30).toString(), true).blockingFirst()

@@ -34,7 +34,7 @@ import testing.LoginJobs.waitFor
 import testing.ShadowFirebaseToken
 import testing.ShadowPlayServices
 
-/** J7 device registration for push, J8 a push message's notification and its tap. */
+/** Device registration for push, a push message's notification and its tap. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ShadowPlayServices::class, ShadowFirebaseToken::class])

@@ -14,7 +14,7 @@ class CartJobTest : StoreJobs() {
 
     private fun wishlist() = api.getWishlists().blockingFirst().wishlists.map { it.id }
 
-    /** J26: the cart tab is the web cart; the wishlist tab lists the wishlisted packages, "to cart" adds one, delete removes one. */
+    /** The cart tab is the web cart; the wishlist tab lists the wishlisted packages, "to cart" adds one, delete removes one. */
     @Test
     fun wishlistPageMovesToCartAndDeletes() {
         mainActivity = main()

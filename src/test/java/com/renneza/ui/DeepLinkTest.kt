@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.HomeJobs
 
-/** J2: deep links and intent extras, routed as the app routes them (Intro -> Main, Main's extras, WebViewActivity). */
+/** Deep links and intent extras, routed as the app routes them (Intro -> Main, Main's extras, WebViewActivity). */
 class DeepLinkTest : HomeJobs() {
 
     private fun tab(main: MainActivity) = main.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId

@@ -29,7 +29,7 @@ import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
 
-/** J4: sign-in with e-mail and password, from the login screen. */
+/** Sign-in with e-mail and password, from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EmailLoginActivityTest {

@@ -22,7 +22,7 @@ import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
 
-/** J1: the launcher's language choice, server check, permission notice and auto-login. */
+/** The launcher's language choice, server check, permission notice and auto-login. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class IntroActivityTest {

@@ -52,7 +52,7 @@ import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
 
-/** J3: sign-in with Kakao or Facebook (Korean config shows both buttons). */
+/** Sign-in with Kakao or Facebook (Korean config shows both buttons). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LoginActivityTest {

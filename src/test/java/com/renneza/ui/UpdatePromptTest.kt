@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import testing.HomeJobs
 
-/** J11: the update prompt when the server has a newer version than the app's 187. */
+/** The update prompt when the server has a newer version than the app's 187. */
 class UpdatePromptTest : HomeJobs() {
 
     @After

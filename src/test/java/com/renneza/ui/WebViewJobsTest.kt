@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.WebJobs
 
-/** Issue 11: web content (J15) and saving a play or story from its page (J16). */
+/** Web content and saving a play or story from its page. */
 class WebViewJobsTest : WebJobs() {
 
     /** Rx tasks of the app running now: a box screen's fetch and the database writes after it. */
@@ -55,7 +55,7 @@ class WebViewJobsTest : WebJobs() {
         return open(WebViewActivity::class.java)
     }
 
-    /** J15: a page loads with the user's token, e-mail and language, cookies on, the app's user agent. */
+    /** A page loads with the user's token, e-mail and language, cookies on, the app's user agent. */
     @Test
     fun pageLoadsWithTheUsersHeaders() {
         val web = webView(eventsPage())
@@ -69,7 +69,7 @@ class WebViewJobsTest : WebJobs() {
         assertTrue(web.settings.userAgentString.endsWith(" Renneza/187"))
     }
 
-    /** J15: links to the app's own content leave the page for its screen; other site links stay; a PDF is downloaded; a close link closes. */
+    /** Links to the app's own content leave the page for its screen; other site links stay; a PDF is downloaded; a close link closes. */
     @Test
     fun linksLeaveForTheAppsScreens() {
         val page = eventsPage()
@@ -91,7 +91,7 @@ class WebViewJobsTest : WebJobs() {
     /** The page's menu offers [shown] (and not [hidden]) for what it shows, as the box holds it. */
     private fun offers(page: WebViewActivity, shown: Int, hidden: Int) = menu(page, shown).isVisible && !menu(page, hidden).isVisible
 
-    /** J16: a play's page from the play box: remove it from the box, add it back, share it. */
+    /** A play's page from the play box: remove it from the box, add it back, share it. */
     @Test
     fun playPageRemovesAddsAndShares() {
         val box = openFromMyPage(mainWithBoxes(plays = listOf(101)), R.string.my_page_item_my_play_box)
@@ -110,7 +110,7 @@ class WebViewJobsTest : WebJobs() {
         assertEquals(site("plays/101") + "?via=android&locale=ko", nextShare().getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** J16: a story's page from the story box: remove it from the box and add it back. */
+    /** A story's page from the story box: remove it from the box and add it back. */
     @Test
     fun storyPageRemovesAndAdds() {
         val box = openFromMyPage(mainWithBoxes(stories = listOf(202)), R.string.my_page_item_my_story_box)
@@ -127,7 +127,7 @@ class WebViewJobsTest : WebJobs() {
         waitFor("added on the server") { storyBox() == listOf(202) }
     }
 
-    /** J16: a story another device already took out of the box (the server answers 404) leaves the box here too. */
+    /** A story another device already took out of the box (the server answers 404) leaves the box here too. */
     @Test
     fun aStoryAlreadyRemovedElsewhereLeavesTheBox() {
         val box = openFromMyPage(mainWithBoxes(stories = listOf(202)), R.string.my_page_item_my_story_box)

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import testing.MyPageJobs
 
-/** Issue 17 (J47): the child widget configured on the home screen, drawn, tapped, refreshed and removed. */
+/** The child widget configured on the home screen, drawn, tapped, refreshed and removed. */
 class ChildWidgetTest : MyPageJobs() {
 
     private val widgetId = 7

@@ -34,7 +34,7 @@ import testing.LoginJobs.launch
 import testing.LoginJobs.nextStarted
 import testing.LoginJobs.waitFor
 
-/** J5 sign-up (Korean terms, nickname check, referral code, SMS code) and J6 its children step. */
+/** Sign-up (Korean terms, nickname check, referral code, SMS code) and its children step. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class JoinActivityTest {

@@ -34,7 +34,7 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 
-/** Issue 14: the my-page menu and the account screens it opens (J37–J46). */
+/** The my-page menu and the account screens it opens. */
 class MyPageJobsTest : MyPageJobs() {
 
     private fun myPage(nickname: String, kids: List<String> = emptyList(), setup: () -> Unit = {}): MainActivity {
@@ -68,7 +68,7 @@ class MyPageJobsTest : MyPageJobs() {
     private fun MyPageActivity.field(id: Int) = findViewById<TextInputLayout>(id)
     private fun MyPageActivity.type(id: Int, text: String) = field(id).editText!!.setText(text)
 
-    /** J37: the my-page tab shows the user from GET users; a row opens its screen. */
+    /** The my-page tab shows the user from GET users; a row opens its screen. */
     @Test
     fun myPageShowsUserAndOpensItsScreens() {
         val main = myPage("j37mom")
@@ -77,7 +77,7 @@ class MyPageJobsTest : MyPageJobs() {
         assertEquals(PasswordChangeFragment::class.java, nextIntent().getSerializableExtra("fragmentCls"))
     }
 
-    /** J40: a wrong current password shows the server's field error and stays; the right one changes it. */
+    /** A wrong current password shows the server's field error and stays; the right one changes it. */
     @Test
     fun passwordChange() {
         val screen = open("j40mom", R.string.my_page_item_password)
@@ -95,7 +95,7 @@ class MyPageJobsTest : MyPageJobs() {
         assertTrue(call("POST", "sessions?session[email]=$email&session[password]=newsecret1").has("user"))
     }
 
-    /** J40 rules: empty current, short new and mismatched confirmation are refused before any call. */
+    /** Rules: empty current, short new and mismatched confirmation are refused before any call. */
     @Test
     fun passwordChecksBeforeSending() {
         val screen = open("j40b", R.string.my_page_item_password)
@@ -110,7 +110,7 @@ class MyPageJobsTest : MyPageJobs() {
         assertTrue(call("POST", "sessions?session[email]=$email&session[password]=$password").has("user"))
     }
 
-    /** J38: the form holds the signed-in user's data even after another user's form; an empty nickname is refused; save sends the form. */
+    /** The form holds the signed-in user's data even after another user's form; an empty nickname is refused; save sends the form. */
     @Test
     fun editMyInfo() {
         val other = open("j38old", R.string.my_page_item_my_info)
@@ -133,7 +133,7 @@ class MyPageJobsTest : MyPageJobs() {
         assertEquals(listOf("j38new", "Kim", "2 Side St"), listOf("nickname", "fullname", "address1").map { user.getString(it) })
     }
 
-    /** J38: the address page's choice fills the address; the phone is verified by an SMS code and saved. */
+    /** The address page's choice fills the address; the phone is verified by an SMS code and saved. */
     @Test
     fun addressSearchAndPhoneVerification() {
         val screen = open("j38b", R.string.my_page_item_my_info)
@@ -162,7 +162,7 @@ class MyPageJobsTest : MyPageJobs() {
         idle()
     }
 
-    /** J41: the switches come from GET notification_settings; turning one off is sent. */
+    /** The switches come from GET notification_settings; turning one off is sent. */
     @Test
     fun notificationSwitches() {
         myPage("j41mom").tap(R.string.my_page_item_alarm)
@@ -173,7 +173,7 @@ class MyPageJobsTest : MyPageJobs() {
         until("the server has it off") { !call("GET", "notification_settings").getJSONObject("notification_settings").getBoolean("regular") }
     }
 
-    /** J41: the feed time row opens the picker at the stored time; the picked time is sent and shown. */
+    /** The feed time row opens the picker at the stored time; the picked time is sent and shown. */
     @Test
     fun feedTime() {
         myPage("j41time").tap(R.string.my_page_item_alarm)
@@ -190,7 +190,7 @@ class MyPageJobsTest : MyPageJobs() {
         until("the row shows it") { time.text.toString() == "8:30" }
     }
 
-    /** J39: the account's children are listed; one renamed, one removed, one added and made the feed child, then saved. */
+    /** The account's children are listed; one renamed, one removed, one added and made the feed child, then saved. */
     @Test
     fun editChildren() {
         val screen = open("j39mom", R.string.my_page_item_baby_info, kids = listOf("Mina", "Joon"))
@@ -227,7 +227,7 @@ class MyPageJobsTest : MyPageJobs() {
 
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount - 1).map { row(list, it).findViewById<EditText>(R.id.nameInput).text.toString() }
 
-    /** J42: a confirmed language is saved on the server and here, and the app restarts at the intro in it. */
+    /** A confirmed language is saved on the server and here, and the app restarts at the intro in it. */
     @Test
     fun changeLanguage() {
         val screen = open("j42mom", R.string.my_page_item_language)
@@ -240,7 +240,7 @@ class MyPageJobsTest : MyPageJobs() {
         assertEquals("zh", launch<IntroActivity>(intent!!).resources.configuration.locales[0].language)
     }
 
-    /** J43: with a newer release the version screen offers the update, which opens the store. */
+    /** With a newer release the version screen offers the update, which opens the store. */
     @Test
     fun versionInfo() {
         val main = myPage("j43mom")
@@ -260,7 +260,7 @@ class MyPageJobsTest : MyPageJobs() {
         }
     }
 
-    /** J44: the help and social rows hand over to web pages, the mail app, KakaoTalk, the share sheet and the store. */
+    /** The help and social rows hand over to web pages, the mail app, KakaoTalk, the share sheet and the store. */
     @Test
     fun helpAndSocialRows() {
         // KakaoTalk installed: the Kakao channel row is shown only then.
@@ -293,7 +293,7 @@ class MyPageJobsTest : MyPageJobs() {
         assertEquals("com.android.vending", nextIntent().`package`)
     }
 
-    /** J45: log out after the confirmation: the sign-in is forgotten and the login screen opens. */
+    /** Log out after the confirmation: the sign-in is forgotten and the login screen opens. */
     @Test
     fun logout() {
         // A fresh process: no user in memory, so MainActivity signs in itself (the sign-in event App acts on).
@@ -306,7 +306,7 @@ class MyPageJobsTest : MyPageJobs() {
         assertEquals(0, call("POST", "sessions?session[email]=$email&session[password]=$password").getJSONObject("user").getJSONArray("mobile_keys").length())
     }
 
-    /** J45 with no push key (no Play services here, as on a phone without them): log out still forgets the sign-in. */
+    /** With no push key (no Play services here, as on a phone without them): log out still forgets the sign-in. */
     @Test
     fun logoutWithoutPushKey() {
         val main = myPage("j45b") { SharedData(app).remove("gcm_mobile_key") }
@@ -315,7 +315,7 @@ class MyPageJobsTest : MyPageJobs() {
         until("the token is removed") { SharedData(app).getString("auth_token") == null }
     }
 
-    /** J46: close account after the confirmation: DELETE users/{id}, then signed out. */
+    /** Close account after the confirmation: DELETE users/{id}, then signed out. */
     @Test
     fun closeAccount() {
         val main = myPage("j46mom") { UserDataSource.save(UserData.EMPTY) }

@@ -10,7 +10,7 @@ import testing.StoreJobs
 
 class RecentPackagesJobTest : StoreJobs() {
 
-    /** J27: packages whose detail was seen are listed on the recent page, the last one first. */
+    /** Packages whose detail was seen are listed on the recent page, the last one first. */
     @Test
     fun seenPackagesAreListedLastFirst() {
         mainActivity = main()

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.WebJobs
 
-/** Issue 15 (J36): search from the main screen's search action: words by tab and age, a word's results page, the history. */
+/** Search from the main screen's search action: words by tab and age, a word's results page, the history. */
 class SearchJobTest : WebJobs() {
 
     private fun openSearch(): Pair<SearchActivity, FragSearchBinding> {

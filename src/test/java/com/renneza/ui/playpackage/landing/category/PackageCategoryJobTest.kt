@@ -8,7 +8,7 @@ import testing.StoreJobs
 
 class PackageCategoryJobTest : StoreJobs() {
 
-    /** J20: tapping a category in the store opens that category's own list. */
+    /** Tapping a category in the store opens that category's own list. */
     @Test
     fun categoryTapListsOnlyThatCategory() {
         val store = storeTab()
