@@ -66,7 +66,7 @@ import com.renneza.ui.mypage.MyPageHelper;
 import com.renneza.ui.mypage.MyPageNotificationFragment;
 import com.renneza.ui.mypage.MyPageNotificationFragmentFieldInjector;
 import com.renneza.ui.mypage.MyPagePresenter;
-import com.renneza.ui.mypage.MyPagePresenter2;
+import com.renneza.ui.mypage.MyPagePresenterImpl;
 import com.renneza.ui.mypage.MyPagePresenterFactory;
 import com.renneza.ui.mypage.MyPageView;
 import com.renneza.ui.mypage.MyPageViewFactory;
@@ -1225,7 +1225,7 @@ public final class AppComponent {
 
     private Provider<Boolean> myPageFlagProvider;
 
-    private Provider<MyPagePresenter2> myPagePresenterImplProvider;
+    private Provider<MyPagePresenterImpl> myPagePresenterImplProvider;
 
     private Provider<MyPagePresenter> myPagePresenterProvider;
 
@@ -1416,7 +1416,7 @@ public final class AppComponent {
       // (6).
       this.myPageViewProvider = DoubleCheck.provider(new SwitchingProvider<MyPageView>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 5));
       this.myPageFlagProvider = DoubleCheck.provider(new SwitchingProvider<Boolean>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 6));
-      this.myPagePresenterImplProvider = DoubleCheck.provider(new SwitchingProvider<MyPagePresenter2>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 4));
+      this.myPagePresenterImplProvider = DoubleCheck.provider(new SwitchingProvider<MyPagePresenterImpl>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 4));
       this.myPagePresenterProvider = DoubleCheck.provider(new SwitchingProvider<MyPagePresenter>(appComponentImpl, activityRetainedComponentImpl, activityCImpl, fragmentCImpl, 3));
       // Category chain at resolve time: presenter (7) needs the category presenter (8), which
       // needs view (9) and, through its repository, title (10).
@@ -1849,7 +1849,7 @@ public final class AppComponent {
           case 4:
           // Reads the flag from the scoped provider, so the flag value is fixed when the presenter
           // is built.
-          return (T) new MyPagePresenter2(fragmentCImpl.myPageViewProvider.get(), appComponentImpl.settingsStore(), appComponentImpl.schedulerProvider.get(),
+          return (T) new MyPagePresenterImpl(fragmentCImpl.myPageViewProvider.get(), appComponentImpl.settingsStore(), appComponentImpl.schedulerProvider.get(),
               appComponentImpl.apiServiceProvider.get(), fragmentCImpl.myPageFlagProvider.get());
 
           case 5:

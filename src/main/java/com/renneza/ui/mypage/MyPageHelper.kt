@@ -9,7 +9,7 @@ import app.language.RennezaUtil
  * MyPageFragment.
  */
 class MyPageHelper {
-    fun asPresenter(presenter: MyPagePresenter2): MyPagePresenter = presenter
+    fun asPresenter(presenter: MyPagePresenterImpl): MyPagePresenter = presenter
 
     fun asView(fragment: Fragment): MyPageView {
         return fragment as MyPageFragment

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.renneza.R
 
-/** The rows of the my-page menu ([MyPagePresenter2] builds them, [MyPageFragment] shows them). */
+/** The rows of the my-page menu ([MyPagePresenterImpl] builds them, [MyPageFragment] shows them). */
 sealed class MyPageItem {
 
     open fun areItemsTheSame(other: MyPageItem): Boolean = javaClass == other.javaClass

@@ -6,7 +6,7 @@ public final class MyPagePresenterFactory {
   /**
    * A null from asPresenter is rejected by checkNotNullFromProvides instead of being returned.
    */
-  public static MyPagePresenter provideComponent(MyPageHelper instance, MyPagePresenter2 presenter) {
+  public static MyPagePresenter provideComponent(MyPageHelper instance, MyPagePresenterImpl presenter) {
      return Preconditions.checkNotNullFromProvides(instance.asPresenter(presenter));
   }
 }

@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 
 /**
- * The search screen: [SearchFragment] (tabs, ages, suggested words) driven by [SearchPresenter2];
+ * The search screen: [SearchFragment] (tabs, ages, suggested words) driven by [SearchPresenterImpl];
  * a chosen word is kept in the history and its results page opens in a [WebViewFragment] here.
  */
 class SearchActivity : HiltSearchActivity(), SearchHost {
@@ -35,7 +35,7 @@ class SearchActivity : HiltSearchActivity(), SearchHost {
         // Every SearchFragment shown here, also one restored after recreation, gets its presenter.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is SearchFragment) {
-                SearchPresenter2(fragment, searchRepository, schedulers, searchTab)
+                SearchPresenterImpl(fragment, searchRepository, schedulers, searchTab)
             }
         }
         if (savedInstanceState == null) {

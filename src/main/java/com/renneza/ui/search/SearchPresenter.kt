@@ -2,7 +2,7 @@ package com.renneza.ui.search
 
 import com.renneza.rest.model.search.SearchTab
 
-/** What the search screen asks of its presenter ([SearchPresenter2]). */
+/** What the search screen asks of its presenter ([SearchPresenterImpl]). */
 interface SearchPresenter {
     fun showTab(tab: SearchTab.Item)
     fun showAge(age: Int)

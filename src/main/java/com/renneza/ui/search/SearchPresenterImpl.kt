@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import app.language.CrashLogger
 import app.language.Schedulers
 
-class SearchPresenter2(
+class SearchPresenterImpl(
     private val view: SearchPresenterView,
     private val repository: SearchRepository,
     private val schedulers: Schedulers,

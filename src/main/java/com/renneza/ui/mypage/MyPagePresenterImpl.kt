@@ -15,7 +15,7 @@ import app.language.RecentPackagesCache
 import app.language.Schedulers
 import java.text.NumberFormat
 
-class MyPagePresenter2(
+class MyPagePresenterImpl(
     private val view: MyPageView,
     private val config: AppConfig,
     private val schedulers: Schedulers,
