@@ -58,7 +58,7 @@ public interface ApiService {
     Observable<APIResult> validateNickname(@Query("user[nickname]") String nickname);
 
     @POST("users/check_uid")
-    Single<APIResult> checkReferralCode(@Query("uid") String nickname);
+    Single<APIResult> checkReferralCode(@Query("uid") String code);
 
     @POST("users/send_sms_code")
     Single<APIResult> sendSmsCode(@Query("phone_number") String phoneNumber);

@@ -254,7 +254,7 @@ class SignUpPresenterImpl(
     }
 
     override fun showPhoneError(phoneNumber: String) {
-        repository.checkReferralCode2(phoneNumber)
+        repository.checkReferralCode(phoneNumber)
             .subscribeOn(schedulers.ioThread)
             .observeOn(schedulers.mainThread)
             .subscribeBy(

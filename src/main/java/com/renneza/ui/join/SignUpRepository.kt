@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class SignUpRepository(private val apiService: ApiService) {
 
-    fun checkReferralCode2(code: String): Single<APIResult> {
+    fun checkReferralCode(code: String): Single<APIResult> {
         return apiService.checkReferralCode(code)
     }
 
