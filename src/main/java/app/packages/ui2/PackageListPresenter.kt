@@ -87,7 +87,7 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
         }
         timerDisposable.addTo(disposables)
         val packageCount: Single<Int> = repository.getPackageCount().applySchedulersToSingle(schedulers)
-        val countDisposable: Disposable = packageCount.subscribe({ integer: Int -> view.showPackageCount(integer) }, PackageCountErrorHandler)
+        val countDisposable: Disposable = packageCount.subscribe({ count: Int -> view.showPackageCount(count) }, PackageCountErrorHandler)
         packageCountDisposable = countDisposable.addTo(disposables)
         // Also starts fetching the first page (a fetch of the previous filter was cancelled above).
         loadNextPage()
@@ -134,11 +134,11 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
             return
         }
         val nextPackages: Completable = repository.getNextPackages().applySchedulersToCompletable(schedulers)
-        val disposableC: Disposable = nextPackages.subscribe({
+        val nextPageDisposable: Disposable = nextPackages.subscribe({
 
         }, NextPackagesErrorHandler)
-        disposables += disposableC
-        nextPackagesDisposable = disposableC
+        disposables += nextPageDisposable
+        nextPackagesDisposable = nextPageDisposable
     }
 
     private object NextPackagesErrorHandler : (Throwable) -> Unit {
@@ -190,10 +190,9 @@ class PackageListPresenter(private val view: PackagesView, private val repositor
                 .onErrorReturnItem(PackageCategoryList(emptyList()))
                 .map(CategoriesMapper)
         val instagramContents : Single<List<InstagramContent>> = repository.getInstagramContents().doOnError(RecommendedPackagesErrorLogger).onErrorReturnItem(emptyList())
-        val time : Long = 100L
         // Refresh requests within 100 ms of each other collapse into a single reload. The reload
         // runs on the main thread.
-        val debounced : Observable<Boolean> = refreshSubject.debounce(time, TimeUnit.MILLISECONDS, schedulers.computationThread).observeOn(schedulers.mainThread)
+        val debounced : Observable<Boolean> = refreshSubject.debounce(100L, TimeUnit.MILLISECONDS, schedulers.computationThread).observeOn(schedulers.mainThread)
         debounced.subscribe({
             loadAll()
         }, IgnoreErrorHandler).addTo(disposables)
