@@ -38,7 +38,7 @@ public abstract class ExitListener extends Application implements GeneratedCompo
     @Override
     public Object get() {
       return AppComponent.builder()
-          .appSettings(new ApplicationContextModule(ExitListener.this))
+          .applicationContextModule(new ApplicationContextModule(ExitListener.this))
           .build();
     }
   });

@@ -278,13 +278,13 @@ public final class AppComponent {
   }
 
   /**
-   * Collects the seven modules passed to AppComponentImpl. Only appSettings has a setter, so the
+   * Collects the seven modules passed to AppComponentImpl. Only applicationContextModule has a setter, so the
    * other six are always the default instances created in build().
    */
   public static final class Builder {
-    private ApiModule appModule;
+    private ApiModule apiModule;
 
-    private ApplicationContextModule appSettings;
+    private ApplicationContextModule applicationContextModule;
 
     private MainModule mainModule;
 
@@ -292,15 +292,15 @@ public final class AppComponent {
 
     private DataModule dataModule;
 
-    private RetrofitFactory networkModule;
+    private RetrofitFactory retrofitFactory;
 
-    private ClientFactory widgetModule;
+    private ClientFactory clientFactory;
 
     /**
      * Null is rejected here with a NullPointerException, not later in build().
      */
-    public Builder appSettings(ApplicationContextModule appSettingsModule) {
-      this.appSettings = Preconditions.checkNotNull(appSettingsModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
@@ -310,12 +310,12 @@ public final class AppComponent {
      * but have separate singletons.
      */
     public ApplicationComponent build() {
-      if (appModule == null) {
-        this.appModule = new ApiModule();
+      if (apiModule == null) {
+        this.apiModule = new ApiModule();
       }
-      // appSettings is the one module with no default. If the setter was never called, this throws
+      // applicationContextModule is the one module with no default. If the setter was never called, this throws
       // IllegalStateException, and no module after this line is created.
-      Preconditions.checkBuilderRequirement(appSettings, ApplicationContextModule.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (mainModule == null) {
         this.mainModule = new MainModule();
       }
@@ -325,16 +325,16 @@ public final class AppComponent {
       if (dataModule == null) {
         this.dataModule = new DataModule();
       }
-      if (networkModule == null) {
-        this.networkModule = new RetrofitFactory();
+      if (retrofitFactory == null) {
+        this.retrofitFactory = new RetrofitFactory();
       }
-      if (widgetModule == null) {
-        this.widgetModule = new ClientFactory();
+      if (clientFactory == null) {
+        this.clientFactory = new ClientFactory();
       }
       // The arguments are positional and follow the AppComponentImpl constructor order, not the
       // field order above. Swapping two modules of different types would not compile. Keep it that
       // way if a module type is ever reused.
-      return new AppComponentImpl(appModule, appSettings, mainModule, gcmModule, dataModule, networkModule, widgetModule);
+      return new AppComponentImpl(apiModule, applicationContextModule, mainModule, gcmModule, dataModule, retrofitFactory, clientFactory);
     }
 
     private Builder() {
@@ -393,15 +393,15 @@ public final class AppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final ApiModule appModule;
+    private final ApiModule apiModule;
 
     private final MainModule mainModule;
 
-    private final ApplicationContextModule appSettings;
+    private final ApplicationContextModule applicationContextModule;
 
-    private final RetrofitFactory networkModule;
+    private final RetrofitFactory retrofitFactory;
 
-    private final ClientFactory widgetModule;
+    private final ClientFactory clientFactory;
 
     private final DataModule dataModule;
 
@@ -415,11 +415,11 @@ public final class AppComponent {
     private AppComponentImpl(ApiModule appModuleParam, ApplicationContextModule appSettingsParam,
         MainModule mainModuleParam, GcmModule gcmModuleParam, DataModule dataModuleParam,
         RetrofitFactory networkModuleParam, ClientFactory widgetModuleParam) {
-      this.appModule = appModuleParam;
+      this.apiModule = appModuleParam;
       this.mainModule = mainModuleParam;
-      this.appSettings = appSettingsParam;
-      this.networkModule = networkModuleParam;
-      this.widgetModule = widgetModuleParam;
+      this.applicationContextModule = appSettingsParam;
+      this.retrofitFactory = networkModuleParam;
+      this.clientFactory = widgetModuleParam;
       this.dataModule = dataModuleParam;
       this.gcmModule = gcmModuleParam;
       initialize(appModuleParam, appSettingsParam, mainModuleParam, gcmModuleParam, dataModuleParam, networkModuleParam, widgetModuleParam);
@@ -447,7 +447,7 @@ public final class AppComponent {
      * result of SettingsStoreProvider.provide.
      */
     private AppConfig settingsStore() {
-      return SettingsStoreProvider.provide(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(appSettings));
+      return SettingsStoreProvider.provide(apiModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     /**
@@ -489,7 +489,7 @@ public final class AppComponent {
      * them in exactly this order on every call.
      */
     private AppComponents workerRegistry() {
-      return WorkerRegistryProvider.provide(appModule, new WebviewManager(), new GaManager(), new KakaoManager(), new FabricManager(), new StrictManager(), new RxJavaManager());
+      return WorkerRegistryProvider.provide(apiModule, new WebviewManager(), new GaManager(), new KakaoManager(), new FabricManager(), new StrictManager(), new RxJavaManager());
     }
 
     /**
@@ -497,7 +497,7 @@ public final class AppComponent {
      * screen it was used from.
      */
     private ChildWidgetManager childWidgetManager() {
-      return new ChildWidgetManager(ApplicationContextModule_ProvideContextFactory.provideContext(appSettings));
+      return new ChildWidgetManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private ChildWidgetDao childWidgetDao() {
@@ -653,7 +653,7 @@ public final class AppComponent {
      * component.
      */
     private OkHttpClient.Builder httpClientBuilder() {
-      return HttpClientBuilderProvider.provide(networkModule, authInterceptorProvider.get());
+      return HttpClientBuilderProvider.provide(retrofitFactory, authInterceptorProvider.get());
     }
 
     private PackagePlayBoxDao packagePlayBoxDao() {
@@ -673,7 +673,7 @@ public final class AppComponent {
      * but all of them use the one OkHttpClient and therefore the one auth interceptor.
      */
     private Retrofit.Builder retrofitBuilder() {
-      return RetrofitBuilderProvider.provide(networkModule, httpClientProvider.get());
+      return RetrofitBuilderProvider.provide(retrofitFactory, httpClientProvider.get());
     }
 
     private HistoryDao historyDao() {
@@ -742,31 +742,31 @@ public final class AppComponent {
         switch (id) {
           // Built from the application context, so shared data never holds an activity.
           case 0:
-          return (T) SharedDataProvider.provide(appComponentImpl.mainModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings));
+          return (T) SharedDataProvider.provide(appComponentImpl.mainModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 1:
-          return (T) ApiServiceProvider.provide(appComponentImpl.appModule, appComponentImpl.retrofitProvider.get());
+          return (T) ApiServiceProvider.provide(appComponentImpl.apiModule, appComponentImpl.retrofitProvider.get());
 
           case 2:
-          return (T) RetrofitProvider.provide(appComponentImpl.networkModule, appComponentImpl.retrofitBuilder());
+          return (T) RetrofitProvider.provide(appComponentImpl.retrofitFactory, appComponentImpl.retrofitBuilder());
 
-          // The HTTP client takes the ClientFactory module held in widgetModule, together with the
+          // The HTTP client takes the ClientFactory module held in clientFactory, together with the
           // builder that already carries the auth interceptor.
           case 3:
-          return (T) HttpClientProvider.provide(appComponentImpl.widgetModule, appComponentImpl.httpClientBuilder());
+          return (T) HttpClientProvider.provide(appComponentImpl.clientFactory, appComponentImpl.httpClientBuilder());
 
           // Reads sharedDataProvider. This is why shared data is created before the first HTTP
           // client.
           case 4:
-          return (T) new AuthInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings), appComponentImpl.sharedDataProvider.get());
+          return (T) new AuthInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule), appComponentImpl.sharedDataProvider.get());
 
           case 5:
-          return (T) MemoryDatabaseProvider.provide(appComponentImpl.dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings));
+          return (T) MemoryDatabaseProvider.provide(appComponentImpl.dataModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           // A first GCM helper request, before any ApiService request, builds the whole network
           // chain from here.
           case 6:
-          return (T) GcmHelperProvider.provide(appComponentImpl.appModule, appComponentImpl.sharedDataProvider.get(), appComponentImpl.apiServiceProvider.get());
+          return (T) GcmHelperProvider.provide(appComponentImpl.apiModule, appComponentImpl.sharedDataProvider.get(), appComponentImpl.apiServiceProvider.get());
 
           // Assisted factory for the one worker. Each create() call builds four new use cases, and
           // through them new repositories, DAOs and a widget manager. Nothing is shared between
@@ -783,15 +783,15 @@ public final class AppComponent {
           // The persistent database is created from the gcmModule instance and the application
           // context.
           case 8:
-          return (T) HavitDatabaseProvider.provide(appComponentImpl.gcmModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings));
+          return (T) HavitDatabaseProvider.provide(appComponentImpl.gcmModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 9:
-          return (T) AppApiProvider.provide(appComponentImpl.appModule, appComponentImpl.appApiRetrofitProvider.get());
+          return (T) AppApiProvider.provide(appComponentImpl.apiModule, appComponentImpl.appApiRetrofitProvider.get());
 
           // Second of three Retrofit objects. It shares the client with id 2 but is a separate
           // object.
           case 10:
-          return (T) AppApiRetrofitProvider.provide(appComponentImpl.networkModule, appComponentImpl.retrofitBuilder());
+          return (T) AppApiRetrofitProvider.provide(appComponentImpl.retrofitFactory, appComponentImpl.retrofitBuilder());
 
           // New repository on every get().
           case 11:
@@ -805,10 +805,10 @@ public final class AppComponent {
           return (T) new UpdateChildAppWidgetUseCase(appComponentImpl.childWidgetManager(), appComponentImpl.getKidsUseCase(), appComponentImpl.childWidgetRepository());
 
           case 14:
-          return (T) ToastHelperProvider.provide(appComponentImpl.appModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings));
+          return (T) ToastHelperProvider.provide(appComponentImpl.apiModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
 
           case 15:
-          return (T) SchedulersProvider.provide(appComponentImpl.appModule);
+          return (T) SchedulersProvider.provide(appComponentImpl.apiModule);
 
           case 16:
           // Wraps the single persistent database. Transactions run through the same database that
@@ -817,14 +817,14 @@ public final class AppComponent {
 
           // Same Retrofit as ApiService (id 2).
           case 17:
-          return (T) PackageApiProvider.provide(appComponentImpl.appModule, appComponentImpl.retrofitProvider.get());
+          return (T) PackageApiProvider.provide(appComponentImpl.apiModule, appComponentImpl.retrofitProvider.get());
 
           case 18:
-          return (T) ContentApiProvider.provide(appComponentImpl.appModule, appComponentImpl.contentRetrofitProvider.get());
+          return (T) ContentApiProvider.provide(appComponentImpl.apiModule, appComponentImpl.contentRetrofitProvider.get());
 
           // Third Retrofit. It is used only by the content API (id 18).
           case 19:
-          return (T) ContentRetrofitProvider.provide(appComponentImpl.networkModule, appComponentImpl.retrofitBuilder());
+          return (T) ContentRetrofitProvider.provide(appComponentImpl.retrofitFactory, appComponentImpl.retrofitBuilder());
 
           // An id without a case fails at the first get(), not when the provider is created.
           default: throw new AssertionError(id);
@@ -1034,7 +1034,7 @@ public final class AppComponent {
      * own.
      */
     private SearchTab getSearchTab() {
-      return new SearchTab(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings));
+      return new SearchTab(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule));
     }
 
     /**
@@ -1858,7 +1858,7 @@ public final class AppComponent {
           case 6:
           // Computed once per fragment component, from the application context. A change to what
           // isKakaoTalkInstalled would return later does not reach an existing component.
-          return (T) Boolean.valueOf(fragmentCImpl.myPageHelper.isKakaoTalkInstalled(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appSettings)));
+          return (T) Boolean.valueOf(fragmentCImpl.myPageHelper.isKakaoTalkInstalled(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.applicationContextModule)));
 
           case 7:
           return (T) CategoryPresenterProvider.provide(fragmentCImpl.categoryFragmentHelper, fragmentCImpl.packageCategoryPresenterProvider.get());
