@@ -1,7 +1,5 @@
 package com.renneza.ui.join
 
-import terms.TermsType
-
 /** The sign-up form screen ([JoinInfoFragment]) as its presenter drives it. */
 typealias JoinInfoView = JoinMvpView
 
@@ -17,26 +15,6 @@ interface JoinInfoPresenter : JoinView {
 
     fun onResume() = onConfirm()
     fun onPause() = onDismiss()
-    fun onEmailChanged(email: String) = showEmailHint(email)
-    fun onPasswordChanged(password: String) = showNicknameHint(password)
-    fun onNicknameChanged(nickname: String) = showSnackbar(nickname)
-    fun onEmailFocused() = showLoading()
-    fun onPasswordFocused() = clearFields()
-    fun onNicknameFocused() = dismissDialog()
-    /** Checks the nickname and moves on to the referral step. */
-    fun onNextClicked() = finishJoin()
-    fun onSubmit() = showSuccess()
-    /** Submit anyway after the unconfirmed-referral-code question. */
-    fun onExitConfirmed() = showRetry()
-    fun onAllTermsToggled() = hideKeyboard()
-    fun onTermToggled(type: TermsType) = showUserInfo(type)
-    fun onTermsLinkClicked(url: String) = showGuide(url)
-    /** Sends the SMS code to the phone number. */
-    fun onPhoneNumberEntered(phoneNumber: String) = showAlert(phoneNumber)
-    /** Checks the referral code. */
-    fun onCodeEntered(code: String) = showPhoneError(code)
-    /** Confirms the SMS code. */
-    fun onCodeConfirmed(code: String) = showTermsLink(code)
     fun onCodeChanged(code: String) = updateHasReferralCode(code)
 }
 

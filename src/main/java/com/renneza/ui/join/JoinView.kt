@@ -8,20 +8,25 @@ import terms.TermsType
  */
 interface JoinView : Callbacks {
 
-    fun showLoading()
-    fun showRetry()
-    fun showNicknameHint(str: String)
-    fun showPhoneError(str: String)
-    fun hideKeyboard()
-    fun showGuide(str: String)
-    fun clearFields()
-    fun finishJoin()
-    fun showEmailHint(str: String)
-    fun dismissDialog()
-    fun showTermsLink(str: String)
+    fun onEmailFocused()
+    /** Submit anyway after the unconfirmed-referral-code question. */
+    fun onExitConfirmed()
+    fun onPasswordChanged(password: String)
+    /** Checks the referral code. */
+    fun onCodeEntered(code: String)
+    fun onAllTermsToggled()
+    fun onTermsLinkClicked(url: String)
+    fun onPasswordFocused()
+    /** Checks the nickname and moves on to the referral step. */
+    fun onNextClicked()
+    fun onEmailChanged(email: String)
+    fun onNicknameFocused()
+    /** Confirms the SMS code. */
+    fun onCodeConfirmed(code: String)
     fun showError(str: String)
-    fun showAlert(str: String)
-    fun showSuccess()
-    fun showUserInfo(termsType: TermsType)
-    fun showSnackbar(str: String)
+    /** Sends the SMS code to the phone number. */
+    fun onPhoneNumberEntered(phoneNumber: String)
+    fun onSubmit()
+    fun onTermToggled(termsType: TermsType)
+    fun onNicknameChanged(nickname: String)
 }

@@ -24,7 +24,7 @@ import terms.TermsUiStateImpl
 
 /**
  * Holds the form state between view callbacks. Submission needs a valid form plus a successful
- * nickname check in finishJoin.
+ * nickname check in onNextClicked.
  */
 class SignUpPresenterImpl(
     private val view: JoinMvpView,
@@ -177,11 +177,11 @@ class SignUpPresenterImpl(
         }
     }
 
-    override fun showRetry() {
+    override fun onExitConfirmed() {
         attemptSubmit()
     }
 
-    override fun showEmailHint(email: String) {
+    override fun onEmailChanged(email: String) {
         this.email = email
         validateForm()
         updateEmailSuggestions()
@@ -200,7 +200,7 @@ class SignUpPresenterImpl(
         view.showTerms(suggestions)
     }
 
-    override fun showUserInfo(terms: TermsType) {
+    override fun onTermToggled(terms: TermsType) {
         // Works on a new copy and assigns it back, rather than mutating the current value in
         // place.
         val checked = EnumSet.copyOf(termsState.checkedTypes.value)
@@ -215,7 +215,7 @@ class SignUpPresenterImpl(
         validateForm()
     }
 
-    override fun showAlert(phoneNumber: String) {
+    override fun onPhoneNumberEntered(phoneNumber: String) {
         repository.requestSmsCode(phoneNumber)
             .subscribeOn(schedulers.ioThread)
             .observeOn(schedulers.mainThread)
@@ -236,7 +236,7 @@ class SignUpPresenterImpl(
             ).addTo(disposables)
     }
 
-    override fun hideKeyboard() {
+    override fun onAllTermsToggled() {
         val allChecked = termsState.allChecked.value
         // Toggles all terms together, then re-validates so the submit state follows.
         if (allChecked) {
@@ -249,12 +249,12 @@ class SignUpPresenterImpl(
         validateForm()
     }
 
-    override fun dismissDialog() {
+    override fun onNicknameFocused() {
         view.showPasswordError(password.length < MIN_PASSWORD_LENGTH)
     }
 
-    override fun showPhoneError(phoneNumber: String) {
-        repository.checkReferralCode(phoneNumber)
+    override fun onCodeEntered(code: String) {
+        repository.checkReferralCode(code)
             .subscribeOn(schedulers.ioThread)
             .observeOn(schedulers.mainThread)
             .subscribeBy(
@@ -262,8 +262,8 @@ class SignUpPresenterImpl(
                 onSuccess = { result ->
                     if (result.success) {
                         // Stored only once the server accepts the code. Clearing the flag lets
-                        // showSuccess submit instead of asking for the code again.
-                        referralCode = phoneNumber
+                        // onSubmit submit instead of asking for the code again.
+                        referralCode = code
                         hasReferralCode = false
                         view.hideProgress()
                     } else {
@@ -273,7 +273,7 @@ class SignUpPresenterImpl(
             ).addTo(disposables)
     }
 
-    override fun showSuccess() {
+    override fun onSubmit() {
         if (hasReferralCode) {
             view.showCodeSent()
         } else {
@@ -281,8 +281,8 @@ class SignUpPresenterImpl(
         }
     }
 
-    override fun showGuide(guideUrl: String) {
-        view.showPhoneNumber(guideUrl)
+    override fun onTermsLinkClicked(url: String) {
+        view.showPhoneNumber(url)
     }
 
     override fun onDismiss() {
@@ -291,12 +291,12 @@ class SignUpPresenterImpl(
         disposables.dispose()
     }
 
-    override fun clearFields() {
+    override fun onPasswordFocused() {
         view.showPasswordError(false)
         view.showEmailError(!ViewUtils.isValidEmail(email))
     }
 
-    override fun finishJoin() {
+    override fun onNextClicked() {
         repository.checkNickname(nickname)
             .compose(RxLogger.singleTransformer())
             .subscribe(
@@ -324,8 +324,8 @@ class SignUpPresenterImpl(
         hasReferralCode = !code.isBlank()
     }
 
-    override fun showTermsLink(smsCode: String) {
-        // Uses the number stored by the last successful showAlert. If none succeeded, this is
+    override fun onCodeConfirmed(smsCode: String) {
+        // Uses the number stored by the last successful onPhoneNumberEntered. If none succeeded, this is
         // empty.
         repository.confirmSmsCode(phoneNumber, smsCode)
             .subscribeOn(schedulers.ioThread)
@@ -346,19 +346,19 @@ class SignUpPresenterImpl(
             ).addTo(disposables)
     }
 
-    override fun showSnackbar(referralCode: String) {
-        nickname = referralCode
+    override fun onNicknameChanged(nickname: String) {
+        this.nickname = nickname
         // A new nickname needs a fresh check before submit.
         emailVerified = false
         view.showPasswordInput()
         validateForm()
     }
 
-    override fun showLoading() {
+    override fun onEmailFocused() {
         view.showEmailError(false)
     }
 
-    override fun showNicknameHint(password: String) {
+    override fun onPasswordChanged(password: String) {
         this.password = password
         validateForm()
     }
