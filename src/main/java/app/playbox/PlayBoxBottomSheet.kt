@@ -14,8 +14,7 @@ import app.language.ToastHelper
 import app.route.ContentRoute
 import app.ui.FragmentViewBindingDelegate
 import app.rx.applySchedulers
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
+import app.rx.bindToLifecycle
 import com.renneza.R
 import com.renneza.databinding.DialogPlayBoxBottomSheetBinding
 import javax.inject.Inject
@@ -81,9 +80,10 @@ class PlayBoxBottomSheet : BottomSheetFragment() {
     if (share) {
       // Share listeners are attached only after the story loads. Until then, or if loading fails,
       // tapping those rows does nothing.
-      val load = storyDao
+      storyDao
           .getStoryById(storyId)
           .applySchedulers(schedulers)
+          .bindToLifecycle(viewLifecycleOwner)
           .subscribe(
               { story ->
                 binding.detailText.setOnClickListener {
@@ -108,11 +108,6 @@ class PlayBoxBottomSheet : BottomSheetFragment() {
               },
               {},
           )
-      viewLifecycleOwner.lifecycle.addObserver(
-          LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) load.dispose()
-          },
-      )
     }
 
     if (delete) {

@@ -59,12 +59,12 @@ class PackageCategoryFragment :
             presenter.setSort(sort)
         }
 
-        override fun onBestChanged(expanded: Boolean) {
-            presenter.setBest(expanded)
+        override fun onBestChanged(best: Boolean) {
+            presenter.setBest(best)
         }
 
-        override fun onCouponChanged(selected: Boolean) {
-            presenter.setCoupon(selected)
+        override fun onCouponChanged(coupon: Boolean) {
+            presenter.setCoupon(coupon)
         }
 
         override fun onCategorySelected(category: PackageCategory) {
