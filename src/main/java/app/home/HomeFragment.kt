@@ -131,6 +131,7 @@ class HomeFragment : Hilt_HomeFragment(R.layout.fragment_list) {
             override fun onChanged(value: Any) {
                 // The coach mark is shown only for the first emission
                 coachMarkLiveData.removeObserver(this)
+                if (parentFragmentManager.findFragmentByTag("coach-mark") != null) return
                 CoachMarkFragment().show(
                     parentFragmentManager,
                     "coach-mark"

@@ -262,6 +262,7 @@ class MainFragment : BaseFragment(R.layout.frag_main), MainView {
     }
 
     override fun showMarketingPush() {
+        if (childFragmentManager.findFragmentByTag("marketingPush") != null) return
         MarketingPushFragment().show(childFragmentManager, "marketingPush")
     }
 

@@ -1,6 +1,7 @@
 package app.home2
 
 import android.view.View
+import app.home.CoachMarkFragment
 import com.renneza.R
 import marketing.MarketingPushFragment
 import org.junit.Assert.assertEquals
@@ -43,8 +44,16 @@ class PromptsTest : HomeJobs() {
 
     @Test
     fun marketingOptInIsAskedUntilAnsweredAndSentToTheServer() {
-        val main = mainWithTwoKids().get()
-        waitFor("marketing prompt shown") { fragment<MarketingPushFragment>(main) != null }
+        val controller = mainWithTwoKids()
+        var main = controller.get()
+        waitFor("marketing prompt and coach mark shown") { fragment<MarketingPushFragment>(main) != null && fragment<CoachMarkFragment>(main) != null }
+        controller.pause().stop().start().resume() // back to the app with the prompt still up
+        idle()
+        assertEquals(1, fragments(main).count { it is MarketingPushFragment })
+        controller.recreate() // and turned: each is shown once still
+        idle()
+        main = controller.get()
+        assertEquals(listOf(1, 1), listOf(fragments(main).count { it is MarketingPushFragment }, fragments(main).count { it is CoachMarkFragment }))
         fragment<MarketingPushFragment>(main)!!.requireView().findViewById<View>(R.id.enable_btn).performClick()
         waitFor("answer stored") { app.pref.getBoolean("marketing_push") }
         idle()
