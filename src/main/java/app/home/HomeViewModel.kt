@@ -581,7 +581,6 @@ class HomeViewModel(
                     if (feedList.isEmpty()) (if (pageSize > 0) EmptyFeedItem else EmptyFeedNoAgeItem) else null,
                     *feedList.toTypedArray(),
                     if (feedList.isNotEmpty() && hasMore) ContentMoreItem(ContentType.FEED) else null,
-                    if (bottomBanners.isEmpty()) null else bottomBanners,
                     DividerItem,
 
                     if (feedLoaded && !nativeAdLoaded) LazyHintItem(ContentType.NATIVE_AD) else null,

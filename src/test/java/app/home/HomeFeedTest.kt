@@ -12,6 +12,7 @@ import app.feed.FeedContentItem
 import app.feed.KidListItem
 import app.feed.NoticeItem
 import app.feed.TodayOfferListItem
+import app.feed.BottomBannersItem
 import app.feed.TopBannersItem
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.renneza.R
@@ -79,6 +80,7 @@ class HomeFeedTest : HomeJobs() {
         waitFor("the feed of the feed child's day") { feedTitles(main) == listOf("Bedtime") }
         assertEquals(listOf("Seoa", "Minjun"), kids(main).map { it.name })
         assertTrue(items(main).any { it is TopBannersItem && it.items.isNotEmpty() })
+        assertEquals(1, items(main).count { it is BottomBannersItem && it.items.isNotEmpty() })
         assertTrue(items(main).any { it is NoticeItem && it.open })
         assertTrue(items(main).any { it is TodayOfferListItem && it.contents.isNotEmpty() })
 

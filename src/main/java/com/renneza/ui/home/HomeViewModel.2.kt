@@ -139,7 +139,6 @@ class HomeViewModel(
             },
             *feedList.toTypedArray(),
             SectionFooter(LazyHintType.FEED).takeIf { feedList.isNotEmpty() && feedHasMore },
-            bottomBanners.takeIf { it.isNotEmpty() },
             Divider,
             LoadingItem(LazyHintType.NATIVE_AD).takeIf { feedLoading && !nativeAdLoaded },
             LoadingItem(LazyHintType.CARD_NEWS).takeIf { feedLoading && !cardNewsLoaded },
