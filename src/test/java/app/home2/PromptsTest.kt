@@ -29,16 +29,30 @@ class PromptsTest : HomeJobs() {
 
     @Test
     fun backOnHomeShowsTheClosePopupAndQuits() {
+        val views = server.impressions("view:14") // counted by all HomeJobs classes
         val main = mainWithTwoKids().get()
         waitFor("open popup shown") { main.supportFragmentManager.findFragmentByTag("open-popup") is AppOpenDialog }
         main.onBackPressed()
         waitFor("close popup shown") { main.supportFragmentManager.findFragmentByTag("close-popup") is AppCloseDialog }
-        waitFor("close popup view posted") { server.impressions("view:14") == 1 }
+        waitFor("close popup view posted") { server.impressions("view:14") == views + 1 }
         assertFalse(main.isFinishing)
         val popup = (main.supportFragmentManager.findFragmentByTag("close-popup") as AppCloseDialog).requireView()
         assertEquals(main.window.decorView.width, popup.width) // the window's width, so the banner gets a height
         assertTrue(popup.findViewById<View>(R.id.imageFrame).height > 0)
         popup.findViewById<View>(R.id.subtitleText).performClick()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun closePopupRestoredByARotationAndCancelledLetsTheNextBackQuit() {
+        val controller = mainWithTwoKids()
+        controller.get().onBackPressed()
+        waitFor("close popup shown") { controller.get().supportFragmentManager.findFragmentByTag("close-popup") is AppCloseDialog }
+        controller.recreate()
+        val main = controller.get()
+        (main.supportFragmentManager.findFragmentByTag("close-popup") as AppCloseDialog).dialog!!.cancel()
+        idle()
+        main.onBackPressed()
         assertTrue(main.isFinishing)
     }
 

@@ -202,6 +202,9 @@ class MainActivity : MainActivityBase() {
         // Called before super.onCreate, so edge-to-edge drawing is set up before any content view
         // exists.
         enableEdgeToEdge()
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            onFragmentAttached(fragment)
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
@@ -264,10 +267,6 @@ class MainActivity : MainActivityBase() {
                     permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
             }
-        }
-
-        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
-            onFragmentAttached(fragment)
         }
     }
 

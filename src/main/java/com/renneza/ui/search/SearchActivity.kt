@@ -29,15 +29,15 @@ class SearchActivity : HiltSearchActivity(), SearchHost {
     override fun getScreenName(): String = "search"
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_search)
-        findViewById<Toolbar>(R.id.toolbar)?.setBackButton { onBackPressed() }
         // Every SearchFragment shown here, also one restored after recreation, gets its presenter.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is SearchFragment) {
                 SearchPresenterImpl(fragment, searchRepository, schedulers, searchTab)
             }
         }
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_search)
+        findViewById<Toolbar>(R.id.toolbar)?.setBackButton { onBackPressed() }
         if (savedInstanceState == null) {
             replaceContent(SearchFragment())
         }

@@ -11,17 +11,21 @@ import com.renneza.ui.WebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testing.WebJobs
 
 /** Search from the main screen's search action: words by tab and age, a word's results page, the history. */
 class SearchJobTest : WebJobs() {
 
+    private lateinit var screen: ActivityController<SearchActivity>
+
     private fun openSearch(): Pair<SearchActivity, FragSearchBinding> {
         val main = mainWithBoxes()
         waitFor("the search action shows") { main.findViewById<View>(R.id.search)?.isShown == true }
         main.findViewById<View>(R.id.search).performClick()
-        val search = Robolectric.buildActivity(SearchActivity::class.java, next(SearchActivity::class.java)).setup().get()
+        screen = Robolectric.buildActivity(SearchActivity::class.java, next(SearchActivity::class.java)).setup()
+        val search = screen.get()
         val b = FragSearchBinding.bind(fragment<SearchFragment>(search)!!.requireView())
         // The first tab's words show at once; later loads then each show other words.
         waitFor("the first tab's words") { words(b).isNotEmpty() }
@@ -70,5 +74,9 @@ class SearchJobTest : WebJobs() {
         waitFor("no story words at age 2") { words(b).isEmpty() }
         chips(b).first { it.text == app.getString(R.string.age_1) }.performClick()
         waitFor("age 1's story words") { words(b) == listOf("bedtime", "first words") }
+        // Recreated (a rotation), the restored search screen still loads its words.
+        screen.recreate()
+        val restored = FragSearchBinding.bind(fragment<SearchFragment>(screen.get())!!.requireView())
+        waitFor("the words after a rotation") { words(restored).isNotEmpty() }
     }
 }
