@@ -1,6 +1,7 @@
 package app.home2
 
 import android.view.View
+import app.home.CoachMarkFragment
 import com.renneza.R
 import marketing.MarketingPushFragment
 import org.junit.Assert.assertEquals
@@ -28,11 +29,12 @@ class PromptsTest : HomeJobs() {
 
     @Test
     fun backOnHomeShowsTheClosePopupAndQuits() {
+        val views = server.impressions("view:14") // counted by all HomeJobs classes
         val main = mainWithTwoKids().get()
         waitFor("open popup shown") { main.supportFragmentManager.findFragmentByTag("open-popup") is AppOpenDialog }
         main.onBackPressed()
         waitFor("close popup shown") { main.supportFragmentManager.findFragmentByTag("close-popup") is AppCloseDialog }
-        waitFor("close popup view posted") { server.impressions("view:14") == 1 }
+        waitFor("close popup view posted") { server.impressions("view:14") == views + 1 }
         assertFalse(main.isFinishing)
         val popup = (main.supportFragmentManager.findFragmentByTag("close-popup") as AppCloseDialog).requireView()
         assertEquals(main.window.decorView.width, popup.width) // the window's width, so the banner gets a height
@@ -42,9 +44,30 @@ class PromptsTest : HomeJobs() {
     }
 
     @Test
+    fun closePopupRestoredByARotationAndCancelledLetsTheNextBackQuit() {
+        val controller = mainWithTwoKids()
+        controller.get().onBackPressed()
+        waitFor("close popup shown") { controller.get().supportFragmentManager.findFragmentByTag("close-popup") is AppCloseDialog }
+        controller.recreate()
+        val main = controller.get()
+        (main.supportFragmentManager.findFragmentByTag("close-popup") as AppCloseDialog).dialog!!.cancel()
+        idle()
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
     fun marketingOptInIsAskedUntilAnsweredAndSentToTheServer() {
-        val main = mainWithTwoKids().get()
-        waitFor("marketing prompt shown") { fragment<MarketingPushFragment>(main) != null }
+        val controller = mainWithTwoKids()
+        var main = controller.get()
+        waitFor("marketing prompt and coach mark shown") { fragment<MarketingPushFragment>(main) != null && fragment<CoachMarkFragment>(main) != null }
+        controller.pause().stop().start().resume() // back to the app with the prompt still up
+        idle()
+        assertEquals(1, fragments(main).count { it is MarketingPushFragment })
+        controller.recreate() // and turned: each is shown once still
+        idle()
+        main = controller.get()
+        assertEquals(listOf(1, 1), listOf(fragments(main).count { it is MarketingPushFragment }, fragments(main).count { it is CoachMarkFragment }))
         fragment<MarketingPushFragment>(main)!!.requireView().findViewById<View>(R.id.enable_btn).performClick()
         waitFor("answer stored") { app.pref.getBoolean("marketing_push") }
         idle()
