@@ -46,6 +46,7 @@ class PromptsTest : HomeJobs() {
     @Test
     fun closePopupRestoredByARotationAndCancelledLetsTheNextBackQuit() {
         val controller = mainWithTwoKids()
+        waitFor("open popup shown") { controller.get().supportFragmentManager.findFragmentByTag("open-popup") is AppOpenDialog }
         controller.get().onBackPressed()
         waitFor("close popup shown") { controller.get().supportFragmentManager.findFragmentByTag("close-popup") is AppCloseDialog }
         controller.recreate()
